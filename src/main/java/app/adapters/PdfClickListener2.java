@@ -1,0 +1,36 @@
+package app.adapters;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.content.model.ContentItem2;
+import dravoto.shalasafar.Activities.PDFActivity;
+import dravoto.shalasafar.R;
+import dravoto.shalasafar.Utils.CommanFuncation;
+
+/**
+ * Opens the tapped item's PDF, using the adapter's activity as the context.
+ */
+public class PdfClickListener2 implements View.OnClickListener {
+    public final PdfListAdapter2 adapter;
+    public final ContentItem2 item;
+
+    public PdfClickListener2(PdfListAdapter2 adapter, ContentItem2 item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only a non-empty path opens PDFActivity, passed as the "url" extra together with the
+        // title. Otherwise the missing-file toast is shown.
+        if (item.getFilePath().length() != 0 && !item.getFilePath().equals("")) {
+            Intent intent = new Intent(adapter.activity, PDFActivity.class);
+            intent.putExtra("url", item.getFilePath());
+            intent.putExtra("title", item.getTitle());
+            adapter.activity.startActivity(intent);
+        } else {
+            CommanFuncation.tostMessage(adapter.activity, adapter.activity.getResources().getString(R.string.filepathnot), false);
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.adapters;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.content.model.ContentItem2;
+import dravoto.shalasafar.R;
+import dravoto.shalasafar.Utils.CommanFuncation;
+
+import java.util.List;
+
+/**
+ * Lists PDF items with number, date and title. Tapping a card opens the PDF through
+ * PdfClickListener2.
+ */
+public class PdfListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public Activity activity;
+    public List<ContentItem2> items;
+
+    public PdfListAdapter2(Activity activity, List<ContentItem2> items) {
+        this.activity = activity;
+        this.items = items;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pustak, parent, false);
+        CommanFuncation.applyfontSize(activity, view);
+        return new PdfViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder1, int position) {
+        PdfViewHolder holder = (PdfViewHolder) holder1;
+        ContentItem2 item = items.get(position);
+
+        // 1-based label with a trailing dot, so position 0 shows "1.".
+        holder.numberText.setText((position + 1) + ".");
+        // item_pustak is shared with SubjectAdapter. Here the boardname line carries the date and
+        // the subject line carries the title.
+        holder.boardText.setText(item.getDate());
+        holder.subjectText.setText(item.getTitle());
+
+        // Press animation and click handling for the card
+        d.e.a.b_2 helper = d.e.a.b_2.a(holder.showCard);
+        helper.a(CommanFuncation.MODE_SCALE, 0.97F);
+        helper.a(50L);
+        helper.b(125L);
+        helper.a(d.e.a.b_2.k);
+        helper.b(d.e.a.b_2.k);
+        // Each bind creates a new listener tied to this row's item.
+        helper.setOnClickListener(new PdfClickListener2(this, item));
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public class PdfViewHolder extends RecyclerView.ViewHolder {
+        public AppCompatTextView numberText, subjectText, boardText;
+        public CardView showCard;
+
+        public PdfViewHolder(@NonNull View itemView) {
+            super(itemView);
+            numberText = itemView.findViewById(R.id.no);
+            subjectText = itemView.findViewById(R.id.subject);
+            boardText = itemView.findViewById(R.id.boardname);
+            showCard = itemView.findViewById(R.id.show);
+        }
+    }
+}

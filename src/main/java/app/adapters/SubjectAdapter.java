@@ -1,0 +1,97 @@
+package app.adapters;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.content.model.ChapterVideo;
+import dravoto.shalasafar.R;
+import dravoto.shalasafar.Utils.CommanFuncation;
+import dravoto.shalasafar.Utils.SharedPref;
+
+import java.util.List;
+
+/**
+ * Lists the chapters of one subject. Each card opens that chapter's video lectures.
+ */
+public class SubjectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public Activity activity;
+    public List<ChapterVideo> subjects;
+    public AppCompatTextView titleText;
+
+    public SubjectAdapter(Activity activity, List<ChapterVideo> subjects) {
+        this.activity = activity;
+        SharedPref.init(activity);
+        this.subjects = subjects;
+        // titleText is the activity's own title view, not part of any row.
+        titleText = activity.findViewById(R.id.title);
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pustak, parent, false);
+        CommanFuncation.applyfontSize(activity, view);
+
+        return new SubjectViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder1, int position) {
+        SubjectViewHolder holder = (SubjectViewHolder) holder1;
+        ChapterVideo subject = subjects.get(position);
+
+        // Every bind overwrites the screen title with this row's subject name. The list is
+        // therefore expected to hold a single subject.
+        titleText.setText(subject.getSubjectName());
+        holder.numberText.setText(String.valueOf(position + 1));
+        holder.subjectNameText.setText(subject.getChapter());
+
+        // item_pustak is shared with PdfListAdapter2. Visibility is set explicitly on each bind
+        // because a recycled holder keeps its earlier state.
+        holder.materialCountText.setVisibility(View.VISIBLE);
+        holder.materialCountText.setText(subject.getVideoLacture());
+        holder.boardNameText.setVisibility(View.GONE);
+
+        holder.showTitleText.setText(activity.getResources().getString(R.string.show));
+        // Press animation and click handling for the card
+        d.e.a.b_2 helper = d.e.a.b_2.a(holder.showCard);
+        helper.a(CommanFuncation.MODE_SCALE, 0.97F);
+        helper.a(50L);
+        helper.b(125L);
+        helper.a(d.e.a.b_2.k);
+        helper.b(d.e.a.b_2.k);
+        // The listener captures this row's chapter, and a new one is created on every bind.
+        helper.setOnClickListener(new SubjectClickListener(this, subject));
+    }
+
+    @Override
+    public int getItemCount() {
+        return subjects.size();
+    }
+
+    public class SubjectViewHolder extends RecyclerView.ViewHolder {
+        public AppCompatTextView numberText, subjectNameText;
+        public AppCompatTextView materialCountText, boardNameText;
+        public CardView showCard;
+        public AppCompatTextView showTitleText;
+
+        public SubjectViewHolder(@NonNull View itemView) {
+            super(itemView);
+            materialCountText = itemView.findViewById(R.id.material_count);
+            subjectNameText = itemView.findViewById(R.id.subject);
+            boardNameText = itemView.findViewById(R.id.boardname);
+            numberText = itemView.findViewById(R.id.no);
+            showCard = itemView.findViewById(R.id.show);
+            showTitleText = itemView.findViewById(R.id.showtitle);
+        }
+    }
+
+
+}

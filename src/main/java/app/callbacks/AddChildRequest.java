@@ -1,0 +1,46 @@
+package app.callbacks;
+
+import dravoto.shalasafar.Activities.AddChildActivity;
+import dravoto.shalasafar.Utils.SharedPref;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import d.a.b.p.a;
+import d.a.b.p.b_2;
+import d.a.b.v.i_2;
+
+/**
+ * Form values are read from the activity when the body is built, not when the request is created.
+ */
+public class AddChildRequest extends i_2 {
+
+    public final AddChildActivity activity;
+
+    public AddChildRequest(AddChildActivity addChildActivity, int post, String url,
+                           b_2 addChildResponseListener, a addChildErrorListener) {
+        super(post, url, addChildResponseListener, addChildErrorListener);
+
+        this.activity = addChildActivity;
+    }
+
+    // Form parameters sent with the request.
+    @Override
+    public Map<String, String> d() {
+        Map<String, String> params = new HashMap<String, String>();
+
+        params.put("auth_key", SharedPref.getStringValue(activity.getApplicationContext(), "auth_key",""));
+        params.put("api_key", SharedPref.read(SharedPref.USER_API_KEY, ""));
+        // Spinner position n maps to list index n-1, so each spinner needs a real item selected.
+        // Position 0 would ask for index -1 and throw.
+        params.put("medium_id", activity.mediums.get(activity.mediumSpinner.getSelectedItemPosition() - 1).getId());
+        params.put("board_id", activity.boards.get(activity.boardSpinner.getSelectedItemPosition() - 1).getId());
+        params.put("standard_id", activity.standards.get(activity.standardSpinner.getSelectedItemPosition() - 1).getId());
+        params.put("name", activity.firstName);
+        // gender is sent in its string form.
+        params.put("gender", String.valueOf(activity.gender));
+        params.put("school_name", activity.schoolName);
+
+        return params;
+    }
+}

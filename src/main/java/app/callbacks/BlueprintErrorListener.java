@@ -1,0 +1,26 @@
+package app.callbacks;
+
+import d.a.b.p.a;
+import d.a.b.t;
+import dravoto.shalasafar.Activities.BlueprintActivity;
+import dravoto.shalasafar.R;
+import dravoto.shalasafar.Utils.CommanFuncation;
+
+public class BlueprintErrorListener implements a{
+    public final BlueprintActivity activity;
+
+    public BlueprintErrorListener(BlueprintActivity blueprintActivity) {
+        this.activity = blueprintActivity;
+    }
+
+    /**
+     * Every request error ends the same way: the progress indicator closes and a generic message
+     * is shown, whatever the cause.
+     */
+    @Override
+    public void a(t error) {
+        CommanFuncation.dismissProgress();
+        CommanFuncation.tostMessage(activity
+                , activity.getResources().getString(R.string.somthingwrong), false);
+    }
+}

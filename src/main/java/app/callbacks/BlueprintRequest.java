@@ -1,0 +1,35 @@
+package app.callbacks;
+
+import d.a.b.p.a;
+import d.a.b.p.b_2;
+import d.a.b.v.i_2;
+import dravoto.shalasafar.Activities.BlueprintActivity;
+import dravoto.shalasafar.Utils.SharedPref;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class BlueprintRequest extends i_2 {
+    public final BlueprintActivity activity;
+
+    public BlueprintRequest(BlueprintActivity blueprintActivity, int method, String url, b_2<String> tListener, a errorListener) {
+        super(method, url, tListener, errorListener);
+        this.activity = blueprintActivity;
+    }
+
+    @Override
+    public Map<String, String> d() {
+        Map<String, String> params = new HashMap<>();
+
+        // auth_key is fetched through the application context, unlike the other keys read via
+        // SharedPref.read.
+        params.put("auth_key", SharedPref.getStringValue(activity.getApplicationContext(),
+                "auth_key", ""));
+        params.put("api_key", SharedPref.read(SharedPref.USER_API_KEY, ""));
+        params.put("board_id", SharedPref.read(SharedPref.board_id, ""));
+        params.put("medium_id", SharedPref.read(SharedPref.medium_id, ""));
+        params.put("standard_id", SharedPref.read(SharedPref.standard_id, ""));
+        params.put("subject_id", SharedPref.read(SharedPref.subject_id, ""));
+        return params;
+    }
+}

@@ -1,0 +1,16 @@
+package app.callbacks;
+
+import com.google.gson.reflect.TypeToken;
+
+import app.content.model.FileLink;
+
+import java.util.List;
+
+/**
+ * Subclassing TypeToken keeps List<FileLink> for Gson; the argument is ignored.
+ */
+public class BoardListType extends TypeToken<List<FileLink>> {
+
+    public BoardListType(DashboardResponseListener2 dashboardResponseListener2) {
+    }
+}

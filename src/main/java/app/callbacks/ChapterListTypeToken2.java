@@ -1,0 +1,15 @@
+package app.callbacks;
+
+import app.content.model.ChapterQuestions;
+
+import java.util.List;
+
+/**
+ * The subclass fixes List<ChapterQuestions> as its type argument. The constructor argument is
+ * unused.
+ */
+public class ChapterListTypeToken2 extends d.d.c.d0.a<List<ChapterQuestions>> {
+    public ChapterListTypeToken2(QuestionSelectionResponseListener2 eboardResponseListener2) {
+
+    }
+}

@@ -1,0 +1,19 @@
+package app.callbacks;
+
+import com.google.gson.reflect.TypeToken;
+
+import dravoto.shalasafar.Activities.AddChildActivity;
+
+import java.util.List;
+
+import app.content.model.StandardRef;
+
+/**
+ * Subclassing keeps the List<StandardRef> type argument at runtime, so Gson can build typed
+ * elements.
+ */
+public class ChildListTypeToken extends TypeToken<List<StandardRef>> {
+
+    public ChildListTypeToken(AddChildActivity.StandardListResponseListener listener) {
+    }
+}

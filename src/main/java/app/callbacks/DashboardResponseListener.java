@@ -1,0 +1,56 @@
+package app.callbacks;
+
+import android.content.Intent;
+
+import dravoto.shalasafar.Activities.DashboardActivity;
+import dravoto.shalasafar.Activities.LoginActivity;
+import dravoto.shalasafar.R;
+import dravoto.shalasafar.Utils.CommanFuncation;
+import dravoto.shalasafar.Utils.SharedPref;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import d.a.b.p.b_2;
+
+public class DashboardResponseListener implements b_2 {
+
+    public final DashboardActivity activity;
+
+    public DashboardResponseListener(DashboardActivity dashboardActivity) {
+        this.activity = dashboardActivity;
+    }
+
+    // Stores the app version reported by the server, or logs out on failure.
+    @Override
+    public void a(Object response) {
+        String res = (String) response;
+        try {
+            JSONObject jo = new JSONObject(res);
+            String result = jo.getString("code");
+
+            if (result.equals("1")) {
+                // optInt stores 0 when "appversion" is missing, and the activity then checks the
+                // stored value.
+                SharedPref.write(SharedPref.APPVERSION, jo.optInt("appversion"));
+                activity.checkAppVersion();
+            }
+            else {
+                if (jo.getString("message").contains("Unauthorized")) {
+                    SharedPref.write(SharedPref.IS_LOGGED_IN, "false");
+                    Intent intent = new Intent(activity, LoginActivity.class);
+                    activity.startActivity(intent);
+                    activity.finish();
+                } else  {
+                    // Other failures clear the session through logout but do not open the login
+                    // screen.
+                    SharedPref.logout();
+                }
+            }
+        } catch (JSONException e) {
+            // Unlike the other listeners, this one never dismisses a progress dialog.
+            CommanFuncation.tostMessage(activity,
+                    activity.getResources().getString(R.string.jsonerror), false);
+        }
+    }
+}

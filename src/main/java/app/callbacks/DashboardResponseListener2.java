@@ -1,0 +1,62 @@
+package app.callbacks;
+
+import android.content.Intent;
+
+import app.adapters.SlidingImagesAdapter;
+import dravoto.shalasafar.Activities.DashboardActivity;
+import dravoto.shalasafar.Activities.LoginActivity;
+import dravoto.shalasafar.R;
+import dravoto.shalasafar.Utils.CommanFuncation;
+import dravoto.shalasafar.Utils.SharedPref;
+
+import java.lang.reflect.Type;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class DashboardResponseListener2 implements d.a.b.p.b_2 {
+
+    public final DashboardActivity activity;
+
+    public DashboardResponseListener2(DashboardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object result) {
+        String response = (String) result;
+        try {
+            // Dismissed before parsing so the progress indicator closes on every path. The catch
+            // repeats it when parsing fails.
+            CommanFuncation.dismissProgress();
+            JSONObject object = new JSONObject(response);
+            // Only code "1" counts as success. A missing "code" or "message" field throws and ends
+            // in the JSON error toast.
+            if (object.getString("code").equals("1")) {
+                d.d.c.j_2 gson = new d.d.c.j_2();
+                Type boardListType = new BoardListType(this).b;
+                // Stored in a static field, so the banner list is shared by all DashboardActivity
+                // instances.
+                DashboardActivity.bannerItems = gson.a(object.optJSONArray("result").toString(), boardListType);
+                activity.bannerPager.setAdapter(new SlidingImagesAdapter(activity, DashboardActivity.bannerItems));
+
+            } else {
+
+                // This is a case-sensitive substring test. On a match the login flag is cleared
+                // and this screen is replaced by login.
+                if (object.getString("message").contains("Unauthorized")){
+                    SharedPref.write(SharedPref.IS_LOGGED_IN,"false");
+                    Intent loginIntent = new Intent(activity, LoginActivity.class);
+                    activity.startActivity(loginIntent);
+                    activity.finish();
+                }else {
+                    CommanFuncation.tostMessage(activity, activity.getResources().getString(R.string.nodatfound), false);
+                }
+
+            }
+        } catch (JSONException e) {
+            CommanFuncation.dismissProgress();
+            CommanFuncation.tostMessage(activity, activity.getResources().getString(R.string.jsonerror), false);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.callbacks;
+
+import java.util.List;
+
+import app.content.model.ExamPaper;
+
+/**
+ * Subclassing with a concrete type argument keeps List<ExamPaper> readable at run time despite
+ * erasure.
+ */
+public class ItemListTypeToken2 extends d.d.c.d0.a<List<ExamPaper>> {
+    public ItemListTypeToken2(ExamListResponseHandler mainActivity) {}
+}

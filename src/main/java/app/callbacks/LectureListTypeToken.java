@@ -1,0 +1,14 @@
+package app.callbacks;
+
+import app.content.model.ArchiveItem;
+
+import java.util.List;
+
+/**
+ * The subclass fixes List<ArchiveItem> as its type argument. The constructor argument is unused.
+ */
+public class LectureListTypeToken extends d.d.c.d0.a<List<ArchiveItem>> {
+    public LectureListTypeToken(YearListResponseListener yearListResponseListener) {
+
+    }
+}

@@ -1,0 +1,28 @@
+package app.callbacks;
+
+import dravoto.shalasafar.Activities.LoginActivity;
+import dravoto.shalasafar.R;
+import dravoto.shalasafar.Utils.CommanFuncation;
+
+import d.a.b.p.a;
+import d.a.b.t;
+
+public class LoginVolleyErrorListener implements a {
+
+    public final LoginActivity activity;
+
+    public LoginVolleyErrorListener(LoginActivity loginActivity) {
+        this.activity = loginActivity;
+    }
+
+    /**
+     * Any failure closes the progress dialog and shows the generic error text. The error itself is
+     * not inspected.
+     */
+    @Override
+    public void a(t error) {
+        CommanFuncation.dismissProgress();
+        CommanFuncation.tostMessage(activity,
+                activity.getResources().getString(R.string.somthingwrong), false);
+    }
+}

@@ -1,0 +1,14 @@
+package app.callbacks;
+
+import app.content.model.YearPaper;
+
+import java.util.List;
+
+/**
+ * The subclass fixes List<YearPaper> as its type argument. The constructor argument is unused.
+ */
+public class MaterialListTypeToken extends d.d.c.d0.a<List<YearPaper>> {
+    public MaterialListTypeToken(OtherMaterialResponseListener otherMaterialResponseListener) {
+
+    }
+}

@@ -1,0 +1,25 @@
+package app.callbacks;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import dravoto.shalasafar.Activities.NotificationActivity;
+import dravoto.shalasafar.R;
+import dravoto.shalasafar.Utils.CommanFuncation;
+
+public class NotificationErrorListener implements Response.ErrorListener {
+
+    public final NotificationActivity activity;
+
+    public NotificationErrorListener(NotificationActivity notificationActivity) {
+        activity = notificationActivity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // Any network or server error closes the dialog and shows one generic message; the error
+        // details are not shown.
+        CommanFuncation.dismissProgress();
+        CommanFuncation.tostMessage(activity, activity.getResources().getString(R.string.somthingwrong), false);
+    }
+}

@@ -1,0 +1,33 @@
+package app.callbacks;
+
+import dravoto.shalasafar.Activities.NotificationActivity;
+import dravoto.shalasafar.Utils.SharedPref;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Sends the saved auth and api keys plus the current child id.
+ */
+public class NotificationRequest extends d.a.b.v.i_2 {
+
+    public final NotificationActivity activity;
+
+    public NotificationRequest(NotificationActivity activity, int method, String url, d.a.b.p.b_2 listener, d.a.b.p.a errorListener) {
+        super(method, url, listener, errorListener);
+        this.activity=activity;
+    }
+
+    /**
+     * Reads preferences on each call. Any missing key is sent as an empty string.
+     */
+    @Override
+    public Map<String, String> d() {
+        Map<String,String> params = new HashMap<String,String>();
+        params.put("auth_key",SharedPref.getStringValue(activity.getApplicationContext(),"auth_key",""));
+        params.put("api_key",SharedPref.read(SharedPref.USER_API_KEY,""));
+        params.put("child_id",SharedPref.read(SharedPref.Child_id,""));
+
+        return params;
+    }
+}

@@ -1,0 +1,26 @@
+package app.callbacks;
+
+import d.a.b.p.a;
+import d.a.b.t;
+import dravoto.shalasafar.Activities.OtherMaterialActivity;
+import dravoto.shalasafar.R;
+import dravoto.shalasafar.Utils.CommanFuncation;
+
+public class OtherMaterialErrorListener implements a {
+
+    public final OtherMaterialActivity activity;
+
+    public OtherMaterialErrorListener(OtherMaterialActivity othermaterialActivity){
+     this.activity = othermaterialActivity;
+    }
+
+    /**
+     * Any request error closes the progress indicator and shows one generic message; the error's
+     * details are never shown.
+     */
+    @Override
+    public void a(t error) {
+        CommanFuncation.dismissProgress();
+        CommanFuncation.tostMessage(activity,activity.getResources().getString(R.string.somthingwrong),false);
+    }
+}

@@ -1,0 +1,47 @@
+package app.callbacks;
+
+import android.content.Intent;
+
+import d.a.b.p.b_2;
+import dravoto.shalasafar.Activities.LoginActivity;
+import dravoto.shalasafar.Activities.OtpVerificationActivity;
+import dravoto.shalasafar.R;
+import dravoto.shalasafar.Utils.CommanFuncation;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class OtpResponseListener implements b_2<String> {
+
+    public final OtpVerificationActivity activity;
+
+    public OtpResponseListener(OtpVerificationActivity otpVerificationActivity) {
+        this.activity = otpVerificationActivity;
+    }
+
+    @Override
+    public void a(String response) {
+        try {
+            JSONObject jsonObject = new JSONObject(response);
+            String code = jsonObject.getString("code");
+
+            // Code "0" only shows a message and keeps the user here. Code "1" reports registration
+            // and moves to login. Any other code does nothing.
+            if (code.equals("0")) {
+                CommanFuncation.tostMessage(activity,activity.getResources()
+                        .getString(R.string.msg),false);
+            }else if(code.equals("1")){
+                CommanFuncation.tostMessage(activity,activity.getResources()
+                        .getString(R.string.userregistered),false);
+                Intent intent=new Intent(activity, LoginActivity.class);
+                activity.startActivity(intent);
+                activity.finish();
+            }
+
+        } catch (JSONException e) {
+            // A malformed response or a missing code ends in the JSON error message.
+            CommanFuncation.tostMessage(activity,activity.getResources()
+                    .getString(R.string.jsonerror),false);
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.android.volley.Response;
+import com.google.gson.Gson;
+
+import dravoto.shalasafar.Activities.LoginActivity;
+import dravoto.shalasafar.Activities.PathyapustakActivity;
+import dravoto.shalasafar.R;
+import dravoto.shalasafar.Utils.CommanFuncation;
+import dravoto.shalasafar.Utils.SharedPref;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.adapters.HeaderListAdapter;
+
+/**
+ * Fills a two-column pathyapustak grid whose item taps go to PathyapustakItemListener; sends the
+ * user to login when unauthorized; otherwise shows the empty state.
+ */
+public class PathyapustakResponseListener implements Response.Listener {
+
+    public final PathyapustakActivity activity;
+
+    public PathyapustakResponseListener(PathyapustakActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Object obj_response) {
+        // The cast assumes the request delivers a String body, as StringRequest does; other types
+        // throw.
+        String response = (String) obj_response;
+        try {
+            // Dismissed before parsing so the spinner closes on every outcome, malformed JSON
+            // included.
+            CommanFuncation.dismissProgress();
+            JSONObject obj = new JSONObject(response);
+            // Only code "1" is success; a missing "code" throws JSONException and ends in the JSON
+            // error toast.
+            if (obj.getString("code").equals("1")) {
+                activity.noRecordLayout.setVisibility(View.GONE);
+                Gson gson = new Gson();
+                Type chapterListType = new PathyapustakListTypeToken(this).getType();
+                List chapterContentList = gson.fromJson(obj.optJSONArray("result").toString(), chapterListType);
+
+                HeaderListAdapter headerListAdapter = new HeaderListAdapter(activity, chapterContentList, new PathyapustakItemListener(PathyapustakResponseListener.this));
+                activity.recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
+                activity.recyclerView.setAdapter(headerListAdapter);
+            } else {
+                if (obj.getString("message").contains("Unauthorized")) {
+                    // Clearing the login flag and finishing this screen keeps back navigation from
+                    // returning here.
+                    SharedPref.write(SharedPref.IS_LOGGED_IN, "false");
+                    Intent intent = new Intent(activity, LoginActivity.class);
+                    activity.startActivity(intent);
+                    activity.finish();
+                } else {
+                    activity.noRecordLayout.setVisibility(View.VISIBLE);
+                }
+            }
+        } catch (JSONException e) {
+            CommanFuncation.dismissProgress();
+            CommanFuncation.tostMessage(activity, activity.getResources().getString(R.string.jsonerror), false);
+        }
+    }
+}

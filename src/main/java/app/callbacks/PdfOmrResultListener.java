@@ -1,0 +1,73 @@
+package app.callbacks;
+
+import android.content.Intent;
+
+import dravoto.shalasafar.Activities.LoginActivity;
+import dravoto.shalasafar.Activities.PdfOmrActivity;
+import dravoto.shalasafar.Activities.ResultActivity;
+import dravoto.shalasafar.R;
+import dravoto.shalasafar.Utils.CommanFuncation;
+import dravoto.shalasafar.Utils.SharedPref;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import d.a.b.p.b_2;
+
+/**
+ * Handles the submission reply. correctCount comes from the caller and is passed on unchanged.
+ */
+public class PdfOmrResultListener implements b_2 {
+
+    public final PdfOmrActivity activity;
+    public final String correctCount;
+
+    public PdfOmrResultListener(PdfOmrActivity pdfOmrActivity, String correctCount) {
+        this.activity = pdfOmrActivity;
+        this.correctCount = correctCount;
+    }
+
+    // Handles the reply to the submitted exam and opens the result screen.
+    @Override
+    public void a(Object response) {
+        String res = (String) response;
+
+        try {
+            JSONObject jo = new JSONObject(res);
+            Intent i;
+            String result = jo.getString("code");
+            if (result.equals("1")) {
+                // The server's message is shown before switching to the result screen.
+                CommanFuncation.tostMessage(activity, jo.optString("message"), false);
+                i = new Intent(activity, ResultActivity.class);
+                i.putExtra("subject", activity.getIntent().getSerializableExtra("subject"));
+                i.putExtra("subjectName", activity.getIntent().getStringExtra("title"));
+                i.putExtra("totalMarks", activity.exam.getTotalMarks());
+                // The question total is the number of stored correct answers, sent as a string.
+                i.putExtra("totalQuestion", String.valueOf(activity.correctAnswers.size()));
+                i.putExtra("attempted", activity.answeredCount);
+                i.putExtra("correct", correctCount);
+                i.putExtra("time", activity.durationText);
+                i.putExtra("wrong", activity.wrongCount);
+                i.putExtra("title", activity.exam.getTitle());
+                i.putExtra("start", activity.startTimeSaved);
+                i.putExtra("end", activity.endTimeSaved);
+                i.putExtra("subject", activity.getIntent().getSerializableExtra("subject"));
+                activity.startActivity(i);
+                activity.finish();
+            }
+            else if (jo.getString("message").contains("Unauthorized")) {
+                SharedPref.write(SharedPref.IS_LOGGED_IN, "false");
+                i = new Intent(activity, LoginActivity.class);
+                activity.startActivity(i);
+                activity.finish();
+            }
+        } catch (JSONException e) {
+            CommanFuncation.tostMessage(activity,
+                    activity.getResources().getString(R.string.jsonerror), false);
+        }
+        // This sits outside the try, so the dialog closes after success, failure and parse errors
+        // alike.
+        CommanFuncation.dismissProgress();
+    }
+}

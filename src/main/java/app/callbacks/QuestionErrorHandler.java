@@ -1,0 +1,26 @@
+package app.callbacks;
+
+import dravoto.shalasafar.Activities.QuestionSelectionActivity;
+import dravoto.shalasafar.R;
+import dravoto.shalasafar.Utils.CommanFuncation;
+
+/**
+ * Error callback for the question request. It closes the progress dialog before showing the
+ * generic message.
+ */
+public class QuestionErrorHandler implements d.a.b.p.a {
+    public final QuestionSelectionActivity activity;
+
+    public QuestionErrorHandler(QuestionSelectionActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The error argument is not inspected, so every failure shows the same text.
+     */
+    @Override
+    public void a(d.a.b.t error) {
+        CommanFuncation.dismissProgress();
+        CommanFuncation.tostMessage(activity, activity.getResources().getString(R.string.somthingwrong), false);
+    }
+}

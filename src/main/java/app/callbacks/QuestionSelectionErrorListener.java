@@ -1,0 +1,24 @@
+package app.callbacks;
+
+import dravoto.shalasafar.Activities.QuestionSelectionActivity;
+import dravoto.shalasafar.R;
+import dravoto.shalasafar.Utils.CommanFuncation;
+
+/**
+ * Every request failure closes the progress indicator and shows one generic message. The error
+ * itself is not inspected.
+ */
+public class QuestionSelectionErrorListener implements d.a.b.p.a {
+
+    public final QuestionSelectionActivity activity;
+
+    public QuestionSelectionErrorListener(QuestionSelectionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(d.a.b.t error) {
+        CommanFuncation.dismissProgress();
+        CommanFuncation.tostMessage(activity,activity.getResources().getString(R.string.somthingwrong), false);
+    }
+}

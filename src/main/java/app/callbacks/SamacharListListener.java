@@ -1,0 +1,78 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import dravoto.shalasafar.Activities.LoginActivity;
+import dravoto.shalasafar.Activities.SamacharActivity;
+import dravoto.shalasafar.R;
+import dravoto.shalasafar.Utils.CommanFuncation;
+import dravoto.shalasafar.Utils.SharedPref;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.adapters.PdfListAdapter2;
+import d.a.b.p.b_2;
+import d.d.c.j_2;
+
+/**
+ * Fills the activity's news list, adapter and grid directly from the reply. Nothing is returned to
+ * the caller.
+ */
+public class SamacharListListener implements b_2 {
+
+    public final SamacharActivity activity;
+
+    public SamacharListListener(SamacharActivity samacharList) {
+        this.activity = samacharList;
+    }
+
+    // Handles the server's JSON reply with the news list.
+    @Override
+    public void a(Object response) {
+        String res = (String) response;
+
+        try {
+            CommanFuncation.dismissProgress();
+            JSONObject jo = new JSONObject(res);
+            String result = jo.getString("code");
+            // Only code "1" counts as success. Any other code falls through to the message check
+            // below.
+            if (result.equals("1")) {
+                activity.loadingView.setVisibility(View.GONE);
+                j_2 gson = new j_2();
+                Type type = new SamacharListTypeToken(this).b;
+                // Expects a "result" array whenever the code is "1". Only JSONException is caught
+                // in this method.
+                activity.samacharList = (List) gson.a(jo.optJSONArray("result").toString(), type);
+                activity.adapter = new PdfListAdapter2(activity, activity.samacharList);
+                // A span of 2 lays the items out in two columns.
+                activity.recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
+                activity.recyclerView.setAdapter(activity.adapter);
+            } else {
+                // A message containing "Unauthorized" marks the user as logged out and returns to
+                // login. Other failures only hide the loading view.
+                if (jo.getString("message").contains("Unauthorized")) {
+                    SharedPref.write(SharedPref.IS_LOGGED_IN, "false");
+                    Intent intent = new Intent(activity, LoginActivity.class);
+                    activity.startActivity(intent);
+                    activity.finish();
+                } else {
+                    activity.loadingView.setVisibility(View.GONE);
+                }
+
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            CommanFuncation.dismissProgress();
+            CommanFuncation.tostMessage(activity,
+                    activity.getResources().getString(R.string.jsonerror), false);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.callbacks;
+
+import dravoto.shalasafar.Activities.SamacharActivity;
+import dravoto.shalasafar.R;
+import dravoto.shalasafar.Utils.SharedPref;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import d.a.b.p.a;
+import d.a.b.p.b_2;
+import d.a.b.v.i_2;
+
+public class SamacharRequest extends i_2 {
+
+    public final SamacharActivity activity;
+
+    public SamacharRequest(SamacharActivity samacharActivity, int post, String url,
+                           b_2 samacharResponseListener, a samacharErrorListener) {
+        super(post, url, samacharResponseListener, samacharErrorListener);
+        this.activity = samacharActivity;
+    }
+
+    // Form parameters sent with the request.
+    @Override
+    public Map<String, String> d() {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("auth_key", SharedPref.getStringValue(activity.getApplicationContext(), "auth_key", ""));
+        params.put("api_key", SharedPref.read(SharedPref.USER_API_KEY, ""));
+        // Board and medium come from saved preferences. When unset, empty strings are sent and the
+        // keys are kept.
+        params.put("board_id", SharedPref.read(SharedPref.board_id, ""));
+        params.put("medium_id", SharedPref.read(SharedPref.medium_id, ""));
+        // The language id is read from string resources, not from preferences.
+        params.put("lang_id", activity.getResources().getString(R.string.language));
+        return params;
+    }
+}

@@ -1,0 +1,34 @@
+package app.callbacks;
+
+import android.os.CountDownTimer;
+
+import dravoto.shalasafar.Activities.SelfTestActivity;
+
+import java.util.concurrent.TimeUnit;
+
+public class SelfTestTimer extends CountDownTimer {
+
+    public final SelfTestActivity activity;
+
+    public SelfTestTimer(SelfTestActivity selfTestActivity, long timeLength, long duration) {
+        // The second argument is passed on as the tick interval.
+        super(timeLength, duration);
+        this.activity = selfTestActivity;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        // Uses the same unpadded minutes:seconds format, so 61000 ms reads "1:1".
+        activity.timeLeftView.setText("" + String.format("%d:%d",
+                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished),
+                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) -
+                        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))));
+    }
+
+    @Override
+    public void onFinish() {
+        // examFinished is set before the finish dialog opens.
+        activity.examFinished = true;
+        activity.showFinishDialog(true);
+    }
+}

@@ -1,0 +1,35 @@
+package app.callbacks;
+
+import dravoto.shalasafar.Activities.VideoLectureActivity;
+import dravoto.shalasafar.Utils.SharedPref;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Sends credentials and the stored board, medium, standard, subject and chapter ids.
+ */
+public class VideoLectureRequest extends d.a.b.v.i_2 {
+
+    public final VideoLectureActivity activity;
+
+    public VideoLectureRequest(VideoLectureActivity activity, int method, String url, d.a.b.p.b_2 listener, d.a.b.p.a errorListener) {
+        super(method, url, listener, errorListener);
+        this.activity=activity;
+    }
+
+    @Override
+    public Map<String, String> d() {
+        Map<String,String> params = new HashMap<String,String>();
+        params.put("auth_key",SharedPref.getStringValue(activity.getApplicationContext(),"auth_key",""));
+        params.put("api_key",SharedPref.read(SharedPref.USER_API_KEY,""));
+        params.put("board_id",SharedPref.read(SharedPref.board_id,""));
+        params.put("medium_id",SharedPref.read(SharedPref.medium_id,""));
+        params.put("standard_id",SharedPref.read(SharedPref.standard_id,""));
+        params.put("subject_id",SharedPref.read(SharedPref.subject_id,""));
+        // Unlike the question request, chapter_id is always sent here. It comes from preferences
+        // and is empty if none is saved.
+        params.put("chapter_id",SharedPref.read(SharedPref.chapter_id,""));
+        return params;
+    }
+}

@@ -1,0 +1,37 @@
+package app.callbacks;
+
+import d.a.b.p.a;
+import d.a.b.p.b_2;
+import d.a.b.v.i_2;
+import dravoto.shalasafar.Activities.YearListActivity;
+import dravoto.shalasafar.Utils.SharedPref;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class YearListRequest extends i_2 {
+
+
+    public final YearListActivity activity;
+
+    public YearListRequest(YearListActivity yearlistActivity, int method, String url,
+                           b_2<String> tListener, a errorListener) {
+        super(method, url, tListener, errorListener);
+        this.activity=yearlistActivity;
+    }
+
+    @Override
+    public Map<String, String> d() {
+        Map<String, String> params = new HashMap<>();
+
+        // auth_key alone is read via getStringValue and the application context, not via
+        // SharedPref.read.
+        params.put("auth_key",SharedPref.getStringValue(activity.getApplicationContext(),"auth_key",""));
+        params.put("api_key", SharedPref.read(SharedPref.USER_API_KEY,""));
+        params.put("board_id", SharedPref.read(SharedPref.board_id,""));
+        params.put("medium_id", SharedPref.read(SharedPref.medium_id,""));
+        params.put("standard_id", SharedPref.read(SharedPref.standard_id,""));
+        params.put("subject_id", SharedPref.read(SharedPref.subject_id,""));
+        return params;
+    }
+}

@@ -1,0 +1,59 @@
+package di.internal;
+
+/**
+ * Wraps a provider so get() returns one memoized instance; the wrapped provider is dropped after
+ * its first successful call.
+ */
+public final class DoubleCheck<T> implements h.a.a<T>, e.a<T>
+ {
+    public static final Object UNINITIALIZED = new Object();
+    public volatile h.a.a<T> provider;
+    /**
+     * A sentinel rather than null, so a null result is cached too.
+     */
+    public volatile Object instance = UNINITIALIZED;
+
+    public DoubleCheck(h.a.a<T> provider) {
+        this.provider = provider;
+    }
+
+    public static <P extends h.a.a<T>, T> h.a.a<T> doubleCheck(P provider) {
+        if (provider == null) {
+            throw new NullPointerException();
+        } else {
+            // An existing DoubleCheck is returned as is, so a provider is never wrapped twice.
+            return (h.a.a<T>) (provider instanceof DoubleCheck ? provider : new DoubleCheck(provider));
+        }
+    }
+
+    // double-checked locking: the wrapped provider is called at most once
+    @Override
+    public T get() {
+        Object result = this.instance;
+        if (result == UNINITIALIZED) {
+            synchronized(this) {
+                result = this.instance;
+                if (result == UNINITIALIZED) {
+                    result = this.provider.get();
+                    // If provider.get() re-entered this method on the same thread and stored a
+                    // value, a different result throws; the same result is accepted.
+                    checkSameResult(this.instance, result);
+                    this.instance = result;
+                    // Never read again once instance is set.
+                    this.provider = null;
+                }
+            }
+        }
+
+        T typedResult = (T) result;
+        return typedResult;
+    }
+
+    public static Object checkSameResult(Object previousResult, Object newResult) {
+        if (previousResult != UNINITIALIZED && previousResult != newResult) {
+            throw new IllegalStateException("Scoped provider was invoked recursively returning different results: " + previousResult + " & " + newResult + ". This is likely due to a circular dependency.");
+        } else {
+            return newResult;
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package dravoto.shalasafar.Activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import touch.scale.b_2;
+
+import dravoto.shalasafar.R;
+import dravoto.shalasafar.Utils.CommanFuncation;
+
+import app.callbacks.BaseAdActivity;
+import app.adapters.QuestionAdapter;
+
+/**
+ * Shows the summary of a finished exam and its questions. The summary comes from string extras and
+ * the questions from a static list.
+ */
+public class ExamReviewActivity extends BaseAdActivity {
+
+    public ImageView backButton;
+    public QuestionAdapter adapter;
+    public String time, date, percentage, subjectName, correctCount;
+    public RecyclerView recyclerView;
+    public AppCompatTextView timeView, dateView, resultView, subjectView, answersView;
+    public String type;
+    public LinearLayout  doneButton;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_exam_details);
+        CommanFuncation.addActivities("ExamReviewActivity", this);
+        CommanFuncation.showProgress(this);
+        // Every extra is read as a string. A missing extra gives null, and the matching view then
+        // shows no text.
+        time = getIntent().getStringExtra("time");
+        date = getIntent().getStringExtra("date");
+        percentage = getIntent().getStringExtra("per");
+        subjectName = getIntent().getStringExtra("subjectname");
+        correctCount = getIntent().getStringExtra("correct");
+        type = getIntent().getStringExtra("type");
+        recyclerView = (RecyclerView) findViewById(R.id.rv_result);
+        backButton = (ImageView) findViewById(R.id.iv_back);
+        resultView = (AppCompatTextView) findViewById(R.id.tv_result);
+        timeView = (AppCompatTextView) findViewById(R.id.tv_time);
+        answersView = (AppCompatTextView) findViewById(R.id.tv_answers);
+        dateView = (AppCompatTextView) findViewById(R.id.tv_date);
+        doneButton = (LinearLayout) findViewById(R.id.done);
+
+        LinearLayout previousButton = (LinearLayout) findViewById(R.id.previous);
+        LinearLayout nextButton = (LinearLayout) findViewById(R.id.next);
+        subjectView = (AppCompatTextView) findViewById(R.id.tv_subject);
+        subjectView.setText(subjectName);
+        dateView.setText(date);
+        timeView.setText(time);
+        resultView.setText(percentage);
+        answersView.setText(correctCount);
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(this,
+                LinearLayoutManager.VERTICAL, false));
+        // The adapter reads QuestionSelectionActivity.questionList directly. That list must still
+        // hold this exam's questions when the screen opens.
+        adapter = new QuestionAdapter(this, QuestionSelectionActivity.questionList, type);
+        recyclerView.setAdapter(adapter);
+        // notify observers that the adapter's data changed
+        adapter.a_4.b();
+
+        // The done and back buttons use the same setup with identical values, so change both
+        // together.
+        b_2 helperdone = b_2.a(doneButton);
+        helperdone.a(CommanFuncation.MODE_SCALE, 0.97f);
+        helperdone.a(50L);
+        helperdone.b(125L);
+        helperdone.a(b_2.k);
+        helperdone.b(b_2.k);
+        helperdone.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v)
+            {
+                // Done goes to the dashboard and finishes this screen, while back goes through
+                // onBackPressed.
+                Intent intent = new Intent(ExamReviewActivity.this, DashboardActivity.class);
+                startActivity(intent);
+                finish();
+            }
+        });
+
+        b_2 helper = b_2.a(backButton);
+        helper.a(CommanFuncation.MODE_SCALE, 0.97f);
+        helper.a(50L);
+        helper.b(125L);
+        helper.a(b_2.k);
+        helper.b(b_2.k);
+        helper.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        loadBannerAd();
+    }
+}

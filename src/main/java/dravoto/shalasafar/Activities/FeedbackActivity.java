@@ -1,0 +1,288 @@
+package dravoto.shalasafar.Activities;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.k.m;
+import c.t.z;
+
+import com.google.android.gms.ads.InterstitialAd;
+
+import d.a.b.f_2;
+import d.a.b.n;
+import d.a.b.o;
+import d.a.b.p;
+import d.a.b.t;
+import d.a.b.v.i_2;
+import d.d.c.j_2;
+
+import dravoto.shalasafar.R;
+import dravoto.shalasafar.Utils.CommanFuncation;
+import dravoto.shalasafar.Utils.SharedPref;
+
+import app.callbacks.BaseAdActivity;
+import app.callbacks.FeedbackTypeToken;
+import app.adapters.FeedbackListAdapter;
+import app.content.model.Complaint;
+
+import java.lang.reflect.Type;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists the user's complaints and lets the user add a new one through a dialog. Both requests post
+ * the auth key, API key and user id read from SharedPref.
+ */
+public class FeedbackActivity extends BaseAdActivity implements View.OnClickListener, BaseAdActivity.InterstitialAdCallback {
+
+    public TextView addButton;
+    public ImageView backButton;
+
+    public o requestQueue;
+    public RecyclerView recyclerView;
+    public LinearLayout noRecordLayout;
+    public m dialog;
+
+    public   String subject, message;
+    public List<Complaint> feedbackList;
+    public InterstitialAd interstitialAd8;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_feedback);
+
+        addButton = (TextView) findViewById(R.id.feedback_add);
+        recyclerView = (RecyclerView)findViewById(R.id.recyclerView);
+        noRecordLayout = (LinearLayout) findViewById(R.id.ll_norecord);
+        addButton.setOnClickListener(this);
+        backButton = (ImageView) findViewById(R.id.back);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        fetchFeedbackList();
+        loadBannerAd();
+        loadInterstitialAd(this);
+
+    }
+    @Override
+    public void onAdLoaded2(InterstitialAd interstitialAd) {
+        interstitialAd8 = interstitialAd;
+    }
+    @Override
+    public void onAdFailedToLoad2(int errorCode) {
+
+    }
+    @Override
+    public void onAdClosed2() {
+        f.a();
+
+    }
+    @Override
+    public void onBackPressed() {
+        // When an interstitial is loaded, back waits for it, and closing the ad runs the same step
+        // as the path without an ad.
+        showAdOrFinish();
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Only the add button is registered with this listener, so any other id is ignored.
+        if(view.getId()==R.id.feedback_add)
+        {
+            final EditText eds, edm;
+            View vii;
+            m.a builder = new m.a(this, R.style.CustomDialog);
+            LayoutInflater inflater = getLayoutInflater();
+            vii = inflater.inflate(R.layout.dialog_addfeedback, null);
+            builder.a(vii);
+            dialog = builder.a();
+            dialog.setCancelable(true);
+            dialog.show();
+
+            eds = (EditText) vii.findViewById(R.id.et_subject);
+            edm = (EditText) vii.findViewById(R.id.et_message);
+            Button btn = (Button) vii.findViewById(R.id.add_feedback);
+            btn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // matches("") is true only for completely empty text. A field holding only
+                    // spaces passes this check and is sent as an empty string after the trim
+                    // below.
+                    if(eds.getText().toString().matches("")){
+                        Toast.makeText(getApplicationContext(), "Enter Subject Name...", Toast.LENGTH_SHORT).show();
+
+                    }else if(edm.getText().toString().matches("")){
+                        Toast.makeText(getApplicationContext(), "Enter Any Message...", Toast.LENGTH_SHORT).show();
+
+                    }else{
+
+                      // The inputs are copied into fields because submitFeedback takes no
+                      // arguments and reads subject and message from here.
+                      dialog.dismiss();
+                        message=edm.getText().toString().trim();
+                        subject=eds.getText().toString().trim();
+                       submitFeedback();
+
+                    }
+
+
+
+                }
+            });
+            dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialogInterface) {
+                    dialog.dismiss();
+                }
+            });
+        }
+
+    }
+
+
+
+    public final void fetchFeedbackList() {
+            CommanFuncation.showProgress(FeedbackActivity.this);
+
+            // The request queue field is replaced on every fetch and every submit.
+            requestQueue = z.a(FeedbackActivity.this);
+
+            n stringRequest = new i_2(1, SharedPref.base_URL + SharedPref.get_all_complain,
+                    new p.b_2() {
+                        @Override
+                        public void a(Object response) {
+                            String result = (String) response;
+                            try {
+                                // The progress indicator is dismissed before parsing, so it closes
+                                // on success, on a non-1 code and on a parse failure.
+                                CommanFuncation.dismissProgress();
+                                JSONObject jsonObject = new JSONObject(result);
+                                // Only code "1" fills the list. Any other code shows the no-record
+                                // layout with the server's message. If "code" is absent, getString
+                                // throws, and the catch below handles it.
+                                if (jsonObject.getString("code").equals("1")) {
+                                    noRecordLayout.setVisibility(View.GONE);
+                                    j_2 gson = new j_2();
+                                    Type listType = new FeedbackTypeToken(this).b;
+                                    // When code is "1", "result" must be a JSON array that Gson
+                                    // can map to the complaint list type.
+                                    feedbackList =   gson.a(jsonObject.optJSONArray("result").toString(), listType);
+                                    recyclerView.setLayoutManager(new LinearLayoutManager(FeedbackActivity.this));
+                                    FeedbackListAdapter mAdapter = new FeedbackListAdapter(FeedbackActivity.this, feedbackList);
+                                    recyclerView.setAdapter(mAdapter);
+
+                                } else {
+                                    noRecordLayout.setVisibility(View.VISIBLE);
+                                    CommanFuncation.tostMessage(FeedbackActivity.this, jsonObject.optString("message"), false);
+                                }
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                                CommanFuncation.dismissProgress();
+                                CommanFuncation.tostMessage(FeedbackActivity.this, getResources().getString(R.string.jsonerror), false);
+                            }
+                        }
+                    }, new p.a() {
+                @Override
+                public void a(t error) {
+                    CommanFuncation.dismissProgress();
+                    CommanFuncation.tostMessage(FeedbackActivity.this, getResources().getString(R.string.somthingwrong), false);
+                }
+            }) {
+                @Override
+                public Map<String, String> d() {
+                    Map<String, String> params = new HashMap<String, String>();
+                    // The auth key is read through getStringValue, while the API key and user id
+                    // are read through read. All three default to an empty string.
+                    params.put("auth_key", SharedPref.getStringValue(getApplicationContext(),"auth_key",""));
+                    params.put("api_key", SharedPref.read(SharedPref.USER_API_KEY, ""));
+                    params.put("user_id", SharedPref.read(SharedPref.USER_ID, ""));
+                    return params;
+                }
+            };
+            stringRequest.n_2 = new f_2(60000, 1, 1.0f);
+            requestQueue.a(stringRequest);
+
+    }
+
+    public final void submitFeedback() {
+     CommanFuncation.showProgress(FeedbackActivity.this);
+        requestQueue = z.a(FeedbackActivity.this);
+        n stringRequest = new i_2(
+                1, SharedPref.base_URL + SharedPref.insert_complain,
+                new p.b_2() {
+                    @Override
+                    public void a(Object response) {
+                        String result = (String) response;
+                        try {
+                            CommanFuncation.dismissProgress();
+                            JSONObject jsonObject = new JSONObject(result);
+                            // The server message is shown whatever the outcome, but the list is
+                            // reloaded only when the code is "1".
+                            CommanFuncation.tostMessage(FeedbackActivity.this, jsonObject.optString("message"), false);
+                            if (jsonObject.getString("code").equals("1")) {
+                                reloadFeedback(FeedbackActivity.this);
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            CommanFuncation.dismissProgress();
+                            CommanFuncation.tostMessage(FeedbackActivity.this, getResources().getString(R.string.jsonerror), false);
+                        }
+                    }
+                }, new p.a() {
+            @Override
+            public void a(t error) {
+                CommanFuncation.dismissProgress();
+                CommanFuncation.tostMessage(FeedbackActivity.this, getResources().getString(R.string.somthingwrong), false);
+
+            }
+        }) {
+            @Override
+            public Map<String, String> d() {
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("auth_key", SharedPref.getStringValue(getApplicationContext(),"auth_key",""));
+                params.put("api_key", SharedPref.read(SharedPref.USER_API_KEY, ""));
+                params.put("user_id", SharedPref.read(SharedPref.USER_ID, ""));
+                params.put("subject", subject);
+                params.put("massage", message);
+                return params;
+            }
+        };
+        stringRequest.n_2 = new f_2(60000, 1, 1.0f);
+        requestQueue.a(stringRequest);
+
+    }
+
+    public void showAdOrFinish() {
+     if(interstitialAd8 != null && interstitialAd8.isLoaded()) {
+         interstitialAd8.show();
+        } else {
+            f.a();
+        }
+    }
+    /**
+     * Re-runs fetchFeedbackList on the given activity, so a newly added complaint shows up in the
+     * list.
+     */
+    public static void reloadFeedback(final FeedbackActivity activity){
+        activity.fetchFeedbackList();
+    }
+}

@@ -1,0 +1,100 @@
+package dravoto.shalasafar.Activities;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.t.z;
+
+import com.google.android.gms.ads.InterstitialAd;
+
+import d.a.b.f_2;
+import d.a.b.o;
+
+import dravoto.shalasafar.R;
+import dravoto.shalasafar.Utils.CommanFuncation;
+import dravoto.shalasafar.Utils.SharedPref;
+
+import app.callbacks.BaseAdActivity;
+import app.callbacks.NotificationErrorListener;
+import app.callbacks.NotificationRequest;
+import app.callbacks.NotificationResponseListener;
+
+public class NotificationActivity extends BaseAdActivity implements BaseAdActivity.InterstitialAdCallback {
+    public ImageView back;
+    public TextView title;
+    public LinearLayout noRecordLayout;
+    public RecyclerView recyclerView;
+    public InterstitialAd interstitialAd9;
+
+    @Override
+    public void onAdLoaded2(InterstitialAd interstitialAd) {
+        // Stays null until an ad has loaded; showInterstitialAd checks for that before showing
+        // anything.
+        this.interstitialAd9 = interstitialAd;
+    }
+
+    @Override
+    public void onAdFailedToLoad2(int i) {
+    }
+
+    @Override
+    public void onAdClosed2() {
+        // Same call as the no-ad branch of showInterstitialAd, so leaving the screen ends the same
+        // way whether or not an ad was shown.
+        f.a();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView((int) R.layout.activity_bal_shrusti);
+        CommanFuncation.addActivities("NotificationActivity", this);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        this.setupToolbar(toolbar, false);
+        noRecordLayout = findViewById(R.id.ll_norecord);
+        this.back = findViewById(R.id.back);
+        this.back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                NotificationActivity.this.onBackPressed();
+            }
+        });
+        this.title = findViewById(R.id.title);
+        this.title.setText("Notification");
+        this.recyclerView = findViewById(R.id.samachar);
+        // Progress is shown before the request is queued, so it covers the whole network round
+        // trip.
+        CommanFuncation.showProgress(this);
+
+        o requestQueue = z.a(this);
+        NotificationRequest notificationRequest = new NotificationRequest(this, 1, SharedPref.base_URL + SharedPref.get_all_notification, new NotificationResponseListener(this), new NotificationErrorListener(this));
+        notificationRequest.n_2 = new f_2(10000, 1, 1.0f);
+        requestQueue.a(notificationRequest);
+        // Load ads.
+        loadBannerAd();
+        loadInterstitialAd(this);
+    }
+
+    /**
+     * Back navigation comes here: show the loaded interstitial, or take the exit call at once when
+     * none is ready.
+     */
+    public void showInterstitialAd() {
+        if (this.interstitialAd9 == null || !this.interstitialAd9.isLoaded()) {
+            f.a();
+        } else {
+            this.interstitialAd9.show();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        showInterstitialAd();
+    }
+}

@@ -1,0 +1,304 @@
+package dravoto.shalasafar.Activities;
+
+import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.webkit.MimeTypeMap;
+import android.webkit.URLUtil;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.k.m;
+
+import com.google.android.gms.ads.InterstitialAd;
+
+import dravoto.shalasafar.R;
+import dravoto.shalasafar.Utils.CommanFuncation;
+import dravoto.shalasafar.Utils.SharedPref;
+
+import app.callbacks.BaseAdActivity;
+import app.adapters.TopicListAdapter;
+import app.content.model.ArchiveItem;
+import app.content.model.ChapterPage;
+import app.content.model.SubjectContent;
+import app.content.model.YearPaper;
+import app.study.callback.ContentCallback;
+
+import java.io.File;
+import java.util.List;
+
+public class OldPaperActivity extends BaseAdActivity implements BaseAdActivity.InterstitialAdCallback {
+    public List<ArchiveItem> paperList;
+    public String paperTitle;
+    public TextView title;
+    public ImageView back;
+    public RecyclerView paperRecycler;
+    public TopicListAdapter paperAdapter;
+    public m progressDialog;
+    public String fileName;
+    public boolean downloadRegistered = false;
+    /**
+     * Fires on DOWNLOAD_COMPLETE. Rebuilds the same Downloads path the request wrote to and opens
+     * the viewer only if the file exists. progressDialog is set before this receiver is
+     * registered, so it exists here.
+     */
+    public BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            OldPaperActivity.this.progressDialog.dismiss();
+            StringBuilder sb = new StringBuilder();
+            sb.append(Environment.getExternalStorageDirectory());
+            sb.append("/");
+            sb.append(Environment.DIRECTORY_DOWNLOADS);
+            sb.append("/");
+            sb.append(OldPaperActivity.this.fileName);
+            if (new File(sb.toString()).exists()) {
+                Intent intent2 = new Intent(OldPaperActivity.this, PDFViewerActivity.class);
+                intent2.putExtra("filename", OldPaperActivity.this.fileName);
+                intent2.putExtra("title", OldPaperActivity.this.paperTitle);
+                OldPaperActivity.this.startActivity(intent2);
+            }
+        }
+    };
+    public String pageTitle;
+    public InterstitialAd interstitialAd10;
+
+    @Override
+    public void onAdLoaded2(InterstitialAd interstitialAd) {
+        this.interstitialAd10 = interstitialAd;
+    }
+
+    @Override
+    public void onAdFailedToLoad2(int i) {
+    }
+
+    @Override
+    public void onAdClosed2() {
+        f.a();
+    }
+
+    /**
+     * Without a loaded ad the exit call runs at once; with one, it runs from onAdClosed2 after the
+     * ad is dismissed.
+     */
+    public void showInterstitialAd() {
+        if (this.interstitialAd10 == null || !this.interstitialAd10.isLoaded()) {
+            f.a();
+        } else {
+            this.interstitialAd10.show();
+        }
+    }
+
+    /**
+     * Asks for both storage permissions together under request code 12. The tapped item is not
+     * retried, so the user taps again after granting.
+     */
+    public final void requestStoragePermission() {
+        c.h.e.a.a(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 12);
+    }
+
+    public static void requestStorageAccess(OldPaperActivity bildLekhanActivity) {
+        bildLekhanActivity.requestStoragePermission();
+    }
+
+    @Override
+    public void onBackPressed() {
+        showInterstitialAd();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView((int) R.layout.activity_bal_shrusti);
+        CommanFuncation.addActivities("OldPaperActivity", this);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        this.setupToolbar(toolbar, false);
+        LinearLayout noRecordLayout = findViewById(R.id.ll_norecord);
+        this.back = findViewById(R.id.back);
+        this.back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                OldPaperActivity.this.onBackPressed();
+            }
+        });
+        this.title = findViewById(R.id.title);
+        this.pageTitle = getIntent().getStringExtra("title");
+        this.title.setText(this.pageTitle);
+        this.paperRecycler = findViewById(R.id.samachar);
+
+        // Load ads.
+        loadBannerAd();
+        loadInterstitialAd(this);
+        this.paperList = (List) getIntent().getSerializableExtra("selectedPaperList");
+        this.paperAdapter = new TopicListAdapter(this, this.paperList, new ContentCallback() {
+            @Override
+            public void handleResult(YearPaper yearPaper) {
+            }
+
+            @Override
+            public void handleResult(SubjectContent subjectContent) {
+            }
+
+            @Override
+            public void handleResult(ChapterPage chapterPage) {
+            }
+
+            @Override
+            public void handleResult(final ArchiveItem archiveItem) {
+                // From API 23 storage permissions are granted at runtime; if either is missing,
+                // request both and stop before fileName or paperTitle change.
+                if (Build.VERSION.SDK_INT >= 23) {
+                    if (c.h.f.a.a(OldPaperActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || c.h.f.a.a(OldPaperActivity.this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                        OldPaperActivity.requestStorageAccess(OldPaperActivity.this);
+                        return;
+                    }
+                }
+                // These are fields because the receiver and the polling thread read them later; a
+                // second tap before the first download ends overwrites them.
+                paperTitle = archiveItem.getTitle();
+                fileName = URLUtil.guessFileName(archiveItem.getFilePath(), null, MimeTypeMap.getFileExtensionFromUrl(archiveItem.getFilePath()));
+                // A path containing any of these substrings anywhere, not only as the extension,
+                // opens remotely in PDFActivity by URL and is never downloaded.
+                if (archiveItem.getFilePath().contains("png") || archiveItem.getFilePath().contains("jpg") || archiveItem.getFilePath().contains("jpeg") || archiveItem.getFilePath().contains("webp")) {
+                    Intent intent = new Intent(OldPaperActivity.this, PDFActivity.class);
+                    intent.putExtra("url", archiveItem.getFilePath());
+                    intent.putExtra("title", archiveItem.getTitle());
+                    OldPaperActivity.this.startActivity(intent);
+                    return;
+                }
+
+                // Must match the setDestinationInExternalPublicDir call below; a file already
+                // there opens directly instead of being fetched again.
+                StringBuilder fileUrl = new StringBuilder();
+                fileUrl.append(Environment.getExternalStorageDirectory());
+                fileUrl.append("/");
+                fileUrl.append(Environment.DIRECTORY_DOWNLOADS);
+                fileUrl.append("/");
+                fileUrl.append(fileName);
+                String filePath = fileUrl.toString();
+                File downloadedFile = new File(filePath);
+                if (downloadedFile.exists()) {
+                    Intent intent = new Intent(OldPaperActivity.this, PDFViewerActivity.class);
+                    intent.putExtra("filename", fileName);
+                    intent.putExtra("title", paperTitle);
+                    OldPaperActivity.this.startActivity(intent);
+                } else {
+                    // The item path is appended to SharedPref.URL for the download address; the
+                    // MIME type is fixed to PDF for every non-image item.
+                    Uri parse = Uri.parse(SharedPref.URL + archiveItem.getFilePath());
+                    DownloadManager.Request request = new DownloadManager.Request(parse);
+                    request.setMimeType("application/pdf");
+                    request.setTitle(fileName);
+                    request.setDescription(OldPaperActivity.this.getResources().getString(R.string.downloadfile));
+                    request.allowScanningByMediaScanner();
+                    // 1 is VISIBILITY_VISIBLE_NOTIFY_COMPLETED: the notification shows during the
+                    // download and stays after it finishes.
+                    request.setNotificationVisibility(1);
+                    request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
+                    final DownloadManager downloadManager = (DownloadManager) OldPaperActivity.this.getSystemService(Context.DOWNLOAD_SERVICE);
+                    final long enqueue = downloadManager.enqueue(request);
+                    m.a dialogBuilder = new m.a(OldPaperActivity.this, R.style.CustomDialog);
+                    View inflate = OldPaperActivity.this.getLayoutInflater().inflate(R.layout.mycustom_downloadprogress, null);
+                    dialogBuilder.a(inflate);
+                    OldPaperActivity.this.progressDialog = dialogBuilder.a();
+                    // Not cancelable; the only dismiss() call is in downloadReceiver.
+                    OldPaperActivity.this.progressDialog.setCancelable(false);
+                    OldPaperActivity.this.progressDialog.show();
+                    final ProgressBar progressBar = (ProgressBar) inflate.findViewById(R.id.progress);
+                    final TextView percentText = (TextView) inflate.findViewById(R.id.nf_percentage);
+                    // Polls the download manager until the download completes and updates the progress dialog.
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            boolean downloading = true;
+                            // Loops until the status column reads 8 (STATUS_SUCCESSFUL) or a query
+                            // throws. There is no sleep between passes.
+                            while (downloading) {
+                                DownloadManager.Query bytesAndStatus = new DownloadManager.Query();
+                                bytesAndStatus.setFilterById(new long[]{enqueue});
+                                try {
+                                    Cursor query = downloadManager.query(bytesAndStatus);
+                                    if (query != null) {
+                                        query.moveToFirst();
+                                        int bytesSoFar = query.getInt(query.getColumnIndex("bytes_so_far"));
+                                        final int total = query.getInt(query.getColumnIndex("total_size"));
+                                        if (query.getInt(query.getColumnIndex("status")) == 8) {
+                                            downloading = false;
+                                        }
+                                        // Multiplies in long so large files do not overflow int:
+                                        // 30,000,000 of 60,000,000 bytes gives 3,000,000,000
+                                        // before dividing, then 50. A total of 0 or -1 (size
+                                        // unknown yet) shows 0.
+                                        int percent = total > 0 ? (int) ((((long) bytesSoFar) * 100) / ((long) total)) : 0;
+                                        // Kept as a double, so 50 percent displays as "50.0 %".
+                                        final double progress = (double) percent;
+                                        // Views may only be touched on the UI thread; this loop
+                                        // runs on a background thread.
+                                        OldPaperActivity.this.runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                progressBar.setProgress((int) progress);
+
+                                                percentText.setText(OldPaperActivity.this.getResources().getString(R.string.downloading) + " (" + progress + " %)");
+                                            }
+                                        });
+                                        query.close();
+                                    }
+                                } catch (Exception unused) {
+                                    // Any query failure ends polling and deletes whatever is at
+                                    // the same Downloads path.
+                                    StringBuilder deletePath = new StringBuilder();
+                                    deletePath.append(Environment.getExternalStorageDirectory());
+                                    deletePath.append("/");
+                                    deletePath.append(Environment.DIRECTORY_DOWNLOADS);
+                                    deletePath.append("/");
+                                    deletePath.append(OldPaperActivity.this.fileName);
+                                    File file = new File(deletePath.toString());
+                                    CommanFuncation.DeleteRecursive(file);
+                                    downloading = false;
+                                }
+                            }
+                        }
+                    }).start();
+                    OldPaperActivity OldArchiveActivity = OldPaperActivity.this;
+                    // Registered only on the download branch, after enqueue; downloadRegistered
+                    // lets onPause unregister exactly once.
+                    OldArchiveActivity.registerReceiver(OldArchiveActivity.downloadReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+                    OldPaperActivity.this.downloadRegistered = true;
+                }
+            }
+        });
+        this.paperRecycler.setLayoutManager(new GridLayoutManager((Context) this, 2));
+        this.paperRecycler.setAdapter(this.paperAdapter);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        try {
+            // The flag is reset after unregistering so a later onPause does not repeat it; an
+            // IllegalArgumentException for a receiver that is not registered is logged, not
+            // thrown.
+            if (this.downloadRegistered) {
+                unregisterReceiver(this.downloadReceiver);
+                this.downloadRegistered = false;
+            }
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,172 @@
+package dravoto.shalasafar.Activities;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.k.m;
+import c.t.z;
+
+import com.google.android.gms.ads.InterstitialAd;
+
+import d.a.b.f_2;
+import d.a.b.o;
+
+import dravoto.shalasafar.R;
+import dravoto.shalasafar.Utils.CommanFuncation;
+import dravoto.shalasafar.Utils.SharedPref;
+
+import app.callbacks.BaseAdActivity;
+import app.callbacks.OtherMaterialErrorListener;
+import app.callbacks.OtherMaterialRequest;
+import app.callbacks.OtherMaterialResponseListener;
+import app.adapters.BoardAdapter;
+import app.content.model.YearPaper;
+
+import java.io.File;
+import java.util.List;
+
+public class OtherMaterialActivity extends BaseAdActivity implements BaseAdActivity.InterstitialAdCallback {
+    public TextView title;
+    public ImageView back;
+    public RecyclerView materialRecycler;
+    public List<YearPaper> materialList;
+    public BoardAdapter materialAdapter;
+    public String pageTitle;
+    public LinearLayout noRecordLayout;
+    public o requestQueue;
+    public m progressDialog;
+    public String paperTitle;
+    public String fileName;
+    public InterstitialAd interstitialAd11;
+    public Intent nextIntent = null;
+    /**
+     * Dismisses the dialog, then opens PDFViewerActivity only when the file exists at the
+     * Downloads path built from fileName, titled with paperTitle.
+     */
+    public BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            OtherMaterialActivity.this.progressDialog.dismiss();
+
+            StringBuilder sb = new StringBuilder();
+            sb.append(Environment.getExternalStorageDirectory());
+            sb.append("/");
+            sb.append(Environment.DIRECTORY_DOWNLOADS);
+            sb.append("/");
+            sb.append(OtherMaterialActivity.this.fileName);
+            if (new File(sb.toString()).exists()) {
+                Intent intent2 = new Intent(OtherMaterialActivity.this, PDFViewerActivity.class);
+                intent2.putExtra("filename", OtherMaterialActivity.this.fileName);
+                intent2.putExtra("title", OtherMaterialActivity.this.paperTitle);
+                OtherMaterialActivity.this.startActivity(intent2);
+            }
+        }
+    };
+    public boolean downloadRegistered = false;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_bal_shrusti);
+        CommanFuncation.addActivities("OtherMaterialActivity", this);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.setupToolbar(toolbar, false);
+        this.back = (ImageView) findViewById(R.id.back);
+        this.back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                OtherMaterialActivity.this.onBackPressed();
+            }
+        });
+        this.noRecordLayout = (LinearLayout) findViewById(R.id.ll_norecord);
+        this.title = (TextView) findViewById(R.id.title);
+        this.pageTitle = getIntent().getStringExtra("title");
+        this.title.setText(this.pageTitle);
+        this.materialRecycler = (RecyclerView) findViewById(R.id.samachar);
+        // Progress is shown before the request is queued, covering the whole round trip.
+        CommanFuncation.showProgress(this);
+
+        this.requestQueue = z.a(this);
+
+        OtherMaterialRequest otherMaterialRequest = new OtherMaterialRequest(this, 1, SharedPref.base_URL + SharedPref.get_all_other_material, new OtherMaterialResponseListener(this), new OtherMaterialErrorListener(this));
+        otherMaterialRequest.n_2 = new f_2(60000, 1, 1.0f);
+        this.requestQueue.a(otherMaterialRequest);
+        // Load ads.
+        loadBannerAd();
+        loadInterstitialAd(this);
+    }
+
+    public final void requestStoragePermission() {
+        c.h.e.a.a(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 12);
+    }
+
+    public static void requestStorageAccess(OtherMaterialActivity materialActivity) {
+        materialActivity.requestStoragePermission();
+    }
+
+    @Override
+    public void onAdLoaded2(InterstitialAd interstitialAd) {
+        this.interstitialAd11 = interstitialAd;
+    }
+
+    @Override
+    public void onAdFailedToLoad2(int i) {
+    }
+
+    /**
+     * After the ad closes, move on to nextIntent; onBackPressed must set it first, because both
+     * exit paths start it.
+     */
+    @Override
+    public void onAdClosed2() {
+        startActivity(this.nextIntent);
+        finish();
+    }
+
+    /**
+     * With no loaded ad, start nextIntent and finish at once; otherwise the move happens in
+     * onAdClosed2.
+     */
+    public void showInterstitialAd() {
+        if (this.interstitialAd11 == null || !this.interstitialAd11.isLoaded()) {
+            startActivity(this.nextIntent);
+            finish();
+            return;
+        }
+        this.interstitialAd11.show();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Built before the ad check because both the immediate and the after-ad branches start it.
+        // The "subject" extra is passed through unchanged to MymenuActivity.
+        this.nextIntent = new Intent(this, MymenuActivity.class);
+        this.nextIntent.putExtra("subject", getIntent().getSerializableExtra("subject"));
+        showInterstitialAd();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        try {
+            // The flag avoids unregistering a receiver that was never registered;
+            // IllegalArgumentException is still caught and logged.
+            if (this.downloadRegistered) {
+                unregisterReceiver(this.downloadReceiver);
+                this.downloadRegistered = false;
+            }
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,355 @@
+package dravoto.shalasafar.Activities;
+
+import android.annotation.SuppressLint;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+
+import app.adapters.OmrAdapter;
+import app.callbacks.BaseAdActivity;
+import app.callbacks.PdfOmrErrorListener;
+import app.callbacks.PdfOmrRequest;
+import app.callbacks.PdfOmrResultListener;
+import app.callbacks.PdfOmrTimer;
+import app.content.model.ExamPaper;
+
+import c.b.k.m;
+import c.t.z;
+
+import d.a.b.f_2;
+import d.a.b.n;
+import d.a.b.o;
+import touch.scale.e_2;
+
+import dravoto.shalasafar.R;
+import dravoto.shalasafar.Utils.CommanFuncation;
+import dravoto.shalasafar.Utils.SharedPref;
+
+import java.io.File;
+import java.io.IOException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Timed OMR exam: the question PDF from Downloads shown beside an answer sheet, with the score
+ * posted to the server on submit.
+ */
+public class PdfOmrActivity extends BaseAdActivity {
+
+    public WebView webView;
+    public String fileName;
+    public ListView omrListView;
+    public AppCompatTextView timer, title;
+    public OmrAdapter adapter;
+    public ImageView imageView;
+
+    public Toolbar toolbar;
+    public LinearLayout done;
+    public ExamPaper exam;
+    public long startTime = 0;
+    public long totalTime = 0;
+
+    public long timeInMilliseconds = 0L;
+
+    public Date startDate = new Date(), endDate;
+    public Handler handler;
+    public SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss a");
+    public String startTime1, endTime1, duration;
+    public String getstartTime, getendTime, attempts, wrongans, correctans;
+    public List<String> correctAnswer = new ArrayList<>();
+    public List<String> selectedListAnswer;
+    public int durationMilllisec = 0;
+
+    public int secs;
+    public int mins;
+    public int milliseconds;
+
+    public long timeInMilliseconds1;
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pdf_omr);
+        CommanFuncation.addActivities("PdfOmrActivity", this);
+        CommanFuncation.showProgress(PdfOmrActivity.this);
+        exam = new ExamPaper();
+        // The new ExamPaper above is always replaced, so the "exam" extra is required, and
+        // getTitle would throw if it were missing.
+        exam = (ExamPaper) getIntent().getSerializableExtra("exam");
+        fileName = getIntent().getStringExtra("filename");
+        webView = (WebView) findViewById(R.id.webView);
+        title = (AppCompatTextView) findViewById(R.id.title);
+        title.setText(exam.getTitle());
+
+        // The Date start feeds the reported start and end strings. The uptimeMillis start drives
+        // the on-screen timer instead, so it is unaffected by wall-clock changes.
+        startDate = new Date();
+        startTime = SystemClock.uptimeMillis();
+        startTime1 = df.format(startDate);
+
+
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setupToolbar(toolbar, false);
+        imageView = (ImageView) findViewById(R.id.back);
+        done = (LinearLayout) findViewById(R.id.done);
+        timer = (AppCompatTextView) findViewById(R.id.timer);
+        selectedListAnswer = new ArrayList<>();
+        handler = new Handler();
+        omrListView = (ListView) findViewById(R.id.Omr);
+        exam.getFilePath();
+        setupViewer();
+
+        final e_2 scaleTouchGroup =
+                d.e.a.b_2.a(new View[]{done, imageView});
+
+        scaleTouchGroup.a(CommanFuncation.MODE_SCALE, 0.97f);
+        scaleTouchGroup.a(50L);
+        scaleTouchGroup.b(125L);
+        scaleTouchGroup.a(d.e.a.b_2.k);
+        scaleTouchGroup.b(d.e.a.b_2.k);
+        scaleTouchGroup.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showResultDialog(1);
+            }
+        });
+
+        // Back ends in the same confirmation dialog, through onBackPressed with status 3.
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+        // exam.getTime() is a whole number of minutes as text: "30" gives 1,800,000 ms. A
+        // non-numeric value throws NumberFormatException, and setupViewer has already parsed the
+        // same field.
+        durationMilllisec = (int) TimeUnit.MINUTES.toMillis(Long.parseLong(exam.getTime()));
+
+    }
+
+
+    /*Custom Dialog for Display Popup*/
+    public void showResultDialog(final int status) {
+
+        // Status 1 and 3 show the confirm texts with a No button. Status 2 hides No, so Yes, which
+        // submits, is the only choice. Any other status keeps the layout's own texts.
+        m.a builder = new m.a(this, R.style.CustomDialog);
+        View alertLayout = getLayoutInflater().inflate(R.layout.finishdialog, null);
+        builder.a(alertLayout);
+        builder.a.r = false;
+        final m dialog = builder.a();
+        dialog.show();
+        TextView tvTitle = (AppCompatTextView) alertLayout.findViewById(R.id.title);
+        TextView tvMessage = (AppCompatTextView) alertLayout.findViewById(R.id.message);
+        TextView tvYes = (AppCompatTextView) alertLayout.findViewById(R.id.btn_yes);
+        TextView tvNo = (AppCompatTextView) alertLayout.findViewById(R.id.btn_no);
+
+        switch (status) {
+            case 1:
+            case 3:
+                tvNo.setVisibility(View.VISIBLE);
+                tvTitle.setText(getResources().getString(R.string.examdone));
+                tvMessage.setText(getResources().getString(R.string.confirm));
+                break;
+
+            case 2:
+                tvNo.setVisibility(View.GONE);
+                break;
+        }
+
+        tvYes.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                submitExam();
+            }
+        });
+
+        tvNo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+    }
+
+
+    /**
+     * Shows totalTime plus the time since startTime as m:ss: 125,300 ms shows "2:05". It reposts
+     * itself every 500 ms until submitExam removes it.
+     */
+    public Runnable updateTimerMethod = new Runnable() {
+        public void run() {
+            long millis = SystemClock.uptimeMillis() - startTime;
+            timeInMilliseconds1 = millis;
+            timeInMilliseconds = totalTime + timeInMilliseconds1;
+            int seconds = (int) (timeInMilliseconds / 1000);
+            int minutes = seconds / 60;
+            mins = minutes;
+            seconds = seconds % 60;
+            secs = seconds;
+            milliseconds = (int) (timeInMilliseconds % 1000);
+            /*displays time to layout*/
+            timer.setText("" + mins + ":"
+                    + String.format("%02d", secs));
+            handler.postDelayed(this, 500);
+        }
+
+    };
+
+    /*Final Submitted action*/
+    public void submitExam() {
+        // Adds the last measured stretch to totalTime, then stops the display.
+        totalTime = totalTime + timeInMilliseconds1;
+        handler.removeCallbacks(updateTimerMethod);
+        int ac = 0;
+        int att = 0;
+        List<String> answerList = adapter.answers;
+        // Answers are paired by index, and indexes beyond the key are ignored. "0" means
+        // unanswered: it never counts as correct or attempted. With key A,B,C and answers A,0,D
+        // the result is correct 1, attempted 2, wrong 1.
+        for (int i = 0; i < answerList.size(); i++) {
+            if (i < correctAnswer.size()) {
+                if (correctAnswer.get(i).equals(answerList.get(i)) && !correctAnswer.get(i).equals("0")) {
+                    ac++;
+                }
+
+                if (!answerList.get(i).equals("0")) {
+                    att++;
+                }
+            }
+        }
+        endDate = new Date();
+        endTime1 = df.format(endDate);
+        try {
+            // Round-tripping through df drops milliseconds, so diff is in whole seconds. On
+            // ParseException the unparsed Dates are kept.
+            startDate = df.parse(startTime1);
+            endDate = df.parse(endTime1);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+
+        long diff = endDate.getTime() - startDate.getTime();
+
+        // Minutes wrap at 60 and hours are dropped: 3,725,000 ms gives "02:05".
+        int seconds = (int) (diff / 1000) % 60;
+        int minutes = (int) (diff / (1000 * 60)) % 60;
+        StringBuilder sb = new StringBuilder();
+        sb.append(String.format("%02d", minutes));
+        sb.append(":");
+        sb.append(String.format("%02d", seconds));
+        duration = sb.toString();
+        getstartTime = startTime1;
+        getendTime = endTime1;
+        correctans = String.valueOf(ac);
+        attempts = String.valueOf(att);
+        wrongans = String.valueOf(att - ac);
+        // marks is the number of questions in the key, one per question.
+        String marks = String.valueOf(correctAnswer.size());
+        String acans = correctans;
+
+        CommanFuncation.showProgress(PdfOmrActivity.this);
+        o requestQueue;
+        requestQueue = z.a(this);
+        n getPaperQuestionRequest = new PdfOmrRequest(this, 1, SharedPref.base_URL + SharedPref.insert_exam_result,
+                new PdfOmrResultListener(this, acans), new PdfOmrErrorListener(this), marks, correctans
+        );
+        getPaperQuestionRequest.n_2 = new f_2(60000, 1, 1f);
+        requestQueue.a(getPaperQuestionRequest);
+    }
+
+    @Override
+    public void onBackPressed() {
+        showResultDialog(3);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Every pause stops the timer and submits the current answers, whatever caused the pause.
+        submitExam();
+    }
+
+    public void setupViewer() {
+        final String url = Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + fileName;
+
+        String filePath = url;
+
+        File file = new File(filePath);
+        WebSettings webSettings = webView.getSettings();
+
+        //noinspection deprecation
+        webSettings.setJavaScriptEnabled(true);
+
+        final int sdk = Build.VERSION.SDK_INT;
+
+        if (sdk >= Build.VERSION_CODES.JELLY_BEAN) {
+            webSettings.setAllowFileAccessFromFileURLs(true);
+        }
+        webSettings.setBuiltInZoomControls(true);
+        webView.setWebChromeClient(new WebChromeClient());
+        File downloadsDir = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS);
+        if (isInsideDirectory(downloadsDir, file)) {
+            webView.loadUrl("file:///android_asset/pdfjs/web/viewer.html?file=" + Uri.encode(file.getAbsolutePath(), "/") + "#zoom=page-width");
+        }
+
+        long toMillis = TimeUnit.MINUTES.toMillis(Long.parseLong(exam.getTime()));
+        // Countdown for the full exam length, ticking every 1000 ms.
+        new PdfOmrTimer(PdfOmrActivity.this, toMillis, 1000L).start();
+        loadAnswers();
+
+        // The progress from onCreate is dismissed here, without waiting for the PDF to finish
+        // loading.
+        CommanFuncation.dismissProgress();
+
+    }
+
+    /*Answer key and blank selections for the OMR sheet*/
+    public void loadAnswers() {
+        correctAnswer.clear();
+        selectedListAnswer.clear();
+        // Arrays.asList gives a fixed-size list that replaces the cleared one, so adding to or
+        // removing from correctAnswer later throws UnsupportedOperationException.
+        correctAnswer = Arrays.asList(exam.getAnswer().split(","));
+        for (int i = 0; i < correctAnswer.size(); i++) {
+            // Puts one "0" (unanswered) per question. submitExam reads the selections back from
+            // adapter.answers.
+            selectedListAnswer.add(i, "0");
+        }
+
+        adapter = new OmrAdapter(PdfOmrActivity.this, selectedListAnswer);
+        omrListView.setAdapter(adapter);
+        adapter.notifyDataSetChanged();
+    }
+
+    private static boolean isInsideDirectory(File dir, File file) {
+        try {
+            return file.getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator);
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+}

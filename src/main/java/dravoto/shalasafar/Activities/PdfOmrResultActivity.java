@@ -1,0 +1,195 @@
+package dravoto.shalasafar.Activities;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+
+import app.adapters.OmrResultAdapter;
+import app.callbacks.BaseAdActivity;
+import app.content.model.ExamPaper;
+
+import com.google.android.gms.ads.InterstitialAd;
+
+import touch.scale.e_2;
+
+import dravoto.shalasafar.R;
+import dravoto.shalasafar.Utils.CommanFuncation;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Read-only review of a submitted OMR exam: the question PDF plus the selected answers against the
+ * key. Leaving goes through an interstitial ad when one is loaded.
+ */
+public class PdfOmrResultActivity extends BaseAdActivity implements BaseAdActivity.InterstitialAdCallback {
+
+    public WebView webView;
+    public String fileName;
+    public AppCompatTextView timer, title;
+    public List<String> correctAnswer = new ArrayList<>();
+    public List<String> selectedAnswer = new ArrayList<>();
+    public Toolbar toolbar;
+    public LinearLayout done;
+
+    public ListView omrListView;
+    public OmrResultAdapter adapter;
+    public ImageView imageView;
+
+    public ExamPaper exam;
+    public InterstitialAd interstitialAd12;
+    public Intent i = null;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pdf_omr);
+        CommanFuncation.addActivities("PdfOmrResultActivity", this);
+        CommanFuncation.showProgress(PdfOmrResultActivity.this);
+        exam = new ExamPaper();
+        fileName = getIntent().getStringExtra("filename");
+        // The "exam" extra is required, because getTitle, getTime, getAnswer and getResult are all
+        // called on it.
+        exam = (ExamPaper) getIntent().getSerializableExtra("exam");
+        webView = (WebView) findViewById(R.id.webView);
+        title = (AppCompatTextView) findViewById(R.id.title);
+        title.setText(exam.getTitle());
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+
+        setupToolbar(toolbar, false);
+        imageView = (ImageView) findViewById(R.id.back);
+        done = (LinearLayout) findViewById(R.id.done);
+        timer = (AppCompatTextView) findViewById(R.id.timer);
+        // Reuses the exam layout, but the review has no timer.
+        timer.setVisibility(View.GONE);
+        omrListView = (ListView) findViewById(R.id.Omr);
+        exam.getFilePath();
+        loadPdf();
+        final e_2 scaleTouchGroup =
+                d.e.a.b_2.a(new View[]{done, imageView});
+
+        scaleTouchGroup.a(CommanFuncation.MODE_SCALE, 0.97f);
+        scaleTouchGroup.a(50L);
+        scaleTouchGroup.b(125L);
+        scaleTouchGroup.a(d.e.a.b_2.k);
+        scaleTouchGroup.b(d.e.a.b_2.k);
+        // Both done and back leave through onBackPressed.
+        scaleTouchGroup.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+        // The value is discarded, but a non-numeric time still throws NumberFormatException here.
+        TimeUnit.MINUTES.toMillis(Long.parseLong(exam.getTime()));
+        loadInterstitialAd(this);
+    }
+
+
+    public void loadPdf() {
+        final String url = Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + fileName;
+
+        String filePath = url;
+
+        File file = new File(filePath);
+        WebSettings webSettings = webView.getSettings();
+
+        //noinspection deprecation
+        webSettings.setJavaScriptEnabled(true);
+
+        final int sdk = Build.VERSION.SDK_INT;
+
+        if (sdk >= Build.VERSION_CODES.JELLY_BEAN) {
+            webSettings.setAllowFileAccessFromFileURLs(true);
+        }
+        webSettings.setBuiltInZoomControls(true);
+        webView.setWebChromeClient(new WebChromeClient());
+        File downloadsDir = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS);
+        if (isInsideDirectory(downloadsDir, file)) {
+            webView.loadUrl("file:///android_asset/pdfjs/web/viewer.html?file=" + Uri.encode(file.getAbsolutePath(), "/") + "#zoom=page-width");
+        }
+        showResults();
+        CommanFuncation.dismissProgress();
+
+    }
+
+    public void showResults() {
+        // Both lists are split on commas and paired by index, with "0" marking an unanswered
+        // question. With key "A,B" and selection "A,0", question 2 shows as unanswered.
+        correctAnswer = Arrays.asList(exam.getAnswer().split(","));
+        selectedAnswer = Arrays.asList(exam.getResult().getSelectedAnswers().split(","));
+
+        adapter = new OmrResultAdapter(PdfOmrResultActivity.this, selectedAnswer, correctAnswer);
+        omrListView.setAdapter(adapter);
+        CommanFuncation.dismissProgress();
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The intent is built before the ad decision so that onAdClosed2 can launch the same
+        // target. i must be set before that callback runs.
+        i = new Intent(PdfOmrResultActivity.this, ExamPaperActivity.class);
+        i.putExtra("subject", getIntent().getSerializableExtra("subject"));
+        i.putExtra("title", getIntent().getStringExtra("title"));
+        showAdOrNext();
+    }
+
+    public void showAdOrNext() {
+        // With no loaded ad, navigation happens at once. Otherwise it waits for onAdClosed2.
+        if (interstitialAd12 != null && interstitialAd12.isLoaded()) {
+            interstitialAd12.show();
+        } else {
+            startActivity(i);
+            finish();
+        }
+    }
+
+    @Override
+    public void onAdLoaded2(InterstitialAd ad) {
+        // Callback when interstitial ad is available
+        interstitialAd12 = ad;
+    }
+
+    /**
+     * A failed load leaves interstitialAd12 null, so showAdOrNext navigates directly.
+     */
+    @Override
+    public void onAdFailedToLoad2(int errorCode) {
+        // Optional: Handle ad load failure
+    }
+
+    /**
+     * Finishes the navigation that showAdOrNext deferred while the ad was shown.
+     */
+    @Override
+    public void onAdClosed2() {
+        // Callback when interstitial ad is closed
+        startActivity(i);
+        finish();
+    }
+
+    private static boolean isInsideDirectory(File dir, File file) {
+        try {
+            return file.getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator);
+        } catch (IOException e) {
+            return false;
+        }
+    }
+}

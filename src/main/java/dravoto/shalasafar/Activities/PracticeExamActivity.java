@@ -1,0 +1,870 @@
+package dravoto.shalasafar.Activities;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.content.res.AssetManager;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.callbacks.BaseAdActivity;
+import app.callbacks.PracticeExamTimer;
+import app.callbacks.PracticeExamTouchBlocker;
+import app.content.model.Question;
+
+import c.b.k.m;
+
+import com.google.android.material.tabs.TabLayout;
+
+import d.d.b.h.c_2;
+import touch.scale.b_2;
+
+import dravoto.shalasafar.R;
+import dravoto.shalasafar.Utils.CommanFuncation;
+import dravoto.shalasafar.Utils.SharedPref;
+
+import java.io.InputStream;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Runs a practice exam over QuestionSelectionActivity.questionList, which must hold four answers
+ * per question, with a per-question clock and an overall countdown. Results are written into each
+ * question's detail fields: detail2 is the result label, detail3 the chosen option "1" to "4" or
+ * "Not Attempted", detail4 whether help was used, detail5 the time text, detail6 the marks,
+ * detail7 the correct option number and detail8 the correct answer text.
+ */
+public class PracticeExamActivity extends BaseAdActivity {
+    public AppCompatTextView
+            subjectNameView,
+            timeTakenView,
+            totalTimeView,
+            timeLeftView,
+            totalMarksView,
+            marksView,
+            questionCountView,
+            questionIdView,
+            attemptedView,
+            helpView,
+            questionNoView;
+    public CountDownTimer examTimer;
+    public long examDurationMillis;
+    public String subjectTitle;
+    public String examTimeMinutes;
+    public String totalMarks, totalQuestionsText, helpTakenText, correctMarksText, timeTakenText, attemptedText, examStartText, examEndText;
+    public RelativeLayout helpTakenLayout, lockLayout, nextLayout, doneLayout;
+    public TabLayout questionTabs;
+    public AppCompatTextView optionButton1, optionButton2, optionButton3, optionButton4;
+    public Date startDate = new Date(), examEndDate;
+    public String marksPerQuestion;
+    /**
+     * The formatted text is parsed back at the end, so formatting and parsing must use the same
+     * pattern.
+     */
+    public SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss a");
+    public boolean option1Selected = false,
+            option2Selected = false,
+            option3Selected = false,
+            option4Selected = false;
+
+    /**
+     * Set by a lock or a successful help and cleared on Next. While it is set, help is refused.
+     */
+    public Boolean questionLocked = false;
+    public Boolean helpUsed = false;
+    public int helpCount = 0;
+
+    public int attemptedCount = 0;
+    public WebView questionWebView, option1WebView, option2WebView, option3WebView, option4WebView;
+    public String questionCountText;
+    /**
+     * selectedOption holds 1 to 4 after a lock with a choice and 0 before the first one.
+     */
+    public int currentIndex = 0, selectedOption;
+    public int correctCount = 0;
+    public long sessionStart;
+    public long accumulatedTime;
+    /**
+     * Maps question index to that question's frozen clock text.
+     */
+    public HashMap<Integer, String> questionTimes = new HashMap<>();
+    public boolean questionSubmitted = false;
+    /**
+     * When true, showQuestion and onResume show the time-out dialog instead of continuing.
+     */
+    public boolean timeUp = false;
+
+    public String startTimeText, endTimeText;
+    @SuppressLint("WrongConstant")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_practice_exam);
+        CommanFuncation.addActivities("PracticeExamActivity",PracticeExamActivity.this);
+        AssetManager am = getAssets();
+        try {
+            String fontfiles = "fonts.txt";
+            InputStream iif = am.open(fontfiles);
+            int size = iif.available();
+            byte[] buffer = new byte[size];
+            iif.read(buffer);
+            iif.close();
+            String inputFonts = new String(buffer);
+            // If reading fails, fontsCss keeps its initial value and pages load without this
+            // prefix.
+            fontsCss = inputFonts;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        LayoutInflater.from(this);
+        // The count is taken once at start. Later index checks compare against this text, not the
+        // live list size.
+        questionCountText = String.valueOf(QuestionSelectionActivity.questionList.size());
+        SharedPref.init(this);
+        examTimeMinutes = getIntent().getStringExtra("time");
+        marksPerQuestion = getIntent().getStringExtra("marks");
+        subjectTitle=getIntent().getStringExtra("title");
+        startDate = new Date();
+        startTimeText = dateFormat.format(startDate);
+        handler = new Handler();
+        sessionStart = SystemClock.uptimeMillis();
+        handler.postDelayed(timerTask, 500L);
+        // Converts whole minutes to milliseconds, so "30" becomes 1,800,000. A missing or
+        // non-numeric "time" extra throws here, after the clock loop has already been posted.
+        examDurationMillis = TimeUnit.MINUTES.toMillis(Long.parseLong(examTimeMinutes));
+
+        examTimer = new PracticeExamTimer(this, examDurationMillis, 1000L);
+        examTimer.start();
+
+        LinearLayout principalLayout = findViewById(R.id.three);
+        subjectNameView = findViewById(R.id.SubjectName);
+
+        timeTakenView = findViewById(R.id.timetaken);
+        totalTimeView = findViewById(R.id.Totaltime);
+        timeLeftView = findViewById(R.id.Totlaleft);
+        totalMarksView = findViewById(R.id.TotalMarks);
+        marksView = findViewById(R.id.marks);
+        questionCountView = findViewById(R.id.QuestionCount);
+        questionIdView = findViewById(R.id.QuestionId);
+        attemptedView = findViewById(R.id.AtemptedQuestion);
+        helpView = findViewById(R.id.help);
+        questionTabs = findViewById(R.id.two);
+        optionButton1 = findViewById(R.id.button1);
+        optionButton2 = findViewById(R.id.button2);
+        optionButton3 = findViewById(R.id.button3);
+        optionButton4 = findViewById(R.id.button4);
+        optionButton3.setBackgroundResource(R.drawable.circleimage);
+        optionButton2.setBackgroundResource(R.drawable.circleimage);
+        optionButton1.setBackgroundResource(R.drawable.circleimage);
+        optionButton4.setBackgroundResource(R.drawable.circleimage);
+        questionNoView = findViewById(R.id.questionNo);
+        questionWebView = findViewById(R.id.web1Question);
+        questionWebView.getSettings().setJavaScriptEnabled(true);
+        questionWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+
+        option1WebView = findViewById(R.id.web1Op1);
+        option1WebView.getSettings().setJavaScriptEnabled(true);
+        option1WebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+
+        option2WebView = findViewById(R.id.web2Op2);
+        option2WebView.getSettings().setJavaScriptEnabled(true);
+        option2WebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+
+        option3WebView = findViewById(R.id.web3Op3);
+        option3WebView.getSettings().setJavaScriptEnabled(true);
+        option3WebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+
+        option4WebView = findViewById(R.id.web4Op4);
+        option4WebView.getSettings().setJavaScriptEnabled(true);
+        option4WebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+
+        helpTakenLayout = findViewById(R.id.helptaken);
+        lockLayout = findViewById(R.id.lock);
+        nextLayout = findViewById(R.id.next);
+        doneLayout = findViewById(R.id.done);
+        for (int i = 0; i < QuestionSelectionActivity.questionList.size(); i++) {
+            questionTabs.a(questionTabs.d());
+            AppCompatTextView tabNumber = (AppCompatTextView) LayoutInflater.from(this).inflate(R.layout.textfile, null);
+            tabNumber.setText(String.valueOf(i + 1));
+            // Only the first tab starts with white text, matching currentIndex 0.
+            if (i == 0) {
+
+                tabNumber.setTextColor(getResources().getColor(R.color.white));
+            }
+
+            tabNumber.setGravity(Gravity.CENTER);
+            TabLayout.g_2 t2 = questionTabs.b(i);
+            t2.e = tabNumber;
+            t2.b();
+        }
+        LinearLayout linearLayout = (LinearLayout) questionTabs.getChildAt(0);
+        for (int i = 0; i < linearLayout.getChildCount(); i++) {
+            linearLayout.getChildAt(i).setOnTouchListener(new PracticeExamTouchBlocker(this));
+        }
+        showOptions();
+        // This must run before any help or lock click, because both read detail7.
+        markAnsweredOptions();
+
+        if (QuestionSelectionActivity.questionList.size() > 0) {
+            // The total time is written only below 60 minutes, as minutes followed by ":0", so
+            // "45" shows "45:0".
+            if (Integer.parseInt(examTimeMinutes) < 60) {
+                totalTimeView.setText(String.format(examTimeMinutes + ":" + "0"));
+            }
+            // Example: 20 questions at 2 marks each show "40". A missing "marks" extra throws
+            // here.
+            totalMarksView.setText((String.valueOf(Integer.parseInt(questionCountText) * Integer.parseInt(marksPerQuestion))));
+            questionIdView.setText("" + QuestionSelectionActivity.questionList.get(currentIndex).getId());
+            subjectNameView.setText(subjectTitle);
+        }
+        showQuestion();
+        b_2 helpLayout = b_2.a(helpTakenLayout);
+        helpLayout.a(CommanFuncation.MODE_SCALE, 0.97F);
+        helpLayout.a(50L);
+        helpLayout.b(125L);
+        helpLayout.a(b_2.k);
+        helpLayout.b(b_2.k);
+
+        helpLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Help is refused once the question is locked or an option is chosen. In that case
+                // detail4 is set to "No".
+                if (questionLocked || option1Selected || option2Selected || option3Selected || option4Selected) {
+                    QuestionSelectionActivity.questionList.get(currentIndex).setDetail4(String.valueOf("No"));
+                    return;
+                }
+                questionLocked = true;
+                helpCount++;
+                helpUsed = true;
+                helpTakenLayout.setClickable(false);
+                helpView.setText(String.valueOf(helpCount));
+                // Help hides two wrong options, leaving the correct one and one other
+                String trueAns = QuestionSelectionActivity.questionList.get(currentIndex).getDetail7();
+                // The wrong option that stays visible is 3, or 1 when 3 is the correct one. On
+                // Next, showOptions restores all four.
+                if (trueAns != null) {
+                    if (trueAns.equals("1")) {
+                        option1WebView.setVisibility(View.VISIBLE);
+                        option3WebView.setVisibility(View.VISIBLE);
+                        option4WebView.setVisibility(View.GONE);
+                        option2WebView.setVisibility(View.GONE);
+                        optionButton4.setVisibility(View.GONE);
+                        optionButton2.setVisibility(View.GONE);
+
+                    } else if (trueAns.equals("2")) {
+                        option2WebView.setVisibility(View.VISIBLE);
+                        option3WebView.setVisibility(View.VISIBLE);
+                        option1WebView.setVisibility(View.GONE);
+                        option4WebView.setVisibility(View.GONE);
+                        optionButton1.setVisibility(View.GONE);
+                        optionButton4.setVisibility(View.GONE);
+
+                    } else if (trueAns.equals("3")) {
+                        option3WebView.setVisibility(View.VISIBLE);
+                        option1WebView.setVisibility(View.VISIBLE);
+                        option4WebView.setVisibility(View.GONE);
+                        option2WebView.setVisibility(View.GONE);
+                        optionButton4.setVisibility(View.GONE);
+                        optionButton2.setVisibility(View.GONE);
+                    } else if (trueAns.equals("4")) {
+                        option4WebView.setVisibility(View.VISIBLE);
+                        option3WebView.setVisibility(View.VISIBLE);
+                        option1WebView.setVisibility(View.GONE);
+                        option2WebView.setVisibility(View.GONE);
+                        optionButton1.setVisibility(View.GONE);
+                        optionButton2.setVisibility(View.GONE);
+                    }
+                }else {
+                    c_2.a().a("PracticeExam in True ans Null UserId : "+ SharedPref.read(SharedPref.USER_ID,""),"Exam ID "+QuestionSelectionActivity.questionList.get(currentIndex).getId()+" : "+"Exam True Ans:"+QuestionSelectionActivity.questionList.get(currentIndex).getDetail7());
+                }
+            }
+        });
+        b_2 lockLayouts = b_2.a(lockLayout);
+        lockLayouts.a(CommanFuncation.MODE_SCALE, 0.97F);
+        lockLayouts.a(50L);
+        lockLayouts.b(125L);
+        lockLayouts.a(b_2.k);
+        lockLayouts.b(b_2.k);
+        lockLayouts.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    questionLocked = true;
+                    // Folds the current run into accumulatedTime before the loop is stopped, so
+                    // timeTakenView stays frozen at the value saved into detail5 below.
+                    accumulatedTime += sessionElapsed;
+                    handler.removeCallbacks(timerTask);
+                    String trueAnswer = QuestionSelectionActivity.questionList.get(currentIndex).getDetail7();
+                    if (trueAnswer != null) {
+                        if (option1Selected) {
+                            selectedOption = 1;
+                            QuestionSelectionActivity.questionList.get(currentIndex).setDetail3(String.valueOf(selectedOption));
+                            optionButton1.setBackgroundResource(R.drawable.write);
+                            optionButton1.setTextColor(getResources().getColor(R.color.white));
+                        } else if (option2Selected) {
+                            selectedOption = 2;
+                            QuestionSelectionActivity.questionList.get(currentIndex).setDetail3(String.valueOf(selectedOption));
+                            optionButton2.setBackgroundResource(R.drawable.write);
+                            optionButton2.setTextColor(getResources().getColor(R.color.white));
+                        } else if (option3Selected) {
+                            selectedOption = 3;
+                            QuestionSelectionActivity.questionList.get(currentIndex).setDetail3(String.valueOf(selectedOption));
+                            optionButton3.setTextColor(getResources().getColor(R.color.white));
+                            optionButton3.setBackgroundResource(R.drawable.write);
+                        } else if (option4Selected) {
+                            selectedOption = 4;
+                            QuestionSelectionActivity.questionList.get(currentIndex).setDetail3(String.valueOf(selectedOption));
+                            optionButton4.setBackgroundResource(R.drawable.write);
+                            optionButton4.setTextColor(getResources().getColor(R.color.white));
+                        }
+                    }else {
+                        c_2.a().a("PracticeExam in True ans Null UserId : "+SharedPref.read(SharedPref.USER_ID,""),"Exam ID "+QuestionSelectionActivity.questionList.get(currentIndex).getId()+" : "+"Exam True Ans:"+QuestionSelectionActivity.questionList.get(currentIndex).getDetail7());
+                    }
+                    // Locking without a choice undoes the lock and re-enables help, so the
+                    // question can still be answered.
+                    if (!option1Selected && !option2Selected && !option3Selected && !option4Selected) {
+                        questionLocked = false;
+                        questionSubmitted = false;
+                        helpTakenLayout.setClickable(true);
+                        showDialog(1);
+                    } else {
+                        // Only this path sets questionSubmitted, which Next requires.
+                        questionSubmitted = true;
+                        attemptedCount++;
+                        attemptedView.setText("" + attemptedCount);
+                        helpTakenLayout.setClickable(false);
+                        lockLayout.setClickable(false);
+                        // detail4 records whether help was used on this question.
+                        if (!helpUsed){
+                            QuestionSelectionActivity.questionList.get(currentIndex).setDetail4("No");
+                        }else{
+                            QuestionSelectionActivity.questionList.get(currentIndex).setDetail4("Yes");
+                        }
+                        optionButton1.setClickable(false);
+                        optionButton2.setClickable(false);
+                        optionButton3.setClickable(false);
+                        optionButton4.setClickable(false);
+                        if (trueAnswer != null) {
+                            if (trueAnswer.equals("1")) {
+                                optionButton1.setBackgroundResource(R.drawable.usertrue);
+                                optionButton1.setTextColor(getResources().getColor(R.color.white));
+                            } else if (trueAnswer.equals("2")) {
+                                optionButton2.setBackgroundResource(R.drawable.usertrue);
+                                optionButton2.setTextColor(getResources().getColor(R.color.white));
+                            } else if (trueAnswer.equals("3")) {
+                                optionButton3.setBackgroundResource(R.drawable.usertrue);
+                                optionButton3.setTextColor(getResources().getColor(R.color.white));
+                            } else if (trueAnswer.equals("4")) {
+                                optionButton4.setBackgroundResource(R.drawable.usertrue);
+                                optionButton4.setTextColor(getResources().getColor(R.color.white));
+                            }
+                        }
+                    }
+                    // questionSubmitted guards this comparison because selectedOption keeps its
+                    // value from an earlier question when nothing was chosen now.
+                    if (String.valueOf(selectedOption).equals(trueAnswer) && questionSubmitted) {
+                        QuestionSelectionActivity.questionList.get(currentIndex).setDetail6("1");
+                        QuestionSelectionActivity.questionList.get(currentIndex).setDetail2("Write");
+                        correctCount++;
+                        marksView.setText("" + correctCount);
+                        lockLayout.setClickable(false);
+                    } else {
+
+                        helpTakenLayout.setClickable(false);
+                        QuestionSelectionActivity.questionList.get(currentIndex).setDetail6("0");
+                        QuestionSelectionActivity.questionList.get(currentIndex).setDetail2("Wrong");
+                        if (option1Selected) {
+                            optionButton1.setBackgroundResource(R.drawable.wrong);
+                            optionButton1.setTextColor(getResources().getColor(R.color.white));
+                        } else if (option2Selected) {
+                            optionButton2.setTextColor(getResources().getColor(R.color.white));
+                            optionButton2.setBackgroundResource(R.drawable.wrong);
+                        } else if (option3Selected) {
+                            optionButton3.setBackgroundResource(R.drawable.wrong);
+                            optionButton3.setTextColor(getResources().getColor(R.color.white));
+                        } else if (option4Selected) {
+                            optionButton4.setBackgroundResource(R.drawable.wrong);
+                            optionButton4.setTextColor(getResources().getColor(R.color.white));
+                        }
+                    }
+                    // detail5 gets the clock text in timerTask's "m:ss" form, for example "1:05".
+                    QuestionSelectionActivity.questionList.get(currentIndex).setDetail5(timeTakenView.getText().toString());
+                    questionTimes.put(currentIndex, timeTakenView.getText().toString());
+                }catch (Exception e){
+                    // Any exception is reported and swallowed, so the question may be left partly
+                    // updated.
+                    c_2.a().a("User id : "+SharedPref.read(SharedPref.USER_ID,""),e.getMessage());
+                }
+            }
+        });
+
+        b_2 nextsLayout = b_2.a(nextLayout);
+        nextsLayout.a(CommanFuncation.MODE_SCALE, 0.97F);
+        nextsLayout.a(50L);
+        nextsLayout.b(125L);
+        nextsLayout.a(b_2.k);
+        nextsLayout.b(b_2.k);
+
+        nextsLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // After the last question currentIndex equals the count, so later clicks fall
+                // through to dialog 2.
+                if (questionSubmitted && currentIndex < Integer.parseInt(questionCountText)) {
+                    option1Selected = false;
+                    option2Selected = false;
+                    option3Selected = false;
+                    option4Selected = false;
+                    optionButton1.setTextColor(getResources().getColor(R.color.black));
+                    optionButton2.setTextColor(getResources().getColor(R.color.black));
+                    optionButton3.setTextColor(getResources().getColor(R.color.black));
+                    optionButton4.setTextColor(getResources().getColor(R.color.black));
+                    optionButton1.setClickable(true);
+                    optionButton1.setBackgroundResource(R.drawable.circleimage);
+                    optionButton2.setClickable(true);
+                    optionButton2.setBackgroundResource(R.drawable.circleimage);
+                    optionButton3.setClickable(true);
+                    optionButton3.setBackgroundResource(R.drawable.circleimage);
+                    optionButton4.setClickable(true);
+                    optionButton4.setBackgroundResource(R.drawable.circleimage);
+                    // Zeroes accumulatedTime so the next question's clock starts at 0:00.
+                    // sessionStart is set again right after, because resetTimer leaves it at zero.
+                    resetTimer();
+                    sessionStart = SystemClock.uptimeMillis();
+                    // The loop was removed when this question was locked, and Next only passes
+                    // after a lock, so posting here keeps a single running loop.
+                    handler.postDelayed(timerTask, 500L);
+                    currentIndex++;
+                    showOptions();
+
+                    if (currentIndex < Integer.parseInt(questionCountText)) {
+                        showQuestion();
+                    } else if (currentIndex == Integer.parseInt(questionCountText)) {
+                        showDialog(4);
+                    }
+                    questionSubmitted = false;
+                    lockLayout.setClickable(true);
+                    helpUsed = false;
+                    questionLocked = false;
+                    helpTakenLayout.setClickable(true);
+                } else {
+                    showDialog(2);
+                }
+            }
+        });
+        b_2 doneLayouts = b_2.a(doneLayout);
+        doneLayouts.a(CommanFuncation.MODE_SCALE, 0.97F);
+        doneLayouts.a(50L);
+        doneLayouts.b(125L);
+        doneLayouts.a(b_2.k);
+        doneLayouts.b(b_2.k);
+        doneLayouts.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showDialog(4);
+
+            }
+        });
+        b_2 optionButton1s = b_2.a(optionButton1);
+        optionButton1s.a(CommanFuncation.MODE_SCALE, 0.97F);
+        optionButton1s.a(50L);
+        optionButton1s.b(125L);
+        optionButton1s.a(b_2.k);
+        optionButton1s.b(b_2.k);
+        optionButton1s.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Each option click sets exactly one of the four flags and resets the other
+                // buttons to the unselected look.
+                option1Selected = true;
+                option2Selected = false;
+                option3Selected = false;
+                option4Selected = false;
+                optionButton1.setBackgroundResource(R.drawable.write);
+                optionButton1.setTextColor(getResources().getColor(R.color.white));
+                optionButton2.setBackgroundResource(R.drawable.circleimage);
+                optionButton2.setTextColor(getResources().getColor(R.color.theme));
+                optionButton3.setBackgroundResource(R.drawable.circleimage);
+                optionButton3.setTextColor(getResources().getColor(R.color.theme));
+                optionButton4.setBackgroundResource(R.drawable.circleimage);
+                optionButton4.setTextColor(getResources().getColor(R.color.theme));
+
+            }
+        });
+        b_2 optionButton2s = b_2.a(optionButton2);
+        optionButton2s.a(CommanFuncation.MODE_SCALE, 0.97F);
+        optionButton2s.a(50L);
+        optionButton2s.b(125L);
+        optionButton2s.a(b_2.k);
+        optionButton2s.b(b_2.k);
+        optionButton2s.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                option2Selected = true;
+                option1Selected = false;
+                option3Selected = false;
+                option4Selected = false;
+                optionButton2.setBackgroundResource(R.drawable.write);
+                optionButton2.setTextColor(getResources().getColor(R.color.white));
+                optionButton1.setBackgroundResource(R.drawable.circleimage);
+                optionButton3.setBackgroundResource(R.drawable.circleimage);
+                optionButton4.setBackgroundResource(R.drawable.circleimage);
+                optionButton1.setTextColor(getResources().getColor(R.color.theme));
+                optionButton3.setTextColor(getResources().getColor(R.color.theme));
+                optionButton4.setTextColor(getResources().getColor(R.color.theme));
+            }
+        });
+        b_2 optionButton3s = b_2.a(optionButton3);
+        optionButton3s.a(CommanFuncation.MODE_SCALE, 0.97F);
+        optionButton3s.a(50L);
+        optionButton3s.b(125L);
+        optionButton3s.a(b_2.k);
+        optionButton3s.b(b_2.k);
+        optionButton3s.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                option3Selected = true;
+                option2Selected = false;
+                option1Selected = false;
+                option4Selected = false;
+                optionButton3.setTextColor(getResources().getColor(R.color.white));
+                optionButton3.setBackgroundResource(R.drawable.write);
+                optionButton2.setBackgroundResource(R.drawable.circleimage);
+                optionButton1.setBackgroundResource(R.drawable.circleimage);
+                optionButton4.setBackgroundResource(R.drawable.circleimage);
+                optionButton1.setTextColor(getResources().getColor(R.color.theme));
+                optionButton4.setTextColor(getResources().getColor(R.color.theme));
+                optionButton2.setTextColor(getResources().getColor(R.color.theme));
+            }
+        });
+        b_2 optionButton4s = b_2.a(optionButton4);
+        optionButton4s.a(CommanFuncation.MODE_SCALE, 0.97F);
+        optionButton4s.a(50L);
+        optionButton4s.b(125L);
+        optionButton4s.a(b_2.k);
+        optionButton4s.b(b_2.k);
+        optionButton4s.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                option4Selected = true;
+                option1Selected = false;
+                option2Selected = false;
+                option3Selected = false;
+                optionButton4.setBackgroundResource(R.drawable.write);
+                optionButton4.setTextColor(getResources().getColor(R.color.white));
+                optionButton2.setBackgroundResource(R.drawable.circleimage);
+                optionButton3.setBackgroundResource(R.drawable.circleimage);
+                optionButton1.setBackgroundResource(R.drawable.circleimage);
+                optionButton1.setTextColor(getResources().getColor(R.color.theme));
+                optionButton3.setTextColor(getResources().getColor(R.color.theme));
+                optionButton2.setTextColor(getResources().getColor(R.color.theme));
+            }
+        });
+        completeSetup();
+    }
+    /**
+     * i selects the message: 1 means lock pressed with no option chosen, 2 means Next before a
+     * locked answer, 3 means time up, 4 means finish.
+     */
+    public void showDialog(final int i) {
+        // Nothing is shown once the activity is finishing, because a dialog cannot be attached to
+        // a window that is going away.
+        if (!this.isFinishing()) {
+            m.a builder = new m.a(this, R.style.CustomDialog);
+            View dialogView = this.getLayoutInflater().inflate(R.layout.finishdialog, null);
+            builder.a(dialogView);
+            builder.a.r = false;
+            final m dialog = builder.a();
+            dialog.show();
+            final TextView yes = (AppCompatTextView) dialogView.findViewById(R.id.btn_yes);
+            TextView title = (AppCompatTextView) dialogView.findViewById(R.id.title);
+            TextView message = (AppCompatTextView) dialogView.findViewById(R.id.message);
+            final TextView no = (AppCompatTextView) dialogView.findViewById(R.id.btn_no);
+            no.setVisibility(View.GONE);
+            title.setText(this.getResources().getString(R.string.app_name));
+            if (i == 1) {
+                yes.setText(this.getResources().getString(R.string.ok));
+                message.setText(this.getResources().getString(R.string.lockques));
+            } else if (i == 2) {
+                yes.setText(this.getResources().getString(R.string.ok));
+                message.setText(this.getResources().getString(R.string.lockans));
+            } else if (i == 3) {
+                title.setText(this.getResources().getString(R.string.finish));
+                message.setText(this.getResources().getString(R.string.timeout));
+            } else if (i == 4) {
+                // All questions have been passed, so there is nothing to continue and only the
+                // confirm button stays.
+                if (currentIndex == Integer.parseInt(questionCountText)) {
+                    no.setVisibility(View.GONE);
+                    message.setVisibility(View.GONE);
+                    title.setText(getResources().getString(R.string.examdone));
+                } else {
+                    // The exam is finished early, so the second button lets the user dismiss the
+                    // dialog and keep going.
+                    no.setVisibility(View.VISIBLE);
+                    title.setText(getResources().getString(R.string.examdone));
+                    message.setText(getResources().getString(R.string.continuee));
+                }
+            }
+            b_2 yess = b_2.a(yes);
+            yess.a(CommanFuncation.MODE_SCALE, 0.97F);
+            yess.a(50L);
+            yess.b(125L);
+            yess.a(b_2.k);
+            yess.b(b_2.k);
+            yess.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    examTimer.cancel();
+                    int questionCount = Integer.parseInt(questionCountText);
+                    totalMarks = String.valueOf(questionCount * Integer.parseInt(marksPerQuestion));
+                    totalQuestionsText = questionCountText;
+                    helpTakenText = PracticeExamActivity.this.helpView.getText().toString();
+                    correctMarksText = PracticeExamActivity.this.marksView.getText().toString();
+                    attemptedText = PracticeExamActivity.this.attemptedView.getText().toString();
+                    subjectNameView.getText().toString();
+                    // An empty counter view is reported as "0".
+                    if (helpTakenText.length() == 0) {
+                        helpTakenText = "0";
+                    }
+                    if (attemptedText.length() == 0) {
+                        attemptedText = "0";
+                    }
+
+                    if (correctMarksText.length() == 0) {
+                        correctMarksText = "0";
+                    }
+                    examEndDate = new Date();
+                    endTimeText = dateFormat.format(examEndDate);
+                    try {
+                        // Reparsing both stamps through dateFormat drops milliseconds, so diff is
+                        // a whole number of seconds.
+                        startDate = dateFormat.parse(startTimeText);
+                        examEndDate = dateFormat.parse(endTimeText);
+                    } catch (ParseException e2) {
+                        e2.printStackTrace();
+                    }
+                    long diff = examEndDate.getTime() - startDate.getTime();
+                    // Example: a diff of 3,725,000 ms gives 62 % 60 = 2 minutes and 3725 % 60 = 5
+                    // seconds, shown as "02:05". Whole hours are not kept.
+                    long minutes = (long) (((int) (diff / 60000)) % 60);
+                    long seconds = (long) (((int) (diff / 1000)) % 60);
+                    timeTakenText = "";
+                    timeTakenText = timeTakenText + String.format("%02d", minutes) + ":" + String.format("%02d", seconds);
+                    examStartText = startTimeText;
+                    examEndText = endTimeText;
+                    // Only the time-up (3) and finish (4) dialogs lead to the result screen.
+                    // Dialogs 1 and 2 only close.
+                    if (i == 3 || i == 4) {
+                        openResult();
+                        resetTimeViews();
+                    }
+
+                    dialog.dismiss();
+                }
+            });
+            b_2 noss = b_2.a(no);
+            noss.a(CommanFuncation.MODE_SCALE, 0.97F);
+            noss.a(50L);
+            noss.b(125L);
+            noss.a(b_2.k);
+            noss.b(b_2.k);
+            noss.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    dialog.dismiss();
+                }
+            });
+        }
+    }
+    public final void showQuestion() {
+        questionWebView.clearView();
+        option1WebView.clearView();
+        option2WebView.clearView();
+        option3WebView.clearView();
+        option4WebView.clearView();
+        // Once time is up, no further question is shown and the time-out dialog appears instead.
+        if (!timeUp) {
+            if (currentIndex < Integer.parseInt(questionCountText)) {
+                questionCountView.setText(String.valueOf(questionCountText));
+                questionNoView.setText((currentIndex + 1) + ".");
+                questionWebView.setBackgroundColor(getResources().getColor(R.color.theme1));
+                // Answers 0 to 3 fill options 1 to 4, matching detail7's numbering. A question
+                // with fewer than four answers throws. The opening <b> renders the question bold.
+                questionWebView.loadDataWithBaseURL("file:///android_asset/", fontsCss + "<b>" + QuestionSelectionActivity.questionList.get(currentIndex).getQuestion().toString(), "text/html", "UTF-8", null);
+                option1WebView.loadDataWithBaseURL("file:///android_asset/", fontsCss + ((Question.Answer) QuestionSelectionActivity.questionList.get(currentIndex).getAnswer().get(0)).getAnswer().toString(), "text/html", "UTF-8", null);
+                option2WebView.loadDataWithBaseURL("file:///android_asset/", fontsCss + ((Question.Answer) QuestionSelectionActivity.questionList.get(currentIndex).getAnswer().get(1)).getAnswer().toString(), "text/html", "UTF-8", null);
+                option3WebView.loadDataWithBaseURL("file:///android_asset/", fontsCss + ((Question.Answer) QuestionSelectionActivity.questionList.get(currentIndex).getAnswer().get(2)).getAnswer().toString(), "text/html", "UTF-8", null);
+                option4WebView.loadDataWithBaseURL("file:///android_asset/", fontsCss + ((Question.Answer) QuestionSelectionActivity.questionList.get(currentIndex).getAnswer().get(3)).getAnswer().toString(), "text/html", "UTF-8", null);
+                for (int i = 0; i < questionTabs.getTabCount(); i++) {
+                    if (i == currentIndex) {
+                        ((AppCompatTextView) questionTabs.b(i).e.findViewById(R.id.no)).setTextColor(getResources().getColor(R.color.white));
+                        questionTabs.b(i).e.setBackground(getResources().getDrawable(R.drawable.write));
+                    } else {
+                        ((AppCompatTextView) questionTabs.b(i).e.findViewById(R.id.no)).setTextColor(getResources().getColor(R.color.black));
+                        questionTabs.b(i).e.setBackground(getResources().getDrawable(R.drawable.textbackground));
+                    }
+                }
+                questionTabs.b(currentIndex).a();
+            }
+        } else {
+            showDialog(3);
+        }
+    }
+
+    public String fontsCss = "";
+    public Handler handler;
+    public long sessionElapsed;
+    public long totalElapsed;
+
+    public int seconds, minutes, milliseconds;
+    public Runnable timerTask = new Runnable() {
+        @Override
+        public void run() {
+            // uptimeMillis does not advance while the device is in deep sleep, so that time is not
+            // counted.
+            long currentTime = SystemClock.uptimeMillis();
+            PracticeExamActivity.this.sessionElapsed = currentTime - PracticeExamActivity.this.sessionStart;
+            PracticeExamActivity.this.totalElapsed = PracticeExamActivity.this.accumulatedTime + PracticeExamActivity.this.sessionElapsed;
+            // Example: totalElapsed 65,400 gives 65 s, so minutes 1, seconds 5 and milliseconds
+            // 400, shown as "1:05".
+            PracticeExamActivity.this.seconds = (int) (PracticeExamActivity.this.totalElapsed / 1000);
+            PracticeExamActivity.this.minutes = PracticeExamActivity.this.seconds / 60;
+            PracticeExamActivity.this.seconds = PracticeExamActivity.this.seconds % 60;
+            PracticeExamActivity.this.milliseconds = (int) (PracticeExamActivity.this.totalElapsed % 1000);
+            PracticeExamActivity.this.timeTakenView.setText("" + PracticeExamActivity.this.minutes + ":" + String.format("%02d", new Object[]{Integer.valueOf(PracticeExamActivity.this.seconds)}));
+            // Reposts itself every 500 ms so the displayed seconds never lag by more than half a
+            // second. Only removeCallbacks stops it.
+            PracticeExamActivity.this.handler.postDelayed(this, 500);
+        }
+    };
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Cancelling stops the countdown from firing after the activity is destroyed. Nulling it
+        // makes a second call do nothing.
+        if (examTimer != null) {
+            examTimer.cancel();
+            examTimer = null;
+        }
+    }
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Returning to the screen after timeUp was set shows the time-out dialog again.
+        if (timeUp) {
+            showDialog(3);
+        }
+    }
+
+    /**
+     * Stores the 1-based position of the answer whose isTrue is "1" as detail7, so answer index 0
+     * maps to option "1". If several answers are flagged, the last one wins. If none is flagged,
+     * detail7 is left untouched here.
+     */
+    public void markAnsweredOptions() {
+        for (int i = 0; i < QuestionSelectionActivity.questionList.size(); i++) {
+            for (int j = 0; j < QuestionSelectionActivity.questionList.get(i).getAnswer().size(); j++) {
+                if (((Question.Answer) QuestionSelectionActivity.questionList.get(i).getAnswer().get(j)).getIsTrue().equals("1")) {
+                    QuestionSelectionActivity.questionList.get(i).setDetail7(String.valueOf(j + 1));
+                    QuestionSelectionActivity.questionList.get(i).setDetail8(((Question.Answer) QuestionSelectionActivity.questionList.get(i).getAnswer().get(j)).getAnswer());
+                }
+            }
+        }
+    }
+    /**
+     * The per-question labels set while locking ("Write", "Wrong", detail6 "1") are overwritten
+     * here with "write", "wrong" and marksPerQuestion or "0", which is what the result screen
+     * receives.
+     */
+    public final void openResult() {
+
+        for (int x = 0; x < QuestionSelectionActivity.questionList.size(); x++) {
+            Question question = QuestionSelectionActivity.questionList.get(x);
+            if (question.getDetail5() == null) {
+                question.setDetail5("00:00");
+            }
+            // A question that was never locked with a choice has no detail3, so all three labels
+            // become "Not Attempted".
+            if (question.getDetail3() == null) {
+                question.setDetail3("Not Attempted");
+                question.setDetail2("Not Attempted");
+                question.setDetail4("Not Attempted");
+            } else if (!question.getDetail3().equals("Not Attempted")) {
+                if (question.getDetail3().equals(question.getDetail7())) {
+                    question.setDetail2("write");
+                    question.setDetail6(marksPerQuestion);
+                    // Skips the detail6 reset below so a correct answer keeps marksPerQuestion.
+                    continue;
+                } else {
+                    question.setDetail2("wrong");
+
+                }
+            } else {
+                question.setDetail2("Not Attempted");
+                question.setDetail4("Not Attempted");
+            }
+            question.setDetail6("0");
+        }
+        Intent intent = new Intent(this, PracticeResultActivity.class);
+        intent.putExtra("totalmarks", totalMarks);
+        intent.putExtra("totalQuestion", totalQuestionsText);
+        intent.putExtra("helptkn", helpTakenText);
+        intent.putExtra("correct", correctMarksText);
+        intent.putExtra("timetkn", timeTakenText);
+        intent.putExtra("Attempted", attemptedText);
+        intent.putExtra("ExamStart", examStartText);
+        intent.putExtra("ExamEnd", examEndText);
+        intent.putExtra("subjectname", subjectTitle);
+        intent.putExtra("subject", getIntent().getSerializableExtra("subject"));
+        intent.putExtra("type", "practice");
+        startActivity(intent);
+        // Finishing removes the exam from the back stack, so going back from the results does not
+        // return to it.
+        finish();
+    }
+
+    public void resetTimeViews() {
+        timeLeftView.setText("00:00");
+        timeTakenView.setText("00:00");
+    }
+
+    public final void showOptions() {
+        option1WebView.setVisibility(View.VISIBLE);
+        option2WebView.setVisibility(View.VISIBLE);
+        option3WebView.setVisibility(View.VISIBLE);
+        option4WebView.setVisibility(View.VISIBLE);
+        optionButton1.setVisibility(View.VISIBLE);
+        optionButton2.setVisibility(View.VISIBLE);
+        optionButton3.setVisibility(View.VISIBLE);
+        optionButton4.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Clears the per-question clock fields and the display. The caller must set sessionStart
+     * afterwards.
+     */
+    public void resetTimer() {
+        sessionElapsed = 0;
+        sessionStart = 0;
+        accumulatedTime = 0;
+        totalElapsed = 0;
+        seconds = 0;
+        minutes = 0;
+        timeTakenView.setText("00:00");
+    }
+}

@@ -1,0 +1,298 @@
+package dravoto.shalasafar.Activities;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+
+import c.t.z;
+
+import d.a.b.f_2;
+import d.a.b.n;
+import d.a.b.o;
+
+import touch.scale.b_2;
+
+import dravoto.shalasafar.R;
+import dravoto.shalasafar.Utils.CommanFuncation;
+import dravoto.shalasafar.Utils.SharedPref;
+
+import app.callbacks.BaseAdActivity;
+import app.callbacks.QuestionSelectionRequest;
+import app.callbacks.QuestionSelectionResponseListener;
+import app.callbacks.QuestionSelectionErrorListener;
+import app.callbacks.QuestionSelectionRequest2;
+import app.callbacks.QuestionSelectionResponseListener2;
+import app.callbacks.QuestionSelectionErrorListener2;
+import app.callbacks.QuestionSelectionRequest3;
+import app.callbacks.QuestionSelectionResponseListener3;
+import app.callbacks.QuestionErrorHandler;
+
+import app.content.model.ChapterQuestions;
+import app.content.model.LevelItem;
+import app.content.model.Question;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Collects level, marks, chapter, question count and minutes, then requests MCQ questions. Handles
+ * clicks for the next button and the two mode texts.
+ */
+public class QuestionSelectionActivity extends BaseAdActivity implements View.OnClickListener {
+
+    /**
+     * Static, so the list outlives this activity instance and is shared by all of them.
+     */
+    public static List<Question> questionList = new ArrayList<>();
+    public AppCompatSpinner levelSpinner, chapterSpinner, markSpinner;
+    public EditText minuteInput, questionCountInput;
+    public Button nextButton;
+    public ImageView backButton;
+    public TextView selfModeText, practiceModeText;
+    public ChapterQuestions selectedChapter = new ChapterQuestions();
+    public String levelId, chapterId, markValue, questionCount, minuteCount, levelName;
+    public List<ChapterQuestions> chapters = new ArrayList<>();
+    public List<LevelItem> levels = new ArrayList<>();
+    public AppCompatTextView headerText;
+    /**
+     * Static and overwritten from the "title" extra on every onCreate.
+     */
+    public static String title;
+
+    @Override
+    public void onBackPressed() {
+        // super runs first, then the menu is started with the same "subject" extra and this screen
+        // is finished.
+        super.onBackPressed();
+        Intent intent = new Intent(QuestionSelectionActivity.this, MymenuActivity.class);
+       intent.putExtra("subject", getIntent().getSerializableExtra("subject"));
+        startActivity(intent);
+        finish();
+
+    }
+
+    @Override
+    public void onResume() {
+        // Levels and chapters are requested again on every resume, so returning to this screen
+        // refreshes both lists.
+        super.onResume();
+        CommanFuncation.showProgress(QuestionSelectionActivity.this);
+        o queue = z.a(QuestionSelectionActivity.this);
+        n stringRequest = new QuestionSelectionRequest(QuestionSelectionActivity.this, 1, SharedPref.base_URL + SharedPref.get_level, new QuestionSelectionResponseListener3(QuestionSelectionActivity.this), new QuestionErrorHandler(QuestionSelectionActivity.this));
+        f_2 retryPolicy = new f_2(60000, 1, 1.0f);
+        stringRequest.n_2 = retryPolicy;
+        queue.a(stringRequest);
+        // Index 0 of the marks array is a prompt. Both validateInputs and the marks listener skip
+        // position 0.
+        ArrayAdapter adapter = new ArrayAdapter<>(this, R.layout.textview, getResources().getStringArray(R.array.marks));
+        markSpinner.setAdapter(adapter);
+        CommanFuncation.showProgress(this);
+        o queue1 = z.a(QuestionSelectionActivity.this);
+        n stringRequest1 = new QuestionSelectionRequest3(QuestionSelectionActivity.this, 1, SharedPref.base_URL + SharedPref.get_all_chapter_list, new QuestionSelectionResponseListener2(QuestionSelectionActivity.this), new QuestionSelectionErrorListener2(QuestionSelectionActivity.this));
+        f_2 retryPolicy1 = new f_2(60000, 1, 1.0f);
+        stringRequest1.n_2 = retryPolicy1;
+        queue1.a(stringRequest1);
+    }
+
+    /**
+     * Called only after the requested question count has been checked against the available
+     * questions.
+     */
+    public final void requestMcqQuestions() {
+        CommanFuncation.showProgress(this);
+        o queue = z.a(QuestionSelectionActivity.this);
+        n stringRequest = new QuestionSelectionRequest2(QuestionSelectionActivity.this, 1, SharedPref.base_URL + SharedPref.get_mcq_quetion, new QuestionSelectionResponseListener(QuestionSelectionActivity.this), new QuestionSelectionErrorListener(QuestionSelectionActivity.this));
+        f_2 retryPolicy = new f_2(60000, 1, 1.0f);
+        stringRequest.n_2 = retryPolicy;
+        queue.a(stringRequest);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btn_next:
+                if (validateInputs()) {
+                    // Position 0 of the chapter spinner means all chapters.
+                    if (chapterSpinner.getSelectedItemPosition() != 0) {
+                        // validateInputs only checks that questionCount is non-empty, so
+                        // non-numeric text makes parseInt throw here.
+                        if (Integer.parseInt(questionCount)
+                                <= selectedChapter.getNumberOfQuestion()) {
+                            requestMcqQuestions();
+                        } else if (Integer.parseInt(questionCount)
+                                > selectedChapter.getNumberOfQuestion()) {
+                            CommanFuncation.tostMessage(QuestionSelectionActivity.this, getResources().getString(R.string.lessQues), false);
+
+                        } else {
+                            CommanFuncation.tostMessage(QuestionSelectionActivity.this, getResources().getString(R.string.selectvalid), false);
+                        }
+                    } else {
+                        if (chapterSpinner.getSelectedItemPosition() == 0) {
+                            // All chapters: compare against the total number of questions
+                            int i;
+                            int total = 0;
+                            // For all chapters, the limit is the sum of every chapter's question
+                            // count.
+                            for (i = 0; i < chapters.size(); i++) {
+                                total += chapters.get(i).getNumberOfQuestion();
+                            }
+
+                            if (Integer.parseInt(questionCount) <= total) {
+                                requestMcqQuestions();
+                            } else {
+                                CommanFuncation.tostMessage(QuestionSelectionActivity.this, getResources().getString(R.string.lessQues), false);
+                            }
+                        }
+                    }
+
+
+                }
+
+                break;
+
+
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_chapter2);
+
+        CommanFuncation.addActivities("QuestionSelectionActivity", this);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setupToolbar(toolbar, false);
+
+        chapterSpinner = (AppCompatSpinner) findViewById(R.id.chRecycler);
+        markSpinner = (AppCompatSpinner) findViewById(R.id.mark);
+        questionCountInput = (EditText) findViewById(R.id.NoOfQuestion);
+        minuteInput = (EditText) findViewById(R.id.NoOfMinute);
+        levelSpinner = (AppCompatSpinner) findViewById(R.id.level);
+        nextButton = (Button) findViewById(R.id.btn_next);
+        backButton = (ImageView) findViewById(R.id.back);
+        headerText = (AppCompatTextView) findViewById(R.id.header);
+        AppCompatTextView titleText = (AppCompatTextView) findViewById(R.id.title);
+
+        selfModeText = (TextView) findViewById(R.id.self);
+        practiceModeText = (TextView) findViewById(R.id.practice);
+
+        selfModeText.setOnClickListener(this);
+        practiceModeText.setOnClickListener(this);
+
+        b_2 scaleTouchHelper = b_2.a(nextButton);
+        scaleTouchHelper.a(CommanFuncation.MODE_SCALE, 0.97f);
+        scaleTouchHelper.a(50L);
+        scaleTouchHelper.b(125L);
+        scaleTouchHelper.a(b_2.k);
+        scaleTouchHelper.b(b_2.k);
+        scaleTouchHelper.setOnClickListener(this);
+        // Get the transferred data from source activity.
+        Intent intent = getIntent();
+        title = intent.getStringExtra("title");
+
+        toolbar.setTitleTextColor(Color.parseColor("#ffffff"));
+
+        headerText.setText(title);
+
+        levelSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                // Level positions are offset by one from the levels list. levelId takes getLevel()
+                // and levelName takes getId().
+                if (position != 0) {
+                    levelId = levels.get(position - 1).getLevel();
+                    levelName = levels.get(position - 1).getId();
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+
+            }
+        });
+        markSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                if (position != 0) {
+                    // The adapter is built from the same array, so the spinner position indexes it
+                    // directly.
+                    markValue = getResources().getStringArray(R.array.marks)[position];
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+
+            }
+        });
+
+        chapterSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                // Chapter positions index the chapters list with no offset. Going back to position
+                // 0 leaves selectedChapter and chapterId at their last values; the position-0
+                // branch in onClick does not read them.
+                if (position != 0) {
+                    selectedChapter = chapters.get(chapterSpinner.getSelectedItemPosition());
+                    chapterId = selectedChapter.getId();
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+
+            }
+        });
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+
+        loadBannerAd();
+    }
+
+    /**
+     * Also copies the two inputs into questionCount and minuteCount, which onClick reads
+     * afterwards. Checks run in order: level, marks, count, then minutes. Only the first failure
+     * is reported and focused.
+     */
+    public boolean validateInputs() {
+        questionCount = questionCountInput.getText().toString();
+        minuteCount = minuteInput.getText().toString();
+
+        if (levelSpinner.getSelectedItemPosition() == 0) {
+            CommanFuncation.tostMessage(QuestionSelectionActivity.this, getResources().getString(R.string.examlevel), false);
+            levelSpinner.requestFocus();
+            return false;
+        } else if (markSpinner.getSelectedItemPosition() == 0) {
+            CommanFuncation.tostMessage(QuestionSelectionActivity.this, getResources().getString(R.string.exammarks), false);
+            markSpinner.requestFocus();
+            return false;
+        } else if (questionCount.equals("") || questionCount.length() == 0) {
+            questionCountInput.setError(getResources().getString(R.string.enterquestions));
+            questionCountInput.requestFocus();
+            return false;
+        } else if (minuteCount.equals("") || minuteCount.length() == 0 || minuteCount.equals("0")) {
+            minuteInput.setError(getResources().getString(R.string.enterminutes));
+            minuteInput.requestFocus();
+            return false;
+        }
+        return true;
+    }
+}

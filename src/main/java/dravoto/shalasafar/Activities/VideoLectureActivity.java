@@ -1,0 +1,133 @@
+package dravoto.shalasafar.Activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.t.z;
+
+import com.google.android.gms.ads.InterstitialAd;
+
+import d.a.b.f_2;
+import d.a.b.n;
+import d.a.b.o;
+
+import app.callbacks.BaseAdActivity;
+import app.callbacks.VideoLectureErrorListener;
+import app.callbacks.VideoLectureRequest;
+import app.callbacks.VideoLectureResponseListener;
+
+import dravoto.shalasafar.R;
+import dravoto.shalasafar.Utils.CommanFuncation;
+import dravoto.shalasafar.Utils.SharedPref;
+
+/**
+ * Lists video lectures. Back goes to ChapterListActivity, passing through an interstitial only
+ * when one has loaded.
+ */
+public class VideoLectureActivity extends BaseAdActivity implements BaseAdActivity.InterstitialAdCallback {
+
+    public RecyclerView recyclerView;
+    public String videoTitle;
+    public ImageView backButton;
+
+    public LinearLayout noRecordLayout;
+    public AppCompatTextView titleView;
+
+    public InterstitialAd interstitialAd14;
+    public Intent nextIntent = null;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_video_lecture);
+        CommanFuncation.addActivities("VideoLectureActivity",this);
+
+        AppCompatTextView tvName = (AppCompatTextView) findViewById(R.id.chname);
+        noRecordLayout = findViewById(R.id.ll_norecord);
+        recyclerView = findViewById(R.id.recycler);
+        videoTitle = getIntent().getStringExtra("title");
+        titleView = findViewById(R.id.title);
+        ImageView shareButton = (ImageView) findViewById(R.id.share);
+        ImageView downloadButton = (ImageView) findViewById(R.id.download);
+        backButton = findViewById(R.id.back);
+
+        titleView.setText(videoTitle);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                onBackPressed();
+            }
+        });
+
+        CommanFuncation.showProgress(VideoLectureActivity.this);
+        o queue = z.a(this);
+        n request = new VideoLectureRequest(this, 1, SharedPref.base_URL+SharedPref.get_all_video_lacture,
+                new VideoLectureResponseListener(this), new VideoLectureErrorListener(this));
+        request.n_2 = new f_2(60000, 1,
+                1.0F);
+        queue.a(request);
+        loadBannerAd();
+        loadInterstitialAd(this);
+    }
+
+    @Override
+    public void onAdLoaded2(InterstitialAd interstitialAd) {
+        // Until this runs, back navigates without any ad.
+        interstitialAd14 = interstitialAd;
+    }
+
+    /**
+     * Left empty on purpose: the stored ad stays null, so showAdOrNavigate navigates directly.
+     */
+    @Override
+    public void onAdFailedToLoad2(int errorCode) {
+
+    }
+
+    @Override
+    public void onAdClosed2() {
+        // nextIntent is set in onBackPressed, and the ad is shown only from showAdOrNavigate,
+        // which runs after that.
+        startActivity(nextIntent);
+        finish();
+    }
+
+    /**
+     * super is not called. The screen finishes only through showAdOrNavigate or onAdClosed2, and
+     * the toolbar back button routes here too.
+     */
+    @Override
+    public void onBackPressed() {
+
+
+
+        nextIntent = new Intent(this, ChapterListActivity.class);
+        // Hands back the "subject" extra this screen received; if it was absent, null is put.
+        nextIntent.putExtra("subject", getIntent().getSerializableExtra("subject"));
+
+        showAdOrNavigate();
+
+    }
+
+    public void showAdOrNavigate() {
+
+        // The ad is shown only once ready; otherwise navigation happens at once, so back never
+        // waits on an ad.
+        if (interstitialAd14 != null && interstitialAd14.isLoaded()) {
+            interstitialAd14.show();
+        } else {
+
+            startActivity(nextIntent);
+            finish();
+        }
+
+    }
+
+}
