@@ -2,14 +2,19 @@ package i;
 
 import java.io.Closeable;
 
+import okhttp3.MediaType;
+import okhttp3.internal.Util;
+import okio.Buffer;
+import okio.BufferedSource;
+
 public abstract class f0 implements Closeable {
 
     /**
      * Creates a body backed by an in-memory buffer holding the given bytes.
      */
-    public static f0 a(u mediaType, byte[] content) {
-        j.e_2 buffer = new j.e_2();
-        buffer.write_2(content);
+    public static f0 a(MediaType mediaType, byte[] content) {
+        Buffer buffer = new Buffer();
+        buffer.write(content);
         // The length is the array's size, so an empty array gives a zero-length body.
         long length = content.length;
         return new e0(mediaType, length, buffer);
@@ -17,15 +22,15 @@ public abstract class f0 implements Closeable {
 
     public abstract long a();
 
-    public abstract u b();
+    public abstract MediaType b();
 
-    public abstract j.g_2 c();
+    public abstract BufferedSource c();
 
     /**
      * Closes the source returned by {@link #c()}.
      */
     @Override
     public void close() {
-        i.j0.c_2.a(c());
+        Util.closeQuietly(c());
     }
 }

@@ -18,6 +18,7 @@ import java.util.List;
 
 import app.content.model.YearPaper;
 import app.study.callback.ContentCallback;
+import touch.scale.ScaleTouchHelper;
 
 /**
  * Lists YearPaper items. A tap on a card is passed to callback through BoardClickListener.
@@ -54,12 +55,12 @@ public class BoardAdapter extends RecyclerView.Adapter {
         viewHolder.boardNameText.setText(item.getBoard()+activity.getResources().getString(R.string.board));
         viewHolder.subjectText.setText(item.getTitle());
 
-        d.e.a.b_2 helper = d.e.a.b_2.a(viewHolder.card);
-        helper.a(CommanFuncation.MODE_SCALE, 0.97f);
+        ScaleTouchHelper helper = ScaleTouchHelper.create(viewHolder.card);
+        helper.setScale(CommanFuncation.MODE_SCALE, 0.97f);
         helper.a(50);
         helper.b(125);
-        helper.a(d.e.a.b_2.k);
-        helper.b(d.e.a.b_2.k);
+        helper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        helper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
 
         // A new listener on every bind keeps a recycled holder tied to the paper it now shows, not
         // the one it first displayed.

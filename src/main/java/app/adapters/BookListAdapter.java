@@ -90,12 +90,12 @@ public class BookListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // A scale helper is attached on every bind, and clicks go through it rather than the card.
         // The listener is rebuilt here so a recycled card opens the item now bound to it. The card
         // shrinks to 97% in 50 ms on press and returns in 125 ms.
-        ScaleTouchHelper scaleHelper = ScaleTouchHelper.attachTo(viewHolder.card);
+        ScaleTouchHelper scaleHelper = ScaleTouchHelper.create(viewHolder.card);
         scaleHelper.setScale(CommanFuncation.MODE_SCALE, 0.97F);
         scaleHelper.setPressDuration(50L);
         scaleHelper.setReleaseDuration(125L);
-        scaleHelper.setPressInterpolator(ScaleTouchHelper.DEFAULT_INTERPOLATOR);
-        scaleHelper.setReleaseInterpolator(ScaleTouchHelper.DEFAULT_INTERPOLATOR);
+        scaleHelper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        scaleHelper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
         scaleHelper.setOnClickListener(new FilePathClickListener(this, item));
     }
 

@@ -87,12 +87,12 @@ public class HeaderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         // Every bind overwrites the shared header, so it shows the subject of the row bound last.
         header.setText(item.getSubjectName());
-        ScaleTouchHelper scaleHelper = ScaleTouchHelper.attachTo(viewHolder.card);
+        ScaleTouchHelper scaleHelper = ScaleTouchHelper.create(viewHolder.card);
         scaleHelper.setScale(CommanFuncation.MODE_SCALE, 0.97F);
         scaleHelper.setPressDuration(50L);
         scaleHelper.setReleaseDuration(125L);
-        scaleHelper.setPressInterpolator(ScaleTouchHelper.DEFAULT_INTERPOLATOR);
-        scaleHelper.setReleaseInterpolator(ScaleTouchHelper.DEFAULT_INTERPOLATOR);
+        scaleHelper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        scaleHelper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
         // Files under base_URL open in the PDF viewer, and all others go to the callback.
         scaleHelper.setOnClickListener(new DriveClickListener(this, item));
         viewHolder.subject.setText(item.getChapter());

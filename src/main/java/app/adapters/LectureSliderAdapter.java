@@ -28,6 +28,7 @@ import dravoto.shalasafar.Utils.SharedPref;
 import java.util.List;
 
 import app.content.model.ChapterInfo;
+import touch.scale.ScaleTouchHelper;
 
 /**
  * Pager adapter with one card per ChapterInfo, showing a video thumbnail, a "chapter/title"
@@ -92,12 +93,12 @@ public class LectureSliderAdapter  extends PagerAdapter {
 
         tv_livematch.startAnimation(animation);
 
-        d.e.a.b_2 helper = d.e.a.b_2.a(card);
-        helper.a(CommanFuncation.MODE_SCALE, 0.97f);
+        ScaleTouchHelper helper = ScaleTouchHelper.create(card);
+        helper.setScale(CommanFuncation.MODE_SCALE, 0.97f);
         helper.a(50);
         helper.b(125);
-        helper.a(d.e.a.b_2.k);
-        helper.b(d.e.a.b_2.k);
+        helper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        helper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
 
 
         helper.setOnClickListener(new View.OnClickListener() {

@@ -19,6 +19,7 @@ import dravoto.shalasafar.Utils.SharedPref;
 import java.util.List;
 
 import app.content.model.SubjectInfo;
+import touch.scale.ScaleTouchHelper;
 
 /**
  * Binds subject menu rows. Each row highlights the last clicked menu and shows a per-section count
@@ -174,23 +175,23 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
 
         // The play icon and the card use the same press settings. Each gets its own listener class
         // but the same shared flag.
-        d.e.a.b_2 scal = d.e.a.b_2.a(holder.playView);
-        scal.a(CommanFuncation.MODE_SCALE, 0.97f);
-        scal.a(50L);
-        scal.b(125L);
-        scal.a(d.e.a.b_2.k);
-        scal.b(d.e.a.b_2.k);
+        ScaleTouchHelper scal = ScaleTouchHelper.create(holder.playView);
+        scal.setScale(CommanFuncation.MODE_SCALE, 0.97f);
+        scal.setPressDuration(50L);
+        scal.setReleaseDuration(125L);
+        scal.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        scal.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
         scal.setOnClickListener(new SubjectClickListener2(this, isAnimating, item, holder));
 
         // The icon is chosen by menu id, so a new id needs a matching entry in getMenuIcon.
         d.b.a.b_2.a(context).a(CommanFuncation.getMenuIcon(item.getId())).a().a(holder.iconView);
 
-        d.e.a.b_2 scal2 = d.e.a.b_2.a(holder.cardView);
-        scal2.a(CommanFuncation.MODE_SCALE, 0.97f);
-        scal2.a(50L);
-        scal2.b(125L);
-        scal2.a(d.e.a.b_2.k);
-        scal2.b(d.e.a.b_2.k);
+        ScaleTouchHelper scal2 = ScaleTouchHelper.create(holder.cardView);
+        scal2.setScale(CommanFuncation.MODE_SCALE, 0.97f);
+        scal2.setPressDuration(50L);
+        scal2.setReleaseDuration(125L);
+        scal2.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        scal2.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
         scal2.setOnClickListener(new SubjectClickHandler(this, isAnimating, item, holder));
     }
 

@@ -15,6 +15,7 @@ import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
 
 import java.util.List;
+import touch.scale.ScaleTouchHelper;
 
 /**
  * Lists PDF items with number, date and title. Tapping a card opens the PDF through
@@ -50,12 +51,12 @@ public class PdfListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         holder.subjectText.setText(item.getTitle());
 
         // Press animation and click handling for the card
-        d.e.a.b_2 helper = d.e.a.b_2.a(holder.showCard);
-        helper.a(CommanFuncation.MODE_SCALE, 0.97F);
-        helper.a(50L);
-        helper.b(125L);
-        helper.a(d.e.a.b_2.k);
-        helper.b(d.e.a.b_2.k);
+        ScaleTouchHelper helper = ScaleTouchHelper.create(holder.showCard);
+        helper.setScale(CommanFuncation.MODE_SCALE, 0.97F);
+        helper.setPressDuration(50L);
+        helper.setReleaseDuration(125L);
+        helper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        helper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
         // Each bind creates a new listener tied to this row's item.
         helper.setOnClickListener(new PdfClickListener2(this, item));
     }

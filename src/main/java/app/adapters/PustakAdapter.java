@@ -16,6 +16,7 @@ import dravoto.shalasafar.Utils.SharedPref;
 import java.util.List;
 
 import app.content.model.ContentItem;
+import touch.scale.ScaleTouchHelper;
 
 /**
  * Numbered book list. Tapping a card opens its file through BookClickListener.
@@ -73,12 +74,12 @@ public class PustakAdapter extends RecyclerView.Adapter<PustakAdapter.PustakView
 
         // The press animation wraps the card; the click is attached through it rather than the
         // card directly.
-        d.e.a.b_2 scal = d.e.a.b_2.a(holder.showCard);
-        scal.a(CommanFuncation.MODE_SCALE, 0.97f);
-        scal.a(50L);
-        scal.b(125L);
-        scal.a(d.e.a.b_2.k);
-        scal.b(d.e.a.b_2.k);
+        ScaleTouchHelper scal = ScaleTouchHelper.create(holder.showCard);
+        scal.setScale(CommanFuncation.MODE_SCALE, 0.97f);
+        scal.setPressDuration(50L);
+        scal.setReleaseDuration(125L);
+        scal.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        scal.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
         scal.setOnClickListener(new BookClickListener(PustakAdapter.this, item));
 
     }

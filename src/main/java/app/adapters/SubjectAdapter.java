@@ -16,6 +16,7 @@ import dravoto.shalasafar.Utils.CommanFuncation;
 import dravoto.shalasafar.Utils.SharedPref;
 
 import java.util.List;
+import touch.scale.ScaleTouchHelper;
 
 /**
  * Lists the chapters of one subject. Each card opens that chapter's video lectures.
@@ -61,12 +62,12 @@ public class SubjectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         holder.showTitleText.setText(activity.getResources().getString(R.string.show));
         // Press animation and click handling for the card
-        d.e.a.b_2 helper = d.e.a.b_2.a(holder.showCard);
-        helper.a(CommanFuncation.MODE_SCALE, 0.97F);
-        helper.a(50L);
-        helper.b(125L);
-        helper.a(d.e.a.b_2.k);
-        helper.b(d.e.a.b_2.k);
+        ScaleTouchHelper helper = ScaleTouchHelper.create(holder.showCard);
+        helper.setScale(CommanFuncation.MODE_SCALE, 0.97F);
+        helper.setPressDuration(50L);
+        helper.setReleaseDuration(125L);
+        helper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        helper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
         // The listener captures this row's chapter, and a new one is created on every bind.
         helper.setOnClickListener(new SubjectClickListener(this, subject));
     }

@@ -86,12 +86,12 @@ public class TopicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // The scale helper and listener are set on every bind so a recycled card acts on the item
         // now bound. A press shrinks the card to 97% in 50 ms, and release restores it in 125 ms.
-        ScaleTouchHelper scaleHelper = ScaleTouchHelper.attachTo(viewHolder.card);
+        ScaleTouchHelper scaleHelper = ScaleTouchHelper.create(viewHolder.card);
         scaleHelper.setScale(CommanFuncation.MODE_SCALE, 0.97F);
         scaleHelper.setPressDuration(50L);
         scaleHelper.setReleaseDuration(125L);
-        scaleHelper.setPressInterpolator(ScaleTouchHelper.DEFAULT_INTERPOLATOR);
-        scaleHelper.setReleaseInterpolator(ScaleTouchHelper.DEFAULT_INTERPOLATOR);
+        scaleHelper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        scaleHelper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
         scaleHelper.setOnClickListener(new TopicClickListener(this, item));
     }
 

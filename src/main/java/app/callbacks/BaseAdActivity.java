@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.VectorEnabledTintResources;
 
@@ -21,7 +22,7 @@ import dravoto.shalasafar.Utils.SharedPref;
  * Base screen that marks the window secure, applies font size and initialises preferences. It also
  * loads banner and interstitial ads.
  */
-public abstract class BaseAdActivity extends c.b.k.n {
+public abstract class BaseAdActivity extends AppCompatActivity {
 
     public InterstitialAd interstitialAd;
     public AdView bannerAdView;
@@ -41,10 +42,10 @@ public abstract class BaseAdActivity extends c.b.k.n {
 
     public void setupToolbar(Toolbar toolbar, boolean isBack){
         // use the toolbar as action bar and apply the flag to its display options
-        a(toolbar);
-        k().c(isBack);
-        k().d(isBack);
-        k().e(isBack);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(isBack);
+        getSupportActionBar().setDisplayShowHomeEnabled(isBack);
+        getSupportActionBar().setDisplayShowTitleEnabled(isBack);
     }
 
     /**

@@ -1,28 +1,31 @@
 package di.internal;
 
+import dagger.Lazy;
+import javax.inject.Provider;
+
 /**
  * Wraps a provider so get() returns one memoized instance; the wrapped provider is dropped after
  * its first successful call.
  */
-public final class DoubleCheck<T> implements h.a.a<T>, e.a<T>
+public final class DoubleCheck<T> implements Provider<T>, Lazy<T>
  {
     public static final Object UNINITIALIZED = new Object();
-    public volatile h.a.a<T> provider;
+    public volatile Provider<T> provider;
     /**
      * A sentinel rather than null, so a null result is cached too.
      */
     public volatile Object instance = UNINITIALIZED;
 
-    public DoubleCheck(h.a.a<T> provider) {
+    public DoubleCheck(Provider<T> provider) {
         this.provider = provider;
     }
 
-    public static <P extends h.a.a<T>, T> h.a.a<T> doubleCheck(P provider) {
+    public static <P extends Provider<T>, T> Provider<T> doubleCheck(P provider) {
         if (provider == null) {
             throw new NullPointerException();
         } else {
             // An existing DoubleCheck is returned as is, so a provider is never wrapped twice.
-            return (h.a.a<T>) (provider instanceof DoubleCheck ? provider : new DoubleCheck(provider));
+            return (Provider<T>) (provider instanceof DoubleCheck ? provider : new DoubleCheck(provider));
         }
     }
 

@@ -42,7 +42,6 @@ import d.a.b.p;
 import d.a.b.t;
 import d.a.b.v.i_2;
 import d.d.c.j_2;
-import touch.scale.e_2;
 
 import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
@@ -80,6 +79,8 @@ import java.util.TimerTask;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import touch.scale.ScaleTouchGroup;
+import touch.scale.ScaleTouchHelper;
 
 @SuppressWarnings("ALL")
 public class DashboardActivity extends BaseAdActivity  implements View.OnClickListener,
@@ -222,12 +223,12 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
         childCard = findViewById(R.id.one);
         addChildButton = findViewById(R.id.addchild);
 
-        e_2 group = d.e.a.b_2.a(new View[]{childCard, addChildButton});
-        group.a(CommanFuncation.MODE_SCALE, 0.97f);
-        group.a(50L);
-        group.b(125L);
-        group.a(d.e.a.b_2.k);
-        group.b(d.e.a.b_2.k);
+        ScaleTouchGroup group = ScaleTouchHelper.createGroup(new View[]{childCard, addChildButton});
+        group.setScale(CommanFuncation.MODE_SCALE, 0.97f);
+        group.setPressDuration(50L);
+        group.setReleaseDuration(125L);
+        group.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        group.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
         group.setOnClickListener(this);
 
 
@@ -786,12 +787,12 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
         title.setText(getResources().getString(R.string.exit));
         message.setText(getResources().getString(R.string.Doyou));
 
-        d.e.a.b_2 scaleTouchHelper = d.e.a.b_2.a(btn_yes);
-        scaleTouchHelper.a(CommanFuncation.MODE_SCALE, 0.97f);
-        scaleTouchHelper.a(50L);
-        scaleTouchHelper.b(125L);
-        scaleTouchHelper.a(d.e.a.b_2.k);
-        scaleTouchHelper.b(d.e.a.b_2.k);
+        ScaleTouchHelper scaleTouchHelper = ScaleTouchHelper.create(btn_yes);
+        scaleTouchHelper.setScale(CommanFuncation.MODE_SCALE, 0.97f);
+        scaleTouchHelper.setPressDuration(50L);
+        scaleTouchHelper.setReleaseDuration(125L);
+        scaleTouchHelper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        scaleTouchHelper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
         scaleTouchHelper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -799,12 +800,12 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
                 CommanFuncation.closeAllScreens();
             }
         });
-        d.e.a.b_2 scaleTouchHelper2 = d.e.a.b_2.a(btn_no);
-        scaleTouchHelper2.a(CommanFuncation.MODE_SCALE, 0.97f);
-        scaleTouchHelper2.a(50L);
-        scaleTouchHelper2.b(125L);
-        scaleTouchHelper2.a(d.e.a.b_2.k);
-        scaleTouchHelper2.b(d.e.a.b_2.k);
+        ScaleTouchHelper scaleTouchHelper2 = ScaleTouchHelper.create(btn_no);
+        scaleTouchHelper2.setScale(CommanFuncation.MODE_SCALE, 0.97f);
+        scaleTouchHelper2.setPressDuration(50L);
+        scaleTouchHelper2.setReleaseDuration(125L);
+        scaleTouchHelper2.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        scaleTouchHelper2.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
         scaleTouchHelper2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -10,13 +10,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import touch.scale.b_2;
 
 import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
 
 import app.callbacks.BaseAdActivity;
 import app.adapters.QuestionAdapter;
+import touch.scale.ScaleTouchHelper;
 
 /**
  * Shows the summary of a finished exam and its questions. The summary comes from string extras and
@@ -74,12 +74,12 @@ public class ExamReviewActivity extends BaseAdActivity {
 
         // The done and back buttons use the same setup with identical values, so change both
         // together.
-        b_2 helperdone = b_2.a(doneButton);
-        helperdone.a(CommanFuncation.MODE_SCALE, 0.97f);
-        helperdone.a(50L);
-        helperdone.b(125L);
-        helperdone.a(b_2.k);
-        helperdone.b(b_2.k);
+        ScaleTouchHelper helperdone = ScaleTouchHelper.create(doneButton);
+        helperdone.setScale(CommanFuncation.MODE_SCALE, 0.97f);
+        helperdone.setPressDuration(50L);
+        helperdone.setReleaseDuration(125L);
+        helperdone.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        helperdone.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
         helperdone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)
@@ -92,12 +92,12 @@ public class ExamReviewActivity extends BaseAdActivity {
             }
         });
 
-        b_2 helper = b_2.a(backButton);
-        helper.a(CommanFuncation.MODE_SCALE, 0.97f);
-        helper.a(50L);
-        helper.b(125L);
-        helper.a(b_2.k);
-        helper.b(b_2.k);
+        ScaleTouchHelper helper = ScaleTouchHelper.create(backButton);
+        helper.setScale(CommanFuncation.MODE_SCALE, 0.97f);
+        helper.setPressDuration(50L);
+        helper.setReleaseDuration(125L);
+        helper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        helper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
         helper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

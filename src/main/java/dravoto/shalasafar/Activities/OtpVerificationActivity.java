@@ -20,7 +20,6 @@ import d.a.b.o;
 import d.a.b.t;
 import d.a.b.v.i_2;
 import d.d.c.j_2;
-import touch.scale.e_2;
 
 import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
@@ -38,6 +37,8 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import touch.scale.ScaleTouchGroup;
+import touch.scale.ScaleTouchHelper;
 
 public class OtpVerificationActivity extends n implements View.OnClickListener {
     public AppCompatTextView mobileText;
@@ -110,12 +111,12 @@ public class OtpVerificationActivity extends n implements View.OnClickListener {
         secondsText = findViewById(R.id.seconds);
         submitButton = findViewById(R.id.btn_submit);
 
-        e_2 scaleTouchGroup = d.e.a.b_2.a(new View[]{submitButton, resendText});
-        scaleTouchGroup.a(CommanFuncation.MODE_SCALE, 0.97f);
-        scaleTouchGroup.a(50L);
-        scaleTouchGroup.b(125L);
-        scaleTouchGroup.a(d.e.a.b_2.k);
-        scaleTouchGroup.b(d.e.a.b_2.k);
+        ScaleTouchGroup scaleTouchGroup = ScaleTouchHelper.createGroup(new View[]{submitButton, resendText});
+        scaleTouchGroup.setScale(CommanFuncation.MODE_SCALE, 0.97f);
+        scaleTouchGroup.setPressDuration(50L);
+        scaleTouchGroup.setReleaseDuration(125L);
+        scaleTouchGroup.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        scaleTouchGroup.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
         scaleTouchGroup.setOnClickListener(this);
         resendText.setOnClickListener(this);
         pinView = findViewById(R.id.pinview);

@@ -33,7 +33,6 @@ import c.t.z;
 import d.a.b.f_2;
 import d.a.b.n;
 import d.a.b.o;
-import touch.scale.e_2;
 
 import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
@@ -48,6 +47,8 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import touch.scale.ScaleTouchGroup;
+import touch.scale.ScaleTouchHelper;
 
 /**
  * Timed OMR exam: the question PDF from Downloads shown beside an answer sheet, with the score
@@ -119,14 +120,14 @@ public class PdfOmrActivity extends BaseAdActivity {
         exam.getFilePath();
         setupViewer();
 
-        final e_2 scaleTouchGroup =
-                d.e.a.b_2.a(new View[]{done, imageView});
+        final ScaleTouchGroup scaleTouchGroup =
+                ScaleTouchHelper.createGroup(new View[]{done, imageView});
 
-        scaleTouchGroup.a(CommanFuncation.MODE_SCALE, 0.97f);
-        scaleTouchGroup.a(50L);
-        scaleTouchGroup.b(125L);
-        scaleTouchGroup.a(d.e.a.b_2.k);
-        scaleTouchGroup.b(d.e.a.b_2.k);
+        scaleTouchGroup.setScale(CommanFuncation.MODE_SCALE, 0.97f);
+        scaleTouchGroup.setPressDuration(50L);
+        scaleTouchGroup.setReleaseDuration(125L);
+        scaleTouchGroup.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        scaleTouchGroup.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
         scaleTouchGroup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -22,7 +22,6 @@ import app.content.model.ExamPaper;
 
 import com.google.android.gms.ads.InterstitialAd;
 
-import touch.scale.e_2;
 
 import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
@@ -33,6 +32,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import touch.scale.ScaleTouchGroup;
+import touch.scale.ScaleTouchHelper;
 
 /**
  * Read-only review of a submitted OMR exam: the question PDF plus the selected answers against the
@@ -81,14 +82,14 @@ public class PdfOmrResultActivity extends BaseAdActivity implements BaseAdActivi
         omrListView = (ListView) findViewById(R.id.Omr);
         exam.getFilePath();
         loadPdf();
-        final e_2 scaleTouchGroup =
-                d.e.a.b_2.a(new View[]{done, imageView});
+        final ScaleTouchGroup scaleTouchGroup =
+                ScaleTouchHelper.createGroup(new View[]{done, imageView});
 
-        scaleTouchGroup.a(CommanFuncation.MODE_SCALE, 0.97f);
-        scaleTouchGroup.a(50L);
-        scaleTouchGroup.b(125L);
-        scaleTouchGroup.a(d.e.a.b_2.k);
-        scaleTouchGroup.b(d.e.a.b_2.k);
+        scaleTouchGroup.setScale(CommanFuncation.MODE_SCALE, 0.97f);
+        scaleTouchGroup.setPressDuration(50L);
+        scaleTouchGroup.setReleaseDuration(125L);
+        scaleTouchGroup.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        scaleTouchGroup.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
         // Both done and back leave through onBackPressed.
         scaleTouchGroup.setOnClickListener(new View.OnClickListener() {
             @Override

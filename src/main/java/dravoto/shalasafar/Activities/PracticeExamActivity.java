@@ -27,7 +27,6 @@ import c.b.k.m;
 import com.google.android.material.tabs.TabLayout;
 
 import d.d.b.h.c_2;
-import touch.scale.b_2;
 
 import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
@@ -39,6 +38,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
+import touch.scale.ScaleTouchHelper;
 
 /**
  * Runs a practice exam over QuestionSelectionActivity.questionList, which must hold four answers
@@ -231,12 +231,12 @@ public class PracticeExamActivity extends BaseAdActivity {
             subjectNameView.setText(subjectTitle);
         }
         showQuestion();
-        b_2 helpLayout = b_2.a(helpTakenLayout);
-        helpLayout.a(CommanFuncation.MODE_SCALE, 0.97F);
-        helpLayout.a(50L);
-        helpLayout.b(125L);
-        helpLayout.a(b_2.k);
-        helpLayout.b(b_2.k);
+        ScaleTouchHelper helpLayout = ScaleTouchHelper.create(helpTakenLayout);
+        helpLayout.setScale(CommanFuncation.MODE_SCALE, 0.97F);
+        helpLayout.setPressDuration(50L);
+        helpLayout.setReleaseDuration(125L);
+        helpLayout.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        helpLayout.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
 
         helpLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -293,12 +293,12 @@ public class PracticeExamActivity extends BaseAdActivity {
                 }
             }
         });
-        b_2 lockLayouts = b_2.a(lockLayout);
-        lockLayouts.a(CommanFuncation.MODE_SCALE, 0.97F);
-        lockLayouts.a(50L);
-        lockLayouts.b(125L);
-        lockLayouts.a(b_2.k);
-        lockLayouts.b(b_2.k);
+        ScaleTouchHelper lockLayouts = ScaleTouchHelper.create(lockLayout);
+        lockLayouts.setScale(CommanFuncation.MODE_SCALE, 0.97F);
+        lockLayouts.setPressDuration(50L);
+        lockLayouts.setReleaseDuration(125L);
+        lockLayouts.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        lockLayouts.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
         lockLayouts.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -412,12 +412,12 @@ public class PracticeExamActivity extends BaseAdActivity {
             }
         });
 
-        b_2 nextsLayout = b_2.a(nextLayout);
-        nextsLayout.a(CommanFuncation.MODE_SCALE, 0.97F);
-        nextsLayout.a(50L);
-        nextsLayout.b(125L);
-        nextsLayout.a(b_2.k);
-        nextsLayout.b(b_2.k);
+        ScaleTouchHelper nextsLayout = ScaleTouchHelper.create(nextLayout);
+        nextsLayout.setScale(CommanFuncation.MODE_SCALE, 0.97F);
+        nextsLayout.setPressDuration(50L);
+        nextsLayout.setReleaseDuration(125L);
+        nextsLayout.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        nextsLayout.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
 
         nextsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -466,12 +466,12 @@ public class PracticeExamActivity extends BaseAdActivity {
                 }
             }
         });
-        b_2 doneLayouts = b_2.a(doneLayout);
-        doneLayouts.a(CommanFuncation.MODE_SCALE, 0.97F);
-        doneLayouts.a(50L);
-        doneLayouts.b(125L);
-        doneLayouts.a(b_2.k);
-        doneLayouts.b(b_2.k);
+        ScaleTouchHelper doneLayouts = ScaleTouchHelper.create(doneLayout);
+        doneLayouts.setScale(CommanFuncation.MODE_SCALE, 0.97F);
+        doneLayouts.setPressDuration(50L);
+        doneLayouts.setReleaseDuration(125L);
+        doneLayouts.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        doneLayouts.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
         doneLayouts.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -479,12 +479,12 @@ public class PracticeExamActivity extends BaseAdActivity {
 
             }
         });
-        b_2 optionButton1s = b_2.a(optionButton1);
-        optionButton1s.a(CommanFuncation.MODE_SCALE, 0.97F);
-        optionButton1s.a(50L);
-        optionButton1s.b(125L);
-        optionButton1s.a(b_2.k);
-        optionButton1s.b(b_2.k);
+        ScaleTouchHelper optionButton1s = ScaleTouchHelper.create(optionButton1);
+        optionButton1s.setScale(CommanFuncation.MODE_SCALE, 0.97F);
+        optionButton1s.setPressDuration(50L);
+        optionButton1s.setReleaseDuration(125L);
+        optionButton1s.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        optionButton1s.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
         optionButton1s.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -505,12 +505,12 @@ public class PracticeExamActivity extends BaseAdActivity {
 
             }
         });
-        b_2 optionButton2s = b_2.a(optionButton2);
-        optionButton2s.a(CommanFuncation.MODE_SCALE, 0.97F);
-        optionButton2s.a(50L);
-        optionButton2s.b(125L);
-        optionButton2s.a(b_2.k);
-        optionButton2s.b(b_2.k);
+        ScaleTouchHelper optionButton2s = ScaleTouchHelper.create(optionButton2);
+        optionButton2s.setScale(CommanFuncation.MODE_SCALE, 0.97F);
+        optionButton2s.setPressDuration(50L);
+        optionButton2s.setReleaseDuration(125L);
+        optionButton2s.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        optionButton2s.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
         optionButton2s.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -528,12 +528,12 @@ public class PracticeExamActivity extends BaseAdActivity {
                 optionButton4.setTextColor(getResources().getColor(R.color.theme));
             }
         });
-        b_2 optionButton3s = b_2.a(optionButton3);
-        optionButton3s.a(CommanFuncation.MODE_SCALE, 0.97F);
-        optionButton3s.a(50L);
-        optionButton3s.b(125L);
-        optionButton3s.a(b_2.k);
-        optionButton3s.b(b_2.k);
+        ScaleTouchHelper optionButton3s = ScaleTouchHelper.create(optionButton3);
+        optionButton3s.setScale(CommanFuncation.MODE_SCALE, 0.97F);
+        optionButton3s.setPressDuration(50L);
+        optionButton3s.setReleaseDuration(125L);
+        optionButton3s.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        optionButton3s.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
         optionButton3s.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -551,12 +551,12 @@ public class PracticeExamActivity extends BaseAdActivity {
                 optionButton2.setTextColor(getResources().getColor(R.color.theme));
             }
         });
-        b_2 optionButton4s = b_2.a(optionButton4);
-        optionButton4s.a(CommanFuncation.MODE_SCALE, 0.97F);
-        optionButton4s.a(50L);
-        optionButton4s.b(125L);
-        optionButton4s.a(b_2.k);
-        optionButton4s.b(b_2.k);
+        ScaleTouchHelper optionButton4s = ScaleTouchHelper.create(optionButton4);
+        optionButton4s.setScale(CommanFuncation.MODE_SCALE, 0.97F);
+        optionButton4s.setPressDuration(50L);
+        optionButton4s.setReleaseDuration(125L);
+        optionButton4s.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        optionButton4s.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
         optionButton4s.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -620,12 +620,12 @@ public class PracticeExamActivity extends BaseAdActivity {
                     message.setText(getResources().getString(R.string.continuee));
                 }
             }
-            b_2 yess = b_2.a(yes);
-            yess.a(CommanFuncation.MODE_SCALE, 0.97F);
-            yess.a(50L);
-            yess.b(125L);
-            yess.a(b_2.k);
-            yess.b(b_2.k);
+            ScaleTouchHelper yess = ScaleTouchHelper.create(yes);
+            yess.setScale(CommanFuncation.MODE_SCALE, 0.97F);
+            yess.setPressDuration(50L);
+            yess.setReleaseDuration(125L);
+            yess.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+            yess.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
             yess.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -677,12 +677,12 @@ public class PracticeExamActivity extends BaseAdActivity {
                     dialog.dismiss();
                 }
             });
-            b_2 noss = b_2.a(no);
-            noss.a(CommanFuncation.MODE_SCALE, 0.97F);
-            noss.a(50L);
-            noss.b(125L);
-            noss.a(b_2.k);
-            noss.b(b_2.k);
+            ScaleTouchHelper noss = ScaleTouchHelper.create(no);
+            noss.setScale(CommanFuncation.MODE_SCALE, 0.97F);
+            noss.setPressDuration(50L);
+            noss.setReleaseDuration(125L);
+            noss.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+            noss.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
             noss.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

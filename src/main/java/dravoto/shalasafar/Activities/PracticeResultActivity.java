@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.gms.ads.InterstitialAd;
 
-import touch.scale.b_2;
 
 import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
@@ -19,6 +18,7 @@ import app.callbacks.BaseAdActivity;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import touch.scale.ScaleTouchHelper;
 
 /**
  * Shows the result of a finished practice or exam, built entirely from string extras. A back press
@@ -109,12 +109,12 @@ public class PracticeResultActivity extends BaseAdActivity implements BaseAdActi
             }
         });
 
-        b_2 scaleTouchHelper = b_2.a(nextText);
-        scaleTouchHelper.a(CommanFuncation.MODE_SCALE, 0.97f);
-        scaleTouchHelper.a(50L);
-        scaleTouchHelper.b(125L);
-        scaleTouchHelper.a(b_2.k);
-        scaleTouchHelper.b(b_2.k);
+        ScaleTouchHelper scaleTouchHelper = ScaleTouchHelper.create(nextText);
+        scaleTouchHelper.setScale(CommanFuncation.MODE_SCALE, 0.97f);
+        scaleTouchHelper.setPressDuration(50L);
+        scaleTouchHelper.setReleaseDuration(125L);
+        scaleTouchHelper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        scaleTouchHelper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
         scaleTouchHelper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

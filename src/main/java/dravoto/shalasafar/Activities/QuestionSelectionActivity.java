@@ -22,7 +22,6 @@ import d.a.b.f_2;
 import d.a.b.n;
 import d.a.b.o;
 
-import touch.scale.b_2;
 
 import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
@@ -45,6 +44,7 @@ import app.content.model.Question;
 
 import java.util.ArrayList;
 import java.util.List;
+import touch.scale.ScaleTouchHelper;
 
 /**
  * Collects level, marks, chapter, question count and minutes, then requests MCQ questions. Handles
@@ -191,12 +191,12 @@ public class QuestionSelectionActivity extends BaseAdActivity implements View.On
         selfModeText.setOnClickListener(this);
         practiceModeText.setOnClickListener(this);
 
-        b_2 scaleTouchHelper = b_2.a(nextButton);
-        scaleTouchHelper.a(CommanFuncation.MODE_SCALE, 0.97f);
-        scaleTouchHelper.a(50L);
-        scaleTouchHelper.b(125L);
-        scaleTouchHelper.a(b_2.k);
-        scaleTouchHelper.b(b_2.k);
+        ScaleTouchHelper scaleTouchHelper = ScaleTouchHelper.create(nextButton);
+        scaleTouchHelper.setScale(CommanFuncation.MODE_SCALE, 0.97f);
+        scaleTouchHelper.setPressDuration(50L);
+        scaleTouchHelper.setReleaseDuration(125L);
+        scaleTouchHelper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        scaleTouchHelper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
         scaleTouchHelper.setOnClickListener(this);
         // Get the transferred data from source activity.
         Intent intent = getIntent();

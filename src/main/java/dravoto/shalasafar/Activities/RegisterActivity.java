@@ -28,7 +28,6 @@ import d.a.b.p;
 import d.a.b.t;
 import d.a.b.v.i_2;
 import d.d.c.j_2;
-import touch.scale.e_2;
 
 import app.callbacks.RegisterDataTypeToken;
 import app.callbacks.RegisterListTypeToken;
@@ -51,6 +50,8 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import touch.scale.ScaleTouchGroup;
+import touch.scale.ScaleTouchHelper;
 
 public class RegisterActivity extends n implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
 
@@ -108,12 +109,12 @@ public class RegisterActivity extends n implements View.OnClickListener, RadioGr
 
         // registerButton gets no setOnClickListener call of its own in this class, so its taps
         // reach onClick() only through this group.
-        e_2 scaleGroup = d.e.a.b_2.a(registerButton, confirmPasswordToggleIcon, passwordToggleIcon, loginLink);
-        scaleGroup.a(CommanFuncation.MODE_SCALE, 0.97F);
-        scaleGroup.a(50L);
-        scaleGroup.b(125L);
-        scaleGroup.a(d.e.a.b_2.k);
-        scaleGroup.b(d.e.a.b_2.k);
+        ScaleTouchGroup scaleGroup = ScaleTouchHelper.createGroup(registerButton, confirmPasswordToggleIcon, passwordToggleIcon, loginLink);
+        scaleGroup.setScale(CommanFuncation.MODE_SCALE, 0.97F);
+        scaleGroup.setPressDuration(50L);
+        scaleGroup.setReleaseDuration(125L);
+        scaleGroup.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        scaleGroup.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
         scaleGroup.setOnClickListener(this);
         passwordToggleIcon.setOnClickListener(this);
         confirmPasswordToggleIcon.setOnClickListener(this);

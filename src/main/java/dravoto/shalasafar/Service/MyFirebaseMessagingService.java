@@ -13,14 +13,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.PowerManager;
 
-import c.f.a;
-import c.h.e.f_2;
-import c.h.e.g_2;
-import c.h.e.h_2;
+import androidx.collection.ArrayMap;
+import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-
-import d.d.b.q.b_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 import dravoto.shalasafar.Activities.SplashScreen;
 import dravoto.shalasafar.R;
@@ -43,13 +40,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public Bitmap BitmapImage = null;
 
     @Override
-    public void a(b_2 remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         // Builds the data payload from the message extras, skipping reserved keys
-        if (remoteMessage.c == null) {
+        if (remoteMessage.data == null) {
             // Only String values are kept. E.g. "google.sent_time" and "from" are dropped, while
             // "title" is kept.
-            Bundle extras = remoteMessage.b;
-            a<String, String> data = new a<>();
+            Bundle extras = remoteMessage.bundle;
+            ArrayMap<String, String> data = new ArrayMap<>();
             for (String key : extras.keySet()) {
                 Object value = extras.get(key);
                 if (value instanceof String) {
@@ -60,9 +57,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     }
                 }
             }
-            remoteMessage.c = data;
+            remoteMessage.data = data;
         }
-        Map<String, String> msguser = remoteMessage.c;
+        Map<String, String> msguser = remoteMessage.data;
         // SharedPref.init runs first because the service can run without any activity having
         // started.
         SharedPref.init(this);
@@ -99,34 +96,34 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // FLAG_ONE_SHOT lets this pending intent be used only once.
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
             Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            h_2 notificationBuilder;
+            NotificationCompat.Builder notificationBuilder;
 
             if (bm == null) {
                 // The id "channel_01" must match the channel created below.
-                notificationBuilder = new h_2(this, "channel_01");
-                notificationBuilder.O.icon = R.drawable.app_icon;
-                notificationBuilder.b(title);
-                notificationBuilder.a(msg);
-                notificationBuilder.a(true);
-                notificationBuilder.a(notificationSound);
-                notificationBuilder.f = pendingIntent;
+                notificationBuilder = new NotificationCompat.Builder(this, "channel_01");
+                notificationBuilder.mNotification.icon = R.drawable.app_icon;
+                notificationBuilder.setContentTitle(title);
+                notificationBuilder.setContentText(msg);
+                notificationBuilder.setAutoCancel(true);
+                notificationBuilder.setSound(notificationSound);
+                notificationBuilder.mContentIntent = pendingIntent;
 
-                g_2 bigTextStyle = new g_2();
-                bigTextStyle.a(msg);
-                notificationBuilder.a(bigTextStyle);
+                NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+                bigTextStyle.bigText(msg);
+                notificationBuilder.setStyle(bigTextStyle);
             } else {
-                notificationBuilder = new h_2(this, "channel_01");
-                notificationBuilder.O.icon = R.drawable.app_icon;
-                notificationBuilder.b(title);
-                notificationBuilder.a(msg);
-                notificationBuilder.a(true);
-                notificationBuilder.a(notificationSound);
-                notificationBuilder.f = pendingIntent;
+                notificationBuilder = new NotificationCompat.Builder(this, "channel_01");
+                notificationBuilder.mNotification.icon = R.drawable.app_icon;
+                notificationBuilder.setContentTitle(title);
+                notificationBuilder.setContentText(msg);
+                notificationBuilder.setAutoCancel(true);
+                notificationBuilder.setSound(notificationSound);
+                notificationBuilder.mContentIntent = pendingIntent;
 
 
-                f_2 bigPictureStyle = new f_2();
-                bigPictureStyle.a(bm);
-                notificationBuilder.a(bigPictureStyle);
+                NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+                bigPictureStyle.bigPicture(bm);
+                notificationBuilder.setStyle(bigPictureStyle);
             }
 
             // Notification ids below are 65 to 79, so at most 15 can be shown at once; a repeated
@@ -145,7 +142,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
 
             //Notify user
-            notificationManager.notify(new Random().nextInt(15) + 65, notificationBuilder.a());
+            notificationManager.notify(new Random().nextInt(15) + 65, notificationBuilder.build());
 
             PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
             PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "TAG");
@@ -155,8 +152,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void a(String s) {
-        super.a(s);
+    public void onNewToken(String s) {
+        super.onNewToken(s);
         // Runs without relying on any activity, so SharedPref is initialised before the token is
         // stored.
         SharedPref.init(getApplicationContext());
