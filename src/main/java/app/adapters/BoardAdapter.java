@@ -57,8 +57,8 @@ public class BoardAdapter extends RecyclerView.Adapter {
 
         ScaleTouchHelper helper = ScaleTouchHelper.create(viewHolder.card);
         helper.setScale(CommanFuncation.MODE_SCALE, 0.97f);
-        helper.a(50);
-        helper.b(125);
+        helper.setPressDuration(50);
+        helper.setReleaseDuration(125);
         helper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
         helper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
 

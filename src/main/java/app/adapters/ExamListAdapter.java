@@ -58,7 +58,7 @@ public class ExamListAdapter extends RecyclerView.Adapter<ExamListAdapter.ExamVi
             holder.boardNameText.setTypeface(null, Typeface.BOLD);
             // For example, 18 of 25 marks with grade A shows "18/25  Grade :A", with two spaces
             // before "Grade".
-            holder.boardNameText.setText(paper.getResult().getObtainedMarks() + "/" + paper.getResult().getTotalMarks() + "  Grade :" + paper.getResult().getGrade());
+            holder.boardNameText.setText(paper.getResult().getObtainMark() + "/" + paper.getResult().getTotalMarks() + "  Grade :" + paper.getResult().getGrade());
             holder.showTitleText.setText(activity.getResources().getString(R.string.showResult));
         }
         ScaleTouchHelper scaleTouchHelper = ScaleTouchHelper.create(holder.card);

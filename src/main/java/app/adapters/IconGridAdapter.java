@@ -96,10 +96,10 @@ public class IconGridAdapter extends RecyclerView.Adapter<IconGridAdapter.IconVi
     }
 
     /**
-     * This interface has no methods. Callers must pass an object that GridItemClickListener can
-     * cast to DashboardMenuClickListener.
+     * Receives the tapped tile's position. Callers must pass an object that GridItemClickListener
+     * can cast to DashboardMenuClickListener.
      */
     public interface GridCallback {
-
+        void openMenuItem(int position);
     }
 }

@@ -10,7 +10,10 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
 
 import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
@@ -30,12 +33,13 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
     public List<SubjectInfo.MenuItem2> items;
     public String menuTitle;
     public SubjectInfo menuData;
+    public MenuCallback callback;
 
     public class MenuViewHolder extends RecyclerView.ViewHolder {
         public AppCompatTextView countView;
         public AppCompatTextView titleView;
         public AppCompatTextView subtitleView;
-        public ImageView playView;
+        public ImageView playButton;
         public ImageView iconView;
         public RelativeLayout backgroundLayout;
         public CardView cardView;
@@ -45,7 +49,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
             countView = (AppCompatTextView) itemView.findViewById(R.id.material_count);
             titleView = (AppCompatTextView) itemView.findViewById(R.id.title);
             subtitleView = (AppCompatTextView) itemView.findViewById(R.id.subtitle);
-            playView = (ImageView) itemView.findViewById(R.id.play);
+            playButton = (ImageView) itemView.findViewById(R.id.play);
             iconView = (ImageView) itemView.findViewById(R.id.icon);
             backgroundLayout = (RelativeLayout) itemView.findViewById(R.id.two);
             cardView = (CardView) itemView.findViewById(R.id.mainView);
@@ -62,13 +66,14 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
     /**
      * items comes from data.getMenu(), so data and its menu list must not be null.
      */
-    public MenuAdapter(Activity context, SubjectInfo data, String title) {
+    public MenuAdapter(Activity context, SubjectInfo data, String title, MenuCallback callback) {
         this.context = context;
         SharedPref.init(context);
         this.items = data.getMenu();
         this.menuData = data;
         SharedPref.init(context);
         this.menuTitle = title;
+        this.callback = callback;
     }
 
     @Override
@@ -82,12 +87,12 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
         // The row whose menu text equals the stored clickeble value gets the highlighted look.
         // Both branches set every property because holders are reused.
         if (SharedPref.read(SharedPref.clickeble, "").equals(item.getMenu())) {
-            holder.playView.setBackground(context.getResources().getDrawable(R.drawable.play));
+            holder.playButton.setBackground(context.getResources().getDrawable(R.drawable.play));
             holder.backgroundLayout.setBackgroundColor(context.getResources().getColor(R.color.tfour));
-            holder.playView.setColorFilter(c.h.f.a.a(context, R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
+            holder.playButton.setColorFilter(ContextCompat.getColor(context, R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
         } else {
-            holder.playView.setBackground(context.getResources().getDrawable(R.drawable.relativebackground));
-            holder.playView.setColorFilter(c.h.f.a.a(context, R.color.tfour), android.graphics.PorterDuff.Mode.SRC_IN);
+            holder.playButton.setBackground(context.getResources().getDrawable(R.drawable.relativebackground));
+            holder.playButton.setColorFilter(ContextCompat.getColor(context, R.color.tfour), android.graphics.PorterDuff.Mode.SRC_IN);
 
             holder.backgroundLayout.setBackgroundColor(context.getResources().getColor(R.color.border));
         }
@@ -175,7 +180,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
 
         // The play icon and the card use the same press settings. Each gets its own listener class
         // but the same shared flag.
-        ScaleTouchHelper scal = ScaleTouchHelper.create(holder.playView);
+        ScaleTouchHelper scal = ScaleTouchHelper.create(holder.playButton);
         scal.setScale(CommanFuncation.MODE_SCALE, 0.97f);
         scal.setPressDuration(50L);
         scal.setReleaseDuration(125L);
@@ -184,7 +189,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
         scal.setOnClickListener(new SubjectClickListener2(this, isAnimating, item, holder));
 
         // The icon is chosen by menu id, so a new id needs a matching entry in getMenuIcon.
-        d.b.a.b_2.a(context).a(CommanFuncation.getMenuIcon(item.getId())).a().a(holder.iconView);
+        Glide.with(context).load(CommanFuncation.getMenuIcon(item.getId())).centerCrop().into(holder.iconView);
 
         ScaleTouchHelper scal2 = ScaleTouchHelper.create(holder.cardView);
         scal2.setScale(CommanFuncation.MODE_SCALE, 0.97f);
@@ -198,5 +203,13 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
     @Override
     public int getItemCount() {
         return items.size();
+    }
+
+    /**
+     * Told after every tap on a row, whether or not the tap opened a screen. The screen hosting
+     * the menu provides it.
+     */
+    public interface MenuCallback {
+        void onItemClicked();
     }
 }

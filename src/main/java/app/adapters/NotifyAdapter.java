@@ -9,6 +9,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
 import dravoto.shalasafar.Utils.SharedPref;
@@ -86,7 +89,7 @@ public class NotifyAdapter extends RecyclerView.Adapter<NotifyAdapter.NotifyView
             holder.imageView.setVisibility(View.VISIBLE);
             // The file path is relative. It is joined to SharedPref.URL, e.g. URL + "img/a.png",
             // before loading.
-            d.b.a.b_2.a(context).a(SharedPref.URL + item.getFilePath()).a(d.b.a.o.n.k.a_4).a(holder.imageView);
+            Glide.with(context).load(SharedPref.URL + item.getFilePath()).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.imageView);
 
         }
 

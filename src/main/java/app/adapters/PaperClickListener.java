@@ -48,7 +48,7 @@ public class PaperClickListener implements View.OnClickListener {
         // The adapter's callback must be a DownloadHolder. Any other ExamCallback throws
         // ClassCastException here.
         DownloadHolder holder = (DownloadHolder) adapter.callback;
-        ExamPaperActivity activity = holder.owner.activity;
+        ExamPaperActivity activity = holder.activityRef.activity;
         // Recorded before the permission check, so the chosen paper is already stored when
         // requestStoragePermission runs.
         activity.selectedPaper = paper;
@@ -61,13 +61,13 @@ public class PaperClickListener implements View.OnClickListener {
         } else {
             // This one name is used three times: for the existence check, as the download
             // destination, and as the "filename" extra. All three must agree.
-            activity.fileName = URLUtil.guessFileName(activity.selectedPaper.getPdfPath(), null, MimeTypeMap.getFileExtensionFromUrl(paper.getPdfPath()));
+            activity.fileName = URLUtil.guessFileName(activity.selectedPaper.getFilePath(), null, MimeTypeMap.getFileExtensionFromUrl(paper.getFilePath()));
             // Looks in the same public Downloads folder that setDestinationInExternalPublicDir
             // writes to below.
             String filePath = Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + activity.fileName;
             if (!new File(filePath).exists()) {
                 // not downloaded yet: download it and show the progress dialog
-                Uri uri = Uri.parse(SharedPref.URL + activity.selectedPaper.getPdfPath());
+                Uri uri = Uri.parse(SharedPref.URL + activity.selectedPaper.getFilePath());
                 DownloadManager.Request request = new DownloadManager.Request(uri);
                 request.setMimeType("application/pdf");
                 request.setDescription(activity.getResources().getString(R.string.downloadfile));
@@ -96,7 +96,7 @@ public class PaperClickListener implements View.OnClickListener {
                 // Listens for DownloadManager's completion broadcast. The flag records that the
                 // receiver is now registered.
                 activity.registerReceiver(activity.downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-                activity.isReceiverRegistered = true;
+                activity.receiverRegistered = true;
             } else {
                 // already downloaded: open it, or its result if the exam was taken
                 if (activity.selectedPaper.getResult() != null) {

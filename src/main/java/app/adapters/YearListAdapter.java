@@ -23,8 +23,8 @@ import java.util.List;
 public class YearListAdapter extends RecyclerView.Adapter<YearListAdapter.YearViewHolder> {
     public Activity activity;
     /**
-     * The click listener reads the year from the activity's yearList by position, not from this
-     * list. This list must keep the same order as yearList.
+     * The click listener reads the year from the activity's names by position, not from this
+     * list. This list must keep the same order as names.
      */
     public List<String> years;
     public YearCallback callback;

@@ -28,10 +28,10 @@ public class YearPaperClickListener implements View.OnClickListener {
         // The adapter's callback must be a ChapterCallbackHolder. Any other type throws
         // ClassCastException here.
         ChapterCallbackHolder holder = (ChapterCallbackHolder) adapter.callback;
-        String year = holder.owner.activity.yearList.get(position);
+        String year = holder.owner.activity.names.get(position);
         // collect the papers of the chosen year
         holder.owner.activity.selectedPaperList.clear();
-        for (ArchiveItem item : holder.owner.activity.paperList) {
+        for (ArchiveItem item : holder.owner.activity.oldPapers) {
             // Years are matched by exact string equality. Every paper must have a non-null year.
             if (item.getYear().equals(year)) {
                 holder.owner.activity.selectedPaperList.add(item);

@@ -4,10 +4,10 @@ import dravoto.shalasafar.Activities.AddChildActivity;
 import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
 
-import d.a.b.p.a;
-import d.a.b.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class AddChildErrorListener implements a {
+public class AddChildErrorListener implements Response.ErrorListener {
 
     public final AddChildActivity activity;
 
@@ -20,7 +20,7 @@ public class AddChildErrorListener implements a {
      * not inspected.
      */
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         CommanFuncation.dismissProgress();
         CommanFuncation.tostMessage(activity,
                 activity.getResources().getString(R.string.somthingwrong), false);

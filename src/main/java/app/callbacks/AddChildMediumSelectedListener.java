@@ -39,7 +39,7 @@ public class AddChildMediumSelectedListener implements AdapterView.OnItemSelecte
         // boards.get(2), and the size check skips the load if the list is shorter.
         if (pos != 0 && activity.boards.size() > pos - 1) {
             CommanFuncation.showProgress(activity);
-            activity.loadMediums(activity.boards.get(pos - 1).getMedium());
+            activity.loadMediums(activity.boards.get(pos - 1).getId());
         }
     }
 

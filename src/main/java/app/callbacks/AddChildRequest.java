@@ -6,19 +6,18 @@ import dravoto.shalasafar.Utils.SharedPref;
 import java.util.HashMap;
 import java.util.Map;
 
-import d.a.b.p.a;
-import d.a.b.p.b_2;
-import d.a.b.v.i_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Form values are read from the activity when the body is built, not when the request is created.
  */
-public class AddChildRequest extends i_2 {
+public class AddChildRequest extends StringRequest {
 
     public final AddChildActivity activity;
 
     public AddChildRequest(AddChildActivity addChildActivity, int post, String url,
-                           b_2 addChildResponseListener, a addChildErrorListener) {
+                           Response.Listener addChildResponseListener, Response.ErrorListener addChildErrorListener) {
         super(post, url, addChildResponseListener, addChildErrorListener);
 
         this.activity = addChildActivity;
@@ -26,7 +25,7 @@ public class AddChildRequest extends i_2 {
 
     // Form parameters sent with the request.
     @Override
-    public Map<String, String> d() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>();
 
         params.put("auth_key", SharedPref.getStringValue(activity.getApplicationContext(), "auth_key",""));

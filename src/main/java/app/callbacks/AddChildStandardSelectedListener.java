@@ -35,7 +35,7 @@ public class AddChildStandardSelectedListener implements AdapterView.OnItemSelec
             // an out-of-range get.
             if (activity.boards.size() > activity.boardSpinner.getSelectedItemPosition() - 1 && activity.mediums.size() > pos - 1) {
                 CommanFuncation.showProgress(activity);
-                activity.loadStandards(activity.boards.get(activity.boardSpinner.getSelectedItemPosition() - 1).getMedium(), activity.mediums.get(pos - 1).getId());
+                activity.loadStandards(activity.boards.get(activity.boardSpinner.getSelectedItemPosition() - 1).getId(), activity.mediums.get(pos - 1).getId());
             }
         }
     }

@@ -9,11 +9,11 @@ import java.util.Map;
 /**
  * Sends credentials plus the stored board and medium ids.
  */
-public class BalShrustiRequest extends d.a.b.v.i_2 {
+public class BalShrustiRequest extends com.android.volley.toolbox.StringRequest {
 
     public final BalShrustiActivity activity;
 
-    public BalShrustiRequest(BalShrustiActivity activity, int method, String url, d.a.b.p.b_2 listener, d.a.b.p.a errorListener) {
+    public BalShrustiRequest(BalShrustiActivity activity, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity=activity;
     }
@@ -23,7 +23,7 @@ public class BalShrustiRequest extends d.a.b.v.i_2 {
      * left out.
      */
     @Override
-    public Map<String, String> d() {
+    public Map<String, String> getParams() {
         Map<String,String> params = new HashMap<String,String>();
         params.put("auth_key",SharedPref.getStringValue(activity.getApplicationContext(),"auth_key",""));
         params.put("api_key",SharedPref.read(SharedPref.USER_API_KEY,""));

@@ -1,12 +1,12 @@
 package app.callbacks;
 
-import d.a.b.p.a;
-import d.a.b.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import dravoto.shalasafar.Activities.BlueprintActivity;
 import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
 
-public class BlueprintErrorListener implements a{
+public class BlueprintErrorListener implements Response.ErrorListener {
     public final BlueprintActivity activity;
 
     public BlueprintErrorListener(BlueprintActivity blueprintActivity) {
@@ -18,7 +18,7 @@ public class BlueprintErrorListener implements a{
      * is shown, whatever the cause.
      */
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         CommanFuncation.dismissProgress();
         CommanFuncation.tostMessage(activity
                 , activity.getResources().getString(R.string.somthingwrong), false);

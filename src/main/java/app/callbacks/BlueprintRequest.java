@@ -1,24 +1,23 @@
 package app.callbacks;
 
-import d.a.b.p.a;
-import d.a.b.p.b_2;
-import d.a.b.v.i_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import dravoto.shalasafar.Activities.BlueprintActivity;
 import dravoto.shalasafar.Utils.SharedPref;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class BlueprintRequest extends i_2 {
+public class BlueprintRequest extends StringRequest {
     public final BlueprintActivity activity;
 
-    public BlueprintRequest(BlueprintActivity blueprintActivity, int method, String url, b_2<String> tListener, a errorListener) {
+    public BlueprintRequest(BlueprintActivity blueprintActivity, int method, String url, Response.Listener<String> tListener, Response.ErrorListener errorListener) {
         super(method, url, tListener, errorListener);
         this.activity = blueprintActivity;
     }
 
     @Override
-    public Map<String, String> d() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
 
         // auth_key is fetched through the application context, unlike the other keys read via

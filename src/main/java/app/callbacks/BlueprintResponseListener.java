@@ -8,8 +8,8 @@ import android.content.Intent;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.adapters.BookListAdapter;
-import d.a.b.p.b_2;
-import d.d.c.j_2;
+import com.android.volley.Response;
+import com.google.gson.Gson;
 import dravoto.shalasafar.Activities.BlueprintActivity;
 import dravoto.shalasafar.Activities.LoginActivity;
 import dravoto.shalasafar.R;
@@ -21,7 +21,7 @@ import java.lang.reflect.Type;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BlueprintResponseListener implements b_2<String> {
+public class BlueprintResponseListener implements Response.Listener<String> {
     public final BlueprintActivity activity;
 
     public BlueprintResponseListener(BlueprintActivity blueprintActivity) {
@@ -29,7 +29,7 @@ public class BlueprintResponseListener implements b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             // Dismissed before parsing so the indicator closes whatever the outcome.
             CommanFuncation.dismissProgress();
@@ -40,9 +40,9 @@ public class BlueprintResponseListener implements b_2<String> {
             if (code.equals("1")) {
                 activity.noRecordLayout.setVisibility(GONE);
 
-                j_2 gson = new j_2();
-                Type type = new CategoryListTypeToken(this).b;
-                activity.blueprints = gson.a(jsonObject.optJSONArray("result")
+                Gson gson = new Gson();
+                Type type = new CategoryListTypeToken(this).getType();
+                activity.blueprints = gson.fromJson(jsonObject.optJSONArray("result")
                         .toString(),type);
 
                 // PdfLinkHandler receives this listener and reaches the activity through its host

@@ -11,6 +11,6 @@ import app.content.model.Category;
  */
 public class BookListTypeToken extends TypeToken<List<Category>> {
 
-    public BookListTypeToken(BookListResponseListener listener) {
+    public BookListTypeToken(CreditResponseListener listener) {
     }
 }

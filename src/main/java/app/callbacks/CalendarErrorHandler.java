@@ -1,5 +1,8 @@
 package app.callbacks;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import dravoto.shalasafar.Activities.CalenderActivity;
 import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
@@ -7,7 +10,7 @@ import dravoto.shalasafar.Utils.CommanFuncation;
 /**
  * On any calendar request error, closes the progress dialog and shows the generic message.
  */
-public class CalendarErrorHandler implements d.a.b.p.a {
+public class CalendarErrorHandler implements Response.ErrorListener {
     public final CalenderActivity activity;
 
     public CalendarErrorHandler(CalenderActivity activity) {
@@ -15,7 +18,7 @@ public class CalendarErrorHandler implements d.a.b.p.a {
     }
 
     @Override
-    public void a(d.a.b.t error) {
+    public void onErrorResponse(VolleyError error) {
         // Must run before the toast so the dialog does not stay up after a failure.
         CommanFuncation.dismissProgress();
         CommanFuncation.tostMessage(activity, activity.getResources().getString(R.string.somthingwrong), false);

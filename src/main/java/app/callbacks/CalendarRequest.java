@@ -1,24 +1,27 @@
 package app.callbacks;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import dravoto.shalasafar.Activities.CalenderActivity;
 import dravoto.shalasafar.Utils.SharedPref;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class CalendarRequest extends d.a.b.v.i_2 {
+public class CalendarRequest extends StringRequest {
     public final CalenderActivity activity;
 
     /**
      * Posts the auth key plus the API key, board and medium stored in SharedPref.
      */
-    public CalendarRequest(CalenderActivity activity, int method, String url, d.a.b.p.b_2<String> listener, d.a.b.p.a errorListener) {
+    public CalendarRequest(CalenderActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> d() {
+    public Map<String, String> getParams() {
         // Each missing stored value is sent as an empty string, not left out.
         Map<String, String> params = new HashMap<>();
         params.put("auth_key", SharedPref.getStringValue(activity.getApplicationContext(), "auth_key", ""));

@@ -5,6 +5,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.android.volley.Response;
+import com.google.gson.Gson;
+
 import dravoto.shalasafar.Activities.CalenderActivity;
 import dravoto.shalasafar.Activities.LoginActivity;
 import dravoto.shalasafar.R;
@@ -20,7 +23,7 @@ import app.adapters.PdfListAdapter;
 
 // ─── Response Handler ─────────────────────────────────────────────────────────
 
-public class CalendarResponseHandler implements d.a.b.p.b_2<String> {
+public class CalendarResponseHandler implements Response.Listener<String> {
     /**
      * Parses the calendar list response. Code "1" means success; an "Unauthorized" message forces
      * a logout; anything else shows the empty state.
@@ -32,7 +35,7 @@ public class CalendarResponseHandler implements d.a.b.p.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             // Dismissed first, so the dialog closes whichever branch follows.
             CommanFuncation.dismissProgress();
@@ -41,15 +44,15 @@ public class CalendarResponseHandler implements d.a.b.p.b_2<String> {
                 activity.noRecordLayout.setVisibility(View.GONE);
                 // The list type from ItemListToken goes with the raw "result" JSON to the parser
                 // below.
-                Type type = new ItemListToken(this).b;
-                d.d.c.j_2 gson = new d.d.c.j_2();
+                Type type = new ItemListToken(this).getType();
+                Gson gson = new Gson();
                 // When code is "1", "result" must be an array. optJSONArray gives null otherwise,
                 // and only JSONException is caught.
-                activity.calendarItems = gson.a(json.optJSONArray("result").toString(), type);
-                activity.retryPolicy = new PdfListAdapter(activity, activity.calendarItems);
+                activity.calendarItems = gson.fromJson(json.optJSONArray("result").toString(), type);
+                activity.adapter = new PdfListAdapter(activity, activity.calendarItems);
                 // Two items per row.
                 activity.calendarList.setLayoutManager(new GridLayoutManager(activity, 2));
-                activity.calendarList.setAdapter(activity.retryPolicy);
+                activity.calendarList.setAdapter(activity.adapter);
             } else if (json.getString("message").contains("Unauthorized")) {
                 // The stored flag is cleared before LoginActivity opens, so the next launch also
                 // starts logged out.

@@ -8,7 +8,7 @@ import java.util.List;
  * The subclass fixes List<SubjectContent> as its type argument. The constructor argument is
  * unused.
  */
-public class CategoryListTypeToken extends d.d.c.d0.a<List<SubjectContent>> {
+public class CategoryListTypeToken extends com.google.gson.reflect.TypeToken<List<SubjectContent>> {
     public CategoryListTypeToken(BlueprintResponseListener blueprintResponseListener) {
 
     }

@@ -7,9 +7,9 @@ import app.adapters.YearListAdapter;
  */
 public class ChapterCallbackHolder implements YearListAdapter.YearCallback {
 
-    public final YearListResponseListener holder;
+    public final YearListResponseListener owner;
 
     public ChapterCallbackHolder(YearListResponseListener subjectResponseListener) {
-        this.holder=subjectResponseListener;
+        this.owner=subjectResponseListener;
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
  * The subclass fixes List<ChapterQuestions> as its type argument. The constructor argument is
  * unused.
  */
-public class ChapterListTypeToken2 extends d.d.c.d0.a<List<ChapterQuestions>> {
+public class ChapterListTypeToken2 extends com.google.gson.reflect.TypeToken<List<ChapterQuestions>> {
     public ChapterListTypeToken2(QuestionSelectionResponseListener2 eboardResponseListener2) {
 
     }

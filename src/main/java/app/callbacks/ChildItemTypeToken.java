@@ -1,17 +1,18 @@
 package app.callbacks;
 
-import dravoto.shalasafar.Activities.AddChildActivity;
+import com.android.volley.Response;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 import app.content.model.BoardMedium;
 
 // Captures the generic list type for JSON parsing.
-public class ChildItemTypeToken extends d.d.c.d0.a<List<BoardMedium>> {
+public class ChildItemTypeToken extends TypeToken<List<BoardMedium>> {
 
     /**
      * Nothing is kept from the listener. Only the captured type argument matters.
      */
-    public ChildItemTypeToken(AddChildActivity.BoardMediumListener listener) {
+    public ChildItemTypeToken(Response.Listener<String> listener) {
     }
 }

@@ -1,8 +1,7 @@
 package app.callbacks;
 
+import com.android.volley.Response;
 import com.google.gson.reflect.TypeToken;
-
-import dravoto.shalasafar.Activities.AddChildActivity;
 
 import java.util.List;
 
@@ -14,6 +13,6 @@ import app.content.model.StandardRef;
  */
 public class ChildListTypeToken extends TypeToken<List<StandardRef>> {
 
-    public ChildListTypeToken(AddChildActivity.StandardListResponseListener listener) {
+    public ChildListTypeToken(Response.Listener<String> listener) {
     }
 }

@@ -1,17 +1,18 @@
 package app.callbacks;
 
-import dravoto.shalasafar.Activities.AddChildActivity;
+import com.android.volley.Response;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 import app.content.model.BoardStatus;
 
 // Captures the generic list type for JSON parsing.
-public class ChildListTypeToken2  extends d.d.c.d0.a<List<BoardStatus>> {
+public class ChildListTypeToken2  extends TypeToken<List<BoardStatus>> {
 
     /**
      * Nothing is kept from the listener. Only the captured type argument matters.
      */
-    public ChildListTypeToken2(AddChildActivity.BoardStatusListener listener) {
+    public ChildListTypeToken2(Response.Listener<String> listener) {
     }
 }

@@ -11,6 +11,6 @@ import app.content.model.ContentItem2;
  */
 public class ContentListTypeToken extends TypeToken<List<ContentItem2>> {
 
-    public ContentListTypeToken(ContentListResponseListener listener) {
+    public ContentListTypeToken(SamacharListListener listener) {
     }
 }

@@ -4,10 +4,10 @@ import dravoto.shalasafar.Activities.CreditActivity;
 import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
 
-import d.a.b.p.a;
-import d.a.b.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class CreditErrorListener implements a {
+public class CreditErrorListener implements Response.ErrorListener {
 
     public final CreditActivity activity;
 
@@ -20,7 +20,7 @@ public class CreditErrorListener implements a {
      * not inspected.
      */
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         CommanFuncation.dismissProgress();
         CommanFuncation.tostMessage(activity,
                 activity.getResources().getString(R.string.somthingwrong), false);

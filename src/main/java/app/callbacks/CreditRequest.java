@@ -6,26 +6,25 @@ import dravoto.shalasafar.Utils.SharedPref;
 import java.util.HashMap;
 import java.util.Map;
 
-import d.a.b.p.a;
-import d.a.b.p.b_2;
-import d.a.b.v.i_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Sends only the two keys. A missing saved value goes out as an empty string, not as an absent
  * key.
  */
-public class CreditRequest extends i_2 {
+public class CreditRequest extends StringRequest {
 
     public final CreditActivity activity;
 
-    public CreditRequest(CreditActivity creditActivity, int post, String url, b_2 creditResponseListener, a creditErrorListener) {
+    public CreditRequest(CreditActivity creditActivity, int post, String url, Response.Listener creditResponseListener, Response.ErrorListener creditErrorListener) {
         super(post, url, creditResponseListener, creditErrorListener);
         this.activity = creditActivity;
     }
 
     // Form parameters sent with the request.
     @Override
-    public Map<String, String> d() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("auth_key", SharedPref.getStringValue(activity.getApplicationContext(), "auth_key", ""));
         params.put("api_key", SharedPref.read(SharedPref.USER_API_KEY, ""));

@@ -17,13 +17,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.adapters.CreditsAdapter;
-import d.a.b.p.b_2;
-import d.d.c.j_2;
+import com.android.volley.Response;
+import com.google.gson.Gson;
 
 /**
  * Builds the credits adapter here and attaches it to the activity's list view.
  */
-public class CreditResponseListener implements b_2 {
+public class CreditResponseListener implements Response.Listener {
 
     public final CreditActivity activity;
 
@@ -33,7 +33,7 @@ public class CreditResponseListener implements b_2 {
 
     // Handles the server's JSON reply with the credits list.
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String res = (String) response;
 
         try {
@@ -41,10 +41,10 @@ public class CreditResponseListener implements b_2 {
             JSONObject jo = new JSONObject(res);
             String result = jo.getString("code");
             if (result.equals("1")) {
-                j_2 gson = new j_2();
+                Gson gson = new Gson();
                 // The result array must match the element type captured by BookListTypeToken.
-                Type type = new BookListTypeToken(this).b;
-                List creditsList = (List) gson.a(jo.optJSONArray("result").toString(), type);
+                Type type = new BookListTypeToken(this).getType();
+                List creditsList = (List) gson.fromJson(jo.optJSONArray("result").toString(), type);
                 CreditsAdapter creditsAdapter = new CreditsAdapter(activity, creditsList);
                 // A span of 1 gives a single-column list.
                 activity.creditsList.setLayoutManager(new GridLayoutManager(activity, 1));

@@ -4,10 +4,10 @@ import dravoto.shalasafar.Activities.DashboardActivity;
 import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
 
-import d.a.b.p.a;
-import d.a.b.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class DashboardErrorListener implements a {
+public class DashboardErrorListener implements Response.ErrorListener {
 
     public final DashboardActivity activity;
 
@@ -19,7 +19,7 @@ public class DashboardErrorListener implements a {
      * Shows the generic error only. No progress dialog is dismissed here.
      */
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         CommanFuncation.tostMessage(activity,
                 activity.getResources().getString(R.string.somthingwrong), false);
     }

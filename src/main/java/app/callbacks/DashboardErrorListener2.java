@@ -8,7 +8,7 @@ import dravoto.shalasafar.Utils.CommanFuncation;
  * Any failure closes the progress indicator and shows one generic message. The error is not
  * inspected.
  */
-public class DashboardErrorListener2 implements d.a.b.p.a {
+public class DashboardErrorListener2 implements com.android.volley.Response.ErrorListener {
 
     public final DashboardActivity activity;
 
@@ -17,7 +17,7 @@ public class DashboardErrorListener2 implements d.a.b.p.a {
     }
 
     @Override
-    public void a(d.a.b.t error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         CommanFuncation.dismissProgress();
         CommanFuncation.tostMessage(activity,activity.getResources().getString(R.string.somthingwrong), false);
     }

@@ -1,16 +1,16 @@
 package app.callbacks;
 
 import app.content.model.ChapterInfo;
-import d.d.c.d0.a;
+import com.google.gson.reflect.TypeToken;
 import dravoto.shalasafar.Activities.DashboardActivity;
 
 import java.util.List;
 
 /**
- * Typed to List<ChapterInfo>; the constructor keeps nothing from its listener argument.
+ * Typed to List<ChapterInfo>; the constructor keeps nothing from its argument.
  */
-public class DashboardListToken extends a<List<ChapterInfo>> {
-    public DashboardListToken(DashboardActivity.DashboardResponseListener dashboardListener) {
+public class DashboardListToken extends TypeToken<List<ChapterInfo>> {
+    public DashboardListToken(DashboardActivity dashboardListener) {
         //extended constructor empty
     }
 }

@@ -9,11 +9,11 @@ import java.util.Map;
 /**
  * Sends only the saved auth and api keys.
  */
-public class DashboardRequest2 extends d.a.b.v.i_2 {
+public class DashboardRequest2 extends com.android.volley.toolbox.StringRequest {
 
     public final DashboardActivity activity;
 
-    public DashboardRequest2(DashboardActivity activity, int method, String url, d.a.b.p.b_2 listener, d.a.b.p.a errorListener) {
+    public DashboardRequest2(DashboardActivity activity, int method, String url, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity=activity;
     }
@@ -22,7 +22,7 @@ public class DashboardRequest2 extends d.a.b.v.i_2 {
      * The map is rebuilt on every call. Missing preferences are sent as empty strings.
      */
     @Override
-    public Map<String, String> d() {
+    public Map<String, String> getParams() {
         Map<String,String> params = new HashMap<String,String>();
         params.put("auth_key", SharedPref.getStringValue(activity.getApplicationContext(),"auth_key",""));
         params.put("api_key",SharedPref.read(SharedPref.USER_API_KEY,""));

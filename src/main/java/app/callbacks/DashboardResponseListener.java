@@ -11,9 +11,9 @@ import dravoto.shalasafar.Utils.SharedPref;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.a.b.p.b_2;
+import com.android.volley.Response;
 
-public class DashboardResponseListener implements b_2 {
+public class DashboardResponseListener implements Response.Listener<String> {
 
     public final DashboardActivity activity;
 
@@ -23,7 +23,7 @@ public class DashboardResponseListener implements b_2 {
 
     // Stores the app version reported by the server, or logs out on failure.
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         String res = (String) response;
         try {
             JSONObject jo = new JSONObject(res);

@@ -14,7 +14,7 @@ import java.lang.reflect.Type;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DashboardResponseListener2 implements d.a.b.p.b_2 {
+public class DashboardResponseListener2 implements com.android.volley.Response.Listener<String> {
 
     public final DashboardActivity activity;
 
@@ -23,7 +23,7 @@ public class DashboardResponseListener2 implements d.a.b.p.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(String result) {
         String response = (String) result;
         try {
             // Dismissed before parsing so the progress indicator closes on every path. The catch
@@ -33,11 +33,11 @@ public class DashboardResponseListener2 implements d.a.b.p.b_2 {
             // Only code "1" counts as success. A missing "code" or "message" field throws and ends
             // in the JSON error toast.
             if (object.getString("code").equals("1")) {
-                d.d.c.j_2 gson = new d.d.c.j_2();
-                Type boardListType = new BoardListType(this).b;
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                Type boardListType = new BoardListType(this).getType();
                 // Stored in a static field, so the banner list is shared by all DashboardActivity
                 // instances.
-                DashboardActivity.bannerItems = gson.a(object.optJSONArray("result").toString(), boardListType);
+                DashboardActivity.bannerItems = gson.fromJson(object.optJSONArray("result").toString(), boardListType);
                 activity.bannerPager.setAdapter(new SlidingImagesAdapter(activity, DashboardActivity.bannerItems));
 
             } else {

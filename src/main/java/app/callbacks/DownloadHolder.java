@@ -3,12 +3,12 @@ package app.callbacks;
 import app.adapters.ExamListAdapter;
 
 /**
- * Holds the ExamListResponseHandler so DownloadProgressPoller can reach its activity and fileName.
+ * Holds the ExamPaperResponseListener so DownloadProgressPoller can reach its activity and fileName.
  */
 public class DownloadHolder implements ExamListAdapter.ExamCallback {
-    public final ExamListResponseHandler activityRef;
+    public final ExamPaperResponseListener activityRef;
 
-    public DownloadHolder(ExamListResponseHandler mainActivity) {
+    public DownloadHolder(ExamPaperResponseListener mainActivity) {
         this.activityRef = mainActivity;
     }
 }

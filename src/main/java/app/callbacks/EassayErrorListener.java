@@ -1,12 +1,12 @@
 package app.callbacks;
 
-import d.a.b.p.a;
-import d.a.b.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import dravoto.shalasafar.Activities.EassayActivity;
 import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
 
-public class EassayErrorListener implements a {
+public class EassayErrorListener implements Response.ErrorListener {
     public final EassayActivity activity;
 
     public EassayErrorListener(EassayActivity eassayActivity) {
@@ -18,7 +18,7 @@ public class EassayErrorListener implements a {
      * details are discarded.
      */
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         CommanFuncation.dismissProgress();
         CommanFuncation.tostMessage(activity,activity.getResources().getString(R.string.somthingwrong),false);
     }

@@ -1,26 +1,25 @@
 package app.callbacks;
 
-import d.a.b.p.a;
-import d.a.b.p.b_2;
-import d.a.b.v.i_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import dravoto.shalasafar.Activities.EassayActivity;
 import dravoto.shalasafar.Utils.SharedPref;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class EassayRequest extends i_2 {
+public class EassayRequest extends StringRequest {
 
 
     public final EassayActivity activity;
 
-    public EassayRequest(EassayActivity eassayActivity, int method, String url, b_2<String> tListener, a errorListener) {
+    public EassayRequest(EassayActivity eassayActivity, int method, String url, Response.Listener<String> tListener, Response.ErrorListener errorListener) {
         super(method, url, tListener, errorListener);
         this.activity = eassayActivity;
     }
 
     @Override
-    public Map<String, String> d() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
 
         // The map is a HashMap, so the order of these puts has no effect on the result.

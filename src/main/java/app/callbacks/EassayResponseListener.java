@@ -8,8 +8,8 @@ import android.content.Intent;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.adapters.BookListAdapter2;
-import d.a.b.p.b_2;
-import d.d.c.j_2;
+import com.android.volley.Response;
+import com.google.gson.Gson;
 import dravoto.shalasafar.Activities.EassayActivity;
 import dravoto.shalasafar.Activities.LoginActivity;
 import dravoto.shalasafar.R;
@@ -21,7 +21,7 @@ import java.lang.reflect.Type;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class EassayResponseListener implements b_2<String> {
+public class EassayResponseListener implements Response.Listener<String> {
     public final EassayActivity activity;
 
     public EassayResponseListener(EassayActivity eassayActivity) {
@@ -30,7 +30,7 @@ public class EassayResponseListener implements b_2<String> {
 
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             // Dismissed first so the indicator is gone on success, on failure codes and on
             // malformed JSON alike.
@@ -44,9 +44,9 @@ public class EassayResponseListener implements b_2<String> {
             if (code.equals("1")) {
                 activity.noRecordLayout.setVisibility(GONE);
 
-                j_2 gson = new j_2();
-                Type type = new EassayListToken(this).b;
-                activity.essays = gson.a(jsonObject.optJSONArray("result").toString()
+                Gson gson = new Gson();
+                Type type = new EassayListToken(this).getType();
+                activity.essays = gson.fromJson(jsonObject.optJSONArray("result").toString()
                         , type);
 
                 // Unlike the blueprint list, this adapter is given no content callback.

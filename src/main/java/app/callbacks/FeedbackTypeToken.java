@@ -1,8 +1,7 @@
 package app.callbacks;
 
+import com.android.volley.Response;
 import com.google.gson.reflect.TypeToken;
-
-import dravoto.shalasafar.Activities.FeedbackActivity;
 
 import java.util.List;
 
@@ -13,6 +12,6 @@ import app.content.model.Complaint;
  */
 public class FeedbackTypeToken extends TypeToken<List<Complaint>> {
 
-    public FeedbackTypeToken(FeedbackActivity.ComplaintListResponseListener listener) {
+    public FeedbackTypeToken(Response.Listener listener) {
     }
 }

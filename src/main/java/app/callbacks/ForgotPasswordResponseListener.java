@@ -7,9 +7,9 @@ import dravoto.shalasafar.Utils.CommanFuncation;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.a.b.p.b_2;
+import com.android.volley.Response;
 
-public class ForgotPasswordResponseListener implements b_2 {
+public class ForgotPasswordResponseListener implements Response.Listener {
 
     public final LoginActivity activity;
 
@@ -18,7 +18,7 @@ public class ForgotPasswordResponseListener implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String res = (String) response;
         try {
             CommanFuncation.dismissProgress();

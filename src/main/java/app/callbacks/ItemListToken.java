@@ -1,14 +1,14 @@
 package app.callbacks;
 
 import app.content.model.DatedContentItem;
-import d.d.c.d0.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
  * Typed to List<DatedContentItem>; the constructor keeps nothing from its listener argument.
  */
-public class ItemListToken extends a<List<DatedContentItem>> {
+public class ItemListToken extends TypeToken<List<DatedContentItem>> {
     public ItemListToken(CalendarResponseHandler calendarResponseHandler) {
         //extended constructor empty
     }

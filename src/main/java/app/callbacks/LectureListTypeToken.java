@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * The subclass fixes List<ArchiveItem> as its type argument. The constructor argument is unused.
  */
-public class LectureListTypeToken extends d.d.c.d0.a<List<ArchiveItem>> {
+public class LectureListTypeToken extends com.google.gson.reflect.TypeToken<List<ArchiveItem>> {
     public LectureListTypeToken(YearListResponseListener yearListResponseListener) {
 
     }

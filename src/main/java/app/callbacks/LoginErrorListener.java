@@ -4,10 +4,10 @@ import dravoto.shalasafar.Activities.LoginActivity;
 import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
 
-import d.a.b.p.a;
-import d.a.b.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class LoginErrorListener implements a {
+public class LoginErrorListener implements Response.ErrorListener {
 
     public final LoginActivity activity;
 
@@ -19,7 +19,7 @@ public class LoginErrorListener implements a {
      * Any failure closes the progress dialog and shows the generic error text, whatever the error.
      */
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         CommanFuncation.dismissProgress();
         CommanFuncation.tostMessage(activity, activity.getResources().getString(R.string.somthingwrong), false);
     }

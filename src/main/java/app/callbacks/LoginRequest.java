@@ -6,22 +6,21 @@ import dravoto.shalasafar.Utils.SharedPref;
 import java.util.HashMap;
 import java.util.Map;
 
-import d.a.b.p.a;
-import d.a.b.p.b_2;
-import d.a.b.v.i_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-public class LoginRequest extends i_2 {
+public class LoginRequest extends StringRequest {
 
     public final LoginActivity activity;
 
-    public LoginRequest(LoginActivity activity, int post, String url, b_2 loginResponseListener, a loginErrorListener) {
+    public LoginRequest(LoginActivity activity, int post, String url, Response.Listener loginResponseListener, Response.ErrorListener loginErrorListener) {
         super(post, url, loginResponseListener, loginErrorListener);
         this.activity = activity;
     }
 
     // Form parameters sent with the request.
     @Override
-    public Map<String, String> d() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("auth_key", SharedPref.getStringValue(activity.getApplicationContext(), "auth_key",""));
         // The phone number is sent as the username. All values are read from the activity when the

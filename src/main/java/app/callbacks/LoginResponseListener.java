@@ -16,13 +16,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.content.model.AuthResponse;
-import d.a.b.p.b_2;
-import d.d.c.j_2;
+import com.android.volley.Response;
+import com.google.gson.Gson;
 
 /**
  * Routes the login reply to the dashboard, the OTP screen or an error toast.
  */
-public class LoginResponseListener implements b_2 {
+public class LoginResponseListener implements Response.Listener {
 
     public final LoginActivity activity;
 
@@ -32,7 +32,7 @@ public class LoginResponseListener implements b_2 {
 
     // Handles the login reply: code 1 logs in, code 2 asks for OTP verification.
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String res = (String) response;
         try {
             CommanFuncation.dismissProgress();
@@ -40,10 +40,10 @@ public class LoginResponseListener implements b_2 {
             JSONObject jo = new JSONObject(res);
             String result = jo.getString("code");
             if (result.equals("1")) {
-                j_2 gson = new j_2();
-                Type type = new ObjectTypeToken(this).b;
+                Gson gson = new Gson();
+                Type type = new ObjectTypeToken(this).getType();
                 // helper is assigned even when the message check below returns early.
-                activity.helper = (AuthResponse) gson.a(jo.toString(), type);
+                activity.helper = (AuthResponse) gson.fromJson(jo.toString(), type);
                 // With code 1, login completes only when the message is exactly "Login
                 // Successfull". Any other text saves nothing and stays on this screen.
                 if (!jo.getString("message").equals("Login Successfull")) {

@@ -1,5 +1,8 @@
 package app.callbacks;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import dravoto.shalasafar.Activities.NotificationActivity;
 import dravoto.shalasafar.Utils.SharedPref;
 
@@ -9,11 +12,11 @@ import java.util.Map;
 /**
  * Sends the saved auth and api keys plus the current child id.
  */
-public class NotificationRequest extends d.a.b.v.i_2 {
+public class NotificationRequest extends StringRequest {
 
     public final NotificationActivity activity;
 
-    public NotificationRequest(NotificationActivity activity, int method, String url, d.a.b.p.b_2 listener, d.a.b.p.a errorListener) {
+    public NotificationRequest(NotificationActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity=activity;
     }
@@ -22,7 +25,7 @@ public class NotificationRequest extends d.a.b.v.i_2 {
      * Reads preferences on each call. Any missing key is sent as an empty string.
      */
     @Override
-    public Map<String, String> d() {
+    public Map<String, String> getParams() {
         Map<String,String> params = new HashMap<String,String>();
         params.put("auth_key",SharedPref.getStringValue(activity.getApplicationContext(),"auth_key",""));
         params.put("api_key",SharedPref.read(SharedPref.USER_API_KEY,""));

@@ -9,6 +9,6 @@ import app.content.model.AuthResponse;
  */
 public class ObjectTypeToken extends TypeToken<AuthResponse> {
 
-    public ObjectTypeToken(AuthResponseListener listener) {
+    public ObjectTypeToken(LoginResponseListener listener) {
     }
 }

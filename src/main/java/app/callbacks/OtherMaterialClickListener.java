@@ -16,6 +16,9 @@ import android.webkit.URLUtil;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+
 import app.content.model.ArchiveItem;
 import app.content.model.ChapterPage;
 import app.content.model.SubjectContent;
@@ -46,8 +49,8 @@ public class OtherMaterialClickListener implements ContentCallback {
         // From API 23 both storage permissions must be granted. Otherwise access is requested and
         // this tap ends, so the user taps again after granting.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
-                (c.h.f.a.a(callback.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        != PackageManager.PERMISSION_GRANTED || c.h.f.a.a(callback.activity,
+                (ContextCompat.checkSelfPermission(callback.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(callback.activity,
             Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED))
         {
             OtherMaterialActivity.requestStorageAccess(callback.activity);
@@ -105,11 +108,11 @@ public class OtherMaterialClickListener implements ContentCallback {
                  final long downloadId = dm.enqueue(request);
 
                  //do the stuff with the progress bar
-                 c.b.k.m.a alertDialog=new c.b.k.m.a(callback.activity,R.style.CustomDialog);
+                 AlertDialog.Builder alertDialog=new AlertDialog.Builder(callback.activity,R.style.CustomDialog);
                  View dialogView = callback.activity.getLayoutInflater().inflate(R.layout.mycustom_downloadprogress, null);
 
-                 alertDialog.a(dialogView);
-                 callback.activity.progressDialog = alertDialog.a();
+                 alertDialog.setView(dialogView);
+                 callback.activity.progressDialog = alertDialog.create();
                  // Not cancelable, so the back key cannot dismiss it while downloading.
                  callback.activity.progressDialog.setCancelable(false);
                  callback.activity.progressDialog.show();

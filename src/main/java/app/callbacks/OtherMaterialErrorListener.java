@@ -1,12 +1,12 @@
 package app.callbacks;
 
-import d.a.b.p.a;
-import d.a.b.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import dravoto.shalasafar.Activities.OtherMaterialActivity;
 import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
 
-public class OtherMaterialErrorListener implements a {
+public class OtherMaterialErrorListener implements Response.ErrorListener {
 
     public final OtherMaterialActivity activity;
 
@@ -19,7 +19,7 @@ public class OtherMaterialErrorListener implements a {
      * details are never shown.
      */
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         CommanFuncation.dismissProgress();
         CommanFuncation.tostMessage(activity,activity.getResources().getString(R.string.somthingwrong),false);
     }

@@ -1,21 +1,20 @@
 package app.callbacks;
 
-import d.a.b.p.a;
-import d.a.b.p.b_2;
-import d.a.b.v.i_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import dravoto.shalasafar.Activities.OtherMaterialActivity;
 import dravoto.shalasafar.Utils.SharedPref;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class OtherMaterialRequest extends i_2 {
+public class OtherMaterialRequest extends StringRequest {
 
     public final OtherMaterialActivity activity;
 
     public OtherMaterialRequest(OtherMaterialActivity othermaterialActivity,
-                                int method, String url, b_2<String> tListener,
-                                a errorListener) {
+                                int method, String url, Response.Listener<String> tListener,
+                                Response.ErrorListener errorListener) {
         super(method, url, tListener, errorListener);
         this.activity=othermaterialActivity;
     }
@@ -25,7 +24,7 @@ public class OtherMaterialRequest extends i_2 {
      * sent as an empty string, never null.
      */
     @Override
-    public Map<String, String> d() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
 
         // auth_key is read through the application context instead of the read helper used for the

@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Fills the two-column material grid from the response. Otherwise it shows the no-record layout or
  * returns to login.
  */
-public class OtherMaterialResponseListener implements d.a.b.p.b_2 {
+public class OtherMaterialResponseListener implements com.android.volley.Response.Listener {
 
     public final OtherMaterialActivity activity;
 
@@ -30,7 +30,7 @@ public class OtherMaterialResponseListener implements d.a.b.p.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         String response = (String) result;
         try {
             // Dismissed before parsing so the indicator closes on every path. The catch repeats
@@ -41,10 +41,10 @@ public class OtherMaterialResponseListener implements d.a.b.p.b_2 {
                 // Hidden here because an earlier empty response may have shown it.
                 activity.noRecordLayout.setVisibility(View.GONE);
 
-                d.d.c.j_2 gson = new d.d.c.j_2();
-                Type bluePrintType = new MaterialListTypeToken(this).b;
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                Type bluePrintType = new MaterialListTypeToken(this).getType();
 
-                activity.materialList = gson.a(object.optJSONArray("result").toString(), bluePrintType);
+                activity.materialList = gson.fromJson(object.optJSONArray("result").toString(), bluePrintType);
                 // The click listener gets this object so it can reach the activity.
                 activity.materialAdapter = new BoardAdapter(activity, activity.materialList, new OtherMaterialClickListener(this));
 

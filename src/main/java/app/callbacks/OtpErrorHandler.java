@@ -1,5 +1,8 @@
 package app.callbacks;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import dravoto.shalasafar.Activities.OtpVerificationActivity;
 import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
@@ -8,7 +11,7 @@ import dravoto.shalasafar.Utils.CommanFuncation;
  * Shows one generic error message for any failed OTP request; the error passed in is not
  * inspected.
  */
-public class OtpErrorHandler implements d.a.b.p.a {
+public class OtpErrorHandler implements Response.ErrorListener {
     public final OtpVerificationActivity activity;
 
     public OtpErrorHandler(OtpVerificationActivity activity) {
@@ -19,7 +22,7 @@ public class OtpErrorHandler implements d.a.b.p.a {
      * Only the toast is shown here; no progress dialog is dismissed.
      */
     @Override
-    public void a(d.a.b.t volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         CommanFuncation.tostMessage(activity, activity.getResources().getString(R.string.somthingwrong), false);
     }
 }

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.content.Intent;
 
-import d.a.b.p.b_2;
+import com.android.volley.Response;
 import dravoto.shalasafar.Activities.LoginActivity;
 import dravoto.shalasafar.Activities.OtpVerificationActivity;
 import dravoto.shalasafar.R;
@@ -11,7 +11,7 @@ import dravoto.shalasafar.Utils.CommanFuncation;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class OtpResponseListener implements b_2<String> {
+public class OtpResponseListener implements Response.Listener<String> {
 
     public final OtpVerificationActivity activity;
 
@@ -20,7 +20,7 @@ public class OtpResponseListener implements b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             String code = jsonObject.getString("code");

@@ -1,14 +1,14 @@
 package app.callbacks;
 
 import app.content.model.AuthResponse;
-import d.d.c.d0.a;
-import dravoto.shalasafar.Activities.OtpVerificationActivity;
+import com.google.gson.reflect.TypeToken;
+import com.android.volley.Response;
 
 /**
  * Typed to AuthResponse; the constructor keeps nothing from its listener argument.
  */
-public class OtpUserToken extends a<AuthResponse> {
-    public OtpUserToken(OtpVerificationActivity.AuthResponseListener listener) {
+public class OtpUserToken extends TypeToken<AuthResponse> {
+    public OtpUserToken(Response.Listener listener) {
         //extended constructor empty
     }
 }

@@ -187,7 +187,7 @@ public class PathyapustakItemListener implements ContentCallback {
                 // that registration.
                 responseListener.activity.registerReceiver(responseListener.activity.downloadReceiver, new IntentFilter(
                         DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-                responseListener.activity.receiverRegistered = true;
+                responseListener.activity.isReceiverRegistered = true;
             } else {
                 // The viewer receives only the file name, so it must resolve the same Downloads
                 // path.

@@ -47,14 +47,14 @@ public class PathyapustakResponseListener implements Response.Listener {
             // Only code "1" is success; a missing "code" throws JSONException and ends in the JSON
             // error toast.
             if (obj.getString("code").equals("1")) {
-                activity.noRecordLayout.setVisibility(View.GONE);
+                activity.noRecord.setVisibility(View.GONE);
                 Gson gson = new Gson();
                 Type chapterListType = new PathyapustakListTypeToken(this).getType();
                 List chapterContentList = gson.fromJson(obj.optJSONArray("result").toString(), chapterListType);
 
                 HeaderListAdapter headerListAdapter = new HeaderListAdapter(activity, chapterContentList, new PathyapustakItemListener(PathyapustakResponseListener.this));
-                activity.recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
-                activity.recyclerView.setAdapter(headerListAdapter);
+                activity.rv.setLayoutManager(new GridLayoutManager(activity, 2));
+                activity.rv.setAdapter(headerListAdapter);
             } else {
                 if (obj.getString("message").contains("Unauthorized")) {
                     // Clearing the login flag and finishing this screen keeps back navigation from
@@ -64,7 +64,7 @@ public class PathyapustakResponseListener implements Response.Listener {
                     activity.startActivity(intent);
                     activity.finish();
                 } else {
-                    activity.noRecordLayout.setVisibility(View.VISIBLE);
+                    activity.noRecord.setVisibility(View.VISIBLE);
                 }
             }
         } catch (JSONException e) {

@@ -16,6 +16,9 @@ import android.webkit.URLUtil;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+
 import app.content.model.ArchiveItem;
 import app.content.model.ChapterPage;
 import app.content.model.SubjectContent;
@@ -46,11 +49,11 @@ public class PdfLinkHandler implements ContentCallback {
         // On Android 6 and later both storage permissions must be granted. If either is missing,
         // permission is requested and nothing is opened or downloaded on this call.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
-                (c.h.f.a.a(host.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        != PackageManager.PERMISSION_GRANTED || c.h.f.a.a(host.activity
+                (ContextCompat.checkSelfPermission(host.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(host.activity
                         , Manifest.permission.READ_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED)) {
-            BlueprintActivity.requestPermissionsFor(host.activity);
+            BlueprintActivity.CheckPermission(host.activity);
         } else {
             // These are stored on the activity before branching because the viewer intent, the
             // download request and the polling thread's cleanup all read them back from there.
@@ -70,7 +73,7 @@ public class PdfLinkHandler implements ContentCallback {
                 // The checked path must end in the same Downloads folder and file name that the
                 // request below writes to, or an existing file would be fetched again.
                 StringBuilder pathBuilder = new StringBuilder();
-                d.a.a.a.a.a(pathBuilder, "/");
+                pathBuilder.append(Environment.getExternalStorageDirectory()).append("/");
                 File file = new File(pathBuilder.append(Environment.DIRECTORY_DOWNLOADS)
                         .append("/").append(host.activity.filename).toString());
 
@@ -88,11 +91,11 @@ public class PdfLinkHandler implements ContentCallback {
 
                     DownloadManager manager = (DownloadManager) host.activity.getSystemService(Context.DOWNLOAD_SERVICE);
                     final long downloadId = manager.enqueue(request);
-                    c.b.k.m.a builder = new c.b.k.m.a(host.activity, R.style.CustomDialog);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(host.activity, R.style.CustomDialog);
                     View dialogView = host.activity.getLayoutInflater().inflate(R.layout.mycustom_downloadprogress, null);
-                    builder.a(dialogView);
+                    builder.setView(dialogView);
 
-                    host.activity.progressDialog = builder.a();
+                    host.activity.progressDialog = builder.create();
                     // Back presses and outside taps cannot close the dialog while the download
                     // runs.
                     host.activity.progressDialog.setCancelable(false);
@@ -155,7 +158,7 @@ public class PdfLinkHandler implements ContentCallback {
                                     // Any failure while querying removes the file at the same
                                     // Downloads path; the loop still continues afterwards.
                                     StringBuilder deleteBuilder = new StringBuilder();
-                                    d.a.a.a.a.a(deleteBuilder, "/");
+                                    deleteBuilder.append(Environment.getExternalStorageDirectory()).append("/");
                                     File deleteFile = new File(deleteBuilder
                                             .append(Environment.DIRECTORY_DOWNLOADS).append("/").
                                                     append(host.activity.filename).toString());
@@ -171,8 +174,8 @@ public class PdfLinkHandler implements ContentCallback {
 
                     // The completion broadcast is sent for every finished download, not just for
                     // this one.
-                    host.activity.registerReceiver(host.activity.downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-                    host.activity.receiverRegistered = true;
+                    host.activity.registerReceiver(host.activity.onDownloadComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                    host.activity.recieverRegisterred = true;
                 } else {
                     // The file is already present, so it is opened by name from Downloads without
                     // downloading it again.

@@ -8,11 +8,10 @@ import dravoto.shalasafar.Utils.SharedPref;
 import java.util.HashMap;
 import java.util.Map;
 
-import d.a.b.p.a;
-import d.a.b.p.b_2;
-import d.a.b.v.i_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-public class PdfOmrRequest extends i_2 {
+public class PdfOmrRequest extends StringRequest {
 
     public final PdfOmrActivity activity;
     public final String totalMarks;
@@ -21,7 +20,7 @@ public class PdfOmrRequest extends i_2 {
     /**
      * Total and obtained marks arrive as strings and are sent unchanged.
      */
-    public PdfOmrRequest(PdfOmrActivity pdfOmrActivity, int post, String url, b_2 response, a error, String totalMarks, String obtainedMarks) {
+    public PdfOmrRequest(PdfOmrActivity pdfOmrActivity, int post, String url, Response.Listener response, Response.ErrorListener error, String totalMarks, String obtainedMarks) {
         super(post, url, response, error);
         this.activity = pdfOmrActivity;
         this.totalMarks = totalMarks;
@@ -30,7 +29,7 @@ public class PdfOmrRequest extends i_2 {
 
     // Form parameters sent with the request.
     @Override
-    public Map<String, String> d() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("auth_key", SharedPref.getStringValue(activity.getApplicationContext(), "auth_key", ""));
         params.put("api_key", SharedPref.read(SharedPref.USER_API_KEY, ""));
@@ -39,7 +38,7 @@ public class PdfOmrRequest extends i_2 {
         params.put("total_marks", totalMarks);
         params.put("obtain_marks", obtainedMarks);
         // Joins the entries with commas and no spaces, so ["A","C","B"] becomes "A,C,B".
-        params.put("user_ans", TextUtils.join(",", activity.adapter.activity));
+        params.put("user_ans", TextUtils.join(",", activity.adapter.answers));
         return params;
     }
 }

@@ -12,12 +12,12 @@ import dravoto.shalasafar.Utils.SharedPref;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.a.b.p.b_2;
+import com.android.volley.Response;
 
 /**
  * Handles the submission reply. correctCount comes from the caller and is passed on unchanged.
  */
-public class PdfOmrResultListener implements b_2 {
+public class PdfOmrResultListener implements Response.Listener {
 
     public final PdfOmrActivity activity;
     public final String correctCount;
@@ -29,7 +29,7 @@ public class PdfOmrResultListener implements b_2 {
 
     // Handles the reply to the submitted exam and opens the result screen.
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String res = (String) response;
 
         try {
@@ -44,14 +44,14 @@ public class PdfOmrResultListener implements b_2 {
                 i.putExtra("subjectName", activity.getIntent().getStringExtra("title"));
                 i.putExtra("totalMarks", activity.exam.getTotalMarks());
                 // The question total is the number of stored correct answers, sent as a string.
-                i.putExtra("totalQuestion", String.valueOf(activity.correctAnswers.size()));
-                i.putExtra("attempted", activity.answeredCount);
+                i.putExtra("totalQuestion", String.valueOf(activity.correctAnswer.size()));
+                i.putExtra("attempted", activity.attempts);
                 i.putExtra("correct", correctCount);
-                i.putExtra("time", activity.durationText);
-                i.putExtra("wrong", activity.wrongCount);
+                i.putExtra("time", activity.duration);
+                i.putExtra("wrong", activity.wrongans);
                 i.putExtra("title", activity.exam.getTitle());
-                i.putExtra("start", activity.startTimeSaved);
-                i.putExtra("end", activity.endTimeSaved);
+                i.putExtra("start", activity.getstartTime);
+                i.putExtra("end", activity.getendTime);
                 i.putExtra("subject", activity.getIntent().getSerializableExtra("subject"));
                 activity.startActivity(i);
                 activity.finish();

@@ -18,7 +18,7 @@ public class PdfOmrTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         // Shows whole minutes and leftover seconds without padding, so 125000 ms reads "2:5".
-        activity.timerText.setText("" + String.format("%d:%d",
+        activity.timer.setText("" + String.format("%d:%d",
                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished),
                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) -
                         TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))));

@@ -8,7 +8,7 @@ import dravoto.shalasafar.Utils.CommanFuncation;
  * Error callback for the question request. It closes the progress dialog before showing the
  * generic message.
  */
-public class QuestionErrorHandler implements d.a.b.p.a {
+public class QuestionErrorHandler implements com.android.volley.Response.ErrorListener {
     public final QuestionSelectionActivity activity;
 
     public QuestionErrorHandler(QuestionSelectionActivity activity) {
@@ -19,7 +19,7 @@ public class QuestionErrorHandler implements d.a.b.p.a {
      * The error argument is not inspected, so every failure shows the same text.
      */
     @Override
-    public void a(d.a.b.t error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         CommanFuncation.dismissProgress();
         CommanFuncation.tostMessage(activity, activity.getResources().getString(R.string.somthingwrong), false);
     }

@@ -8,7 +8,7 @@ import dravoto.shalasafar.Utils.CommanFuncation;
  * Every request failure closes the progress indicator and shows one generic message. The error
  * itself is not inspected.
  */
-public class QuestionSelectionErrorListener implements d.a.b.p.a {
+public class QuestionSelectionErrorListener implements com.android.volley.Response.ErrorListener {
 
     public final QuestionSelectionActivity activity;
 
@@ -17,7 +17,7 @@ public class QuestionSelectionErrorListener implements d.a.b.p.a {
     }
 
     @Override
-    public void a(d.a.b.t error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         CommanFuncation.dismissProgress();
         CommanFuncation.tostMessage(activity,activity.getResources().getString(R.string.somthingwrong), false);
     }

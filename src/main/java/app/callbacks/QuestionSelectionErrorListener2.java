@@ -1,12 +1,12 @@
 package app.callbacks;
 
-import d.a.b.p.a;
-import d.a.b.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import dravoto.shalasafar.Activities.QuestionSelectionActivity;
 import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
 
-public class QuestionSelectionErrorListener2 implements a {
+public class QuestionSelectionErrorListener2 implements Response.ErrorListener {
 
     public final QuestionSelectionActivity activity;
 
@@ -19,7 +19,7 @@ public class QuestionSelectionErrorListener2 implements a {
      * message is shown; the error itself is ignored.
      */
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         CommanFuncation.dismissProgress();
         CommanFuncation.tostMessage(activity,activity.getResources().getString(R.string.somthingwrong),false);
     }

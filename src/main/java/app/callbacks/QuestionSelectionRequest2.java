@@ -10,17 +10,17 @@ import java.util.Map;
  * Sends the practice setup: stored board, medium, standard, subject and child ids, plus the marks,
  * count, time and level chosen on the activity.
  */
-public class QuestionSelectionRequest2 extends d.a.b.v.i_2 {
+public class QuestionSelectionRequest2 extends com.android.volley.toolbox.StringRequest {
 
     public final QuestionSelectionActivity activity;
 
-    public QuestionSelectionRequest2(QuestionSelectionActivity activity, int method, String url, d.a.b.p.b_2 listener, d.a.b.p.a errorListener) {
+    public QuestionSelectionRequest2(QuestionSelectionActivity activity, int method, String url, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity=activity;
     }
 
     @Override
-    public Map<String, String> d() {
+    public Map<String, String> getParams() {
         Map<String,String> params = new HashMap<String,String>();
         params.put("auth_key",SharedPref.getStringValue(activity.getApplicationContext(),"auth_key",""));
         params.put("api_key",SharedPref.read(SharedPref.USER_API_KEY,""));
@@ -28,7 +28,7 @@ public class QuestionSelectionRequest2 extends d.a.b.v.i_2 {
         params.put("medium_id",SharedPref.read(SharedPref.medium_id,""));
         params.put("standard_id",SharedPref.read(SharedPref.standard_id,""));
         params.put("subject_id",SharedPref.read(SharedPref.subject_id,""));
-        // Read from the activity when d() runs, so they must already be set by then.
+        // Read from the activity when getParams() runs, so they must already be set by then.
         params.put("question_mark",activity.markValue);
         params.put("no_of_question",activity.questionCount);
         params.put("practice_time",activity.minuteCount);

@@ -1,26 +1,25 @@
 package app.callbacks;
 
-import d.a.b.p.a;
-import d.a.b.p.b_2;
-import d.a.b.v.i_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import dravoto.shalasafar.Activities.QuestionSelectionActivity;
 import dravoto.shalasafar.Utils.SharedPref;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class QuestionSelectionRequest3 extends i_2 {
+public class QuestionSelectionRequest3 extends StringRequest {
 
     public final QuestionSelectionActivity activity;
 
     public QuestionSelectionRequest3(QuestionSelectionActivity questionSelectionActivity,
-                                     int method, String url, b_2<String> tListener, a errorListener) {
+                                     int method, String url, Response.Listener<String> tListener, Response.ErrorListener errorListener) {
         super(method, url, tListener, errorListener);
         this.activity = questionSelectionActivity;
     }
 
     @Override
-    public Map<String, String> d() {
+    public Map<String, String> getParams() {
         // A new map is built on every call, so the values reflect the preferences at that moment.
         // Missing ones default to empty strings.
         Map<String, String> params = new HashMap<>();

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * Rebuilds the chapter spinner from the response, always keeping a placeholder entry first.
  */
-public class QuestionSelectionResponseListener2 implements d.a.b.p.b_2 {
+public class QuestionSelectionResponseListener2 implements com.android.volley.Response.Listener<String> {
 
     public final QuestionSelectionActivity activity;
 
@@ -28,14 +28,14 @@ public class QuestionSelectionResponseListener2 implements d.a.b.p.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(String result) {
         String response = (String) result;
         try {
             CommanFuncation.dismissProgress();
             JSONObject object = new JSONObject(response);
             if (object.getString("code").equals("1")) {
-                d.d.c.j_2 gson = new d.d.c.j_2();
-                Type boardListType = new ChapterListTypeToken2(this).b;
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                Type boardListType = new ChapterListTypeToken2(this).getType();
 
                 // The placeholder has id "0" and sits at position 0. QuestionSelectionRequest2
                 // omits chapter_id while it is selected.
@@ -47,7 +47,7 @@ public class QuestionSelectionResponseListener2 implements d.a.b.p.b_2 {
                 activity.chapters.clear();
                 chapterQuestions.setId("0");
                 activity.chapters.add(0,chapterQuestions);
-                List<ChapterQuestions> tempChapterList=gson.a(object.optJSONArray("result").toString(), boardListType);
+                List<ChapterQuestions> tempChapterList=gson.fromJson(object.optJSONArray("result").toString(), boardListType);
                 activity.chapters.addAll(tempChapterList);
 
                 ChapterSpinnerAdapter chapterSpinnerAdapter=new ChapterSpinnerAdapter(activity,

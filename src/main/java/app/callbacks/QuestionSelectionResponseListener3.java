@@ -3,8 +3,8 @@ package app.callbacks;
 import android.content.Intent;
 import android.widget.ArrayAdapter;
 
-import d.a.b.p.b_2;
-import d.d.c.j_2;
+import com.android.volley.Response;
+import com.google.gson.Gson;
 import dravoto.shalasafar.Activities.LoginActivity;
 import dravoto.shalasafar.Activities.QuestionSelectionActivity;
 import dravoto.shalasafar.R;
@@ -16,7 +16,7 @@ import java.lang.reflect.Type;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class QuestionSelectionResponseListener3 implements b_2<String> {
+public class QuestionSelectionResponseListener3 implements Response.Listener<String> {
 
     public final QuestionSelectionActivity activity;
 
@@ -25,7 +25,7 @@ public class QuestionSelectionResponseListener3 implements b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             // Dismissed before parsing so the indicator closes on every outcome.
             CommanFuncation.dismissProgress();
@@ -33,9 +33,9 @@ public class QuestionSelectionResponseListener3 implements b_2<String> {
 
             String code = jsonObject.getString("code");
             if (code.equals("1")) {
-                j_2 gson = new j_2();
-                Type type = new QuestionLevelListToken(this).b;
-                activity.levels = gson.a(jsonObject.optJSONArray("result").toString()
+                Gson gson = new Gson();
+                Type type = new QuestionLevelListToken(this).getType();
+                activity.levels = gson.fromJson(jsonObject.optJSONArray("result").toString()
                         , type);
                 // Slot 0 holds the placeholder, so spinner position p maps to levels.get(p - 1).
                 // For example, 3 levels give 4 entries, with positions 1 to 3 mapping to levels 0

@@ -1,12 +1,13 @@
 package app.callbacks;
 
-import dravoto.shalasafar.Activities.RegisterActivity;
+import com.android.volley.Response;
+import com.google.gson.reflect.TypeToken;
 
 import app.content.model.ChildCode;
 
 /**
  * The concrete ChildCode argument keeps the parsed type readable at run time.
  */
-public class RegisterDataTypeToken extends d.d.c.d0.a<ChildCode> {
-    public RegisterDataTypeToken(RegisterActivity.ChildCodeHandler handler) {}
+public class RegisterDataTypeToken extends TypeToken<ChildCode> {
+    public RegisterDataTypeToken(Response.Listener<String> handler) {}
 }

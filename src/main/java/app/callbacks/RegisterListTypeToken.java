@@ -1,8 +1,7 @@
 package app.callbacks;
 
+import com.android.volley.Response;
 import com.google.gson.reflect.TypeToken;
-
-import dravoto.shalasafar.Activities.RegisterActivity;
 
 import java.util.List;
 
@@ -13,6 +12,6 @@ import app.content.model.BoardMedium;
  */
 public class RegisterListTypeToken extends TypeToken<List<BoardMedium>> {
 
-    public RegisterListTypeToken(RegisterActivity.BoardMediumListResponseListener listener) {
+    public RegisterListTypeToken(Response.Listener<String> listener) {
     }
 }

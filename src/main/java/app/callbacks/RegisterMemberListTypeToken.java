@@ -1,6 +1,7 @@
 package app.callbacks;
 
-import dravoto.shalasafar.Activities.RegisterActivity;
+import com.android.volley.Response;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -9,6 +10,6 @@ import app.content.model.StandardRef;
 /**
  * The concrete List<StandardRef> argument keeps the element type readable at run time.
  */
-public class RegisterMemberListTypeToken extends d.d.c.d0.a<List<StandardRef>> {
-    public RegisterMemberListTypeToken(RegisterActivity.StandardListHandler handler) {}
+public class RegisterMemberListTypeToken extends TypeToken<List<StandardRef>> {
+    public RegisterMemberListTypeToken(Response.Listener<String> handler) {}
 }

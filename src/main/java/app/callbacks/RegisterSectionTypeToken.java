@@ -1,11 +1,12 @@
 package app.callbacks;
 
-import dravoto.shalasafar.Activities.RegisterActivity;
+import com.android.volley.Response;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 import app.content.model.BoardStatus;
 
-public class RegisterSectionTypeToken extends d.d.c.d0.a<List<BoardStatus>> {
-    public RegisterSectionTypeToken(RegisterActivity.BoardStatusHandler handler) {}
+public class RegisterSectionTypeToken extends TypeToken<List<BoardStatus>> {
+    public RegisterSectionTypeToken(Response.Listener<String> handler) {}
 }

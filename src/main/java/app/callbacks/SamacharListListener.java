@@ -18,14 +18,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.adapters.PdfListAdapter2;
-import d.a.b.p.b_2;
-import d.d.c.j_2;
+import com.android.volley.Response;
+import com.google.gson.Gson;
 
 /**
  * Fills the activity's news list, adapter and grid directly from the reply. Nothing is returned to
  * the caller.
  */
-public class SamacharListListener implements b_2 {
+public class SamacharListListener implements Response.Listener {
 
     public final SamacharActivity activity;
 
@@ -35,7 +35,7 @@ public class SamacharListListener implements b_2 {
 
     // Handles the server's JSON reply with the news list.
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String res = (String) response;
 
         try {
@@ -46,11 +46,11 @@ public class SamacharListListener implements b_2 {
             // below.
             if (result.equals("1")) {
                 activity.loadingView.setVisibility(View.GONE);
-                j_2 gson = new j_2();
-                Type type = new SamacharListTypeToken(this).b;
+                Gson gson = new Gson();
+                Type type = new ContentListTypeToken(this).getType();
                 // Expects a "result" array whenever the code is "1". Only JSONException is caught
                 // in this method.
-                activity.samacharList = (List) gson.a(jo.optJSONArray("result").toString(), type);
+                activity.samacharList = (List) gson.fromJson(jo.optJSONArray("result").toString(), type);
                 activity.adapter = new PdfListAdapter2(activity, activity.samacharList);
                 // A span of 2 lays the items out in two columns.
                 activity.recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));

@@ -7,23 +7,22 @@ import dravoto.shalasafar.Utils.SharedPref;
 import java.util.HashMap;
 import java.util.Map;
 
-import d.a.b.p.a;
-import d.a.b.p.b_2;
-import d.a.b.v.i_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-public class SamacharRequest extends i_2 {
+public class SamacharRequest extends StringRequest {
 
     public final SamacharActivity activity;
 
     public SamacharRequest(SamacharActivity samacharActivity, int post, String url,
-                           b_2 samacharResponseListener, a samacharErrorListener) {
+                           Response.Listener samacharResponseListener, Response.ErrorListener samacharErrorListener) {
         super(post, url, samacharResponseListener, samacharErrorListener);
         this.activity = samacharActivity;
     }
 
     // Form parameters sent with the request.
     @Override
-    public Map<String, String> d() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("auth_key", SharedPref.getStringValue(activity.getApplicationContext(), "auth_key", ""));
         params.put("api_key", SharedPref.read(SharedPref.USER_API_KEY, ""));

@@ -27,8 +27,8 @@ public class SelfTestTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        // examFinished is set before the finish dialog opens.
-        activity.examFinished = true;
+        // finished is set before the finish dialog opens.
+        activity.finished = true;
         activity.showFinishDialog(true);
     }
 }

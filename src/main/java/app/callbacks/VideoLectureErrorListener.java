@@ -8,7 +8,7 @@ import dravoto.shalasafar.Utils.CommanFuncation;
  * Every failure closes the progress indicator and shows the same generic message. The error object
  * is ignored.
  */
-public class VideoLectureErrorListener implements d.a.b.p.a {
+public class VideoLectureErrorListener implements com.android.volley.Response.ErrorListener {
 
     public final VideoLectureActivity activity;
 
@@ -17,7 +17,7 @@ public class VideoLectureErrorListener implements d.a.b.p.a {
     }
 
     @Override
-    public void a(d.a.b.t error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         CommanFuncation.dismissProgress();
         CommanFuncation.tostMessage(activity,activity.getResources().getString(R.string.somthingwrong), false);
     }

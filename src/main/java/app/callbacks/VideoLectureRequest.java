@@ -9,17 +9,17 @@ import java.util.Map;
 /**
  * Sends credentials and the stored board, medium, standard, subject and chapter ids.
  */
-public class VideoLectureRequest extends d.a.b.v.i_2 {
+public class VideoLectureRequest extends com.android.volley.toolbox.StringRequest {
 
     public final VideoLectureActivity activity;
 
-    public VideoLectureRequest(VideoLectureActivity activity, int method, String url, d.a.b.p.b_2 listener, d.a.b.p.a errorListener) {
+    public VideoLectureRequest(VideoLectureActivity activity, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity=activity;
     }
 
     @Override
-    public Map<String, String> d() {
+    public Map<String, String> getParams() {
         Map<String,String> params = new HashMap<String,String>();
         params.put("auth_key",SharedPref.getStringValue(activity.getApplicationContext(),"auth_key",""));
         params.put("api_key",SharedPref.read(SharedPref.USER_API_KEY,""));

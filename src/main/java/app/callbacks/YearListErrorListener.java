@@ -1,12 +1,12 @@
 package app.callbacks;
 
-import d.a.b.p.a;
-import d.a.b.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import dravoto.shalasafar.Activities.YearListActivity;
 import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
 
-public class YearListErrorListener implements a {
+public class YearListErrorListener implements Response.ErrorListener {
 
     public final YearListActivity activity;
 
@@ -15,7 +15,7 @@ public class YearListErrorListener implements a {
     }
 
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         CommanFuncation.dismissProgress();
         CommanFuncation.tostMessage(activity
                 , activity.getResources().getString(R.string.somthingwrong), false);

@@ -1,27 +1,26 @@
 package app.callbacks;
 
-import d.a.b.p.a;
-import d.a.b.p.b_2;
-import d.a.b.v.i_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import dravoto.shalasafar.Activities.YearListActivity;
 import dravoto.shalasafar.Utils.SharedPref;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class YearListRequest extends i_2 {
+public class YearListRequest extends StringRequest {
 
 
     public final YearListActivity activity;
 
     public YearListRequest(YearListActivity yearlistActivity, int method, String url,
-                           b_2<String> tListener, a errorListener) {
+                           Response.Listener<String> tListener, Response.ErrorListener errorListener) {
         super(method, url, tListener, errorListener);
         this.activity=yearlistActivity;
     }
 
     @Override
-    public Map<String, String> d() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
 
         // auth_key alone is read via getStringValue and the application context, not via

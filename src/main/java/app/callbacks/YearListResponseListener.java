@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.adapters.YearListAdapter;
 import app.content.model.ArchiveItem;
-import d.a.b.p.b_2;
-import d.d.c.j_2;
+import com.android.volley.Response;
+import com.google.gson.Gson;
 import dravoto.shalasafar.Activities.LoginActivity;
 import dravoto.shalasafar.Activities.YearListActivity;
 import dravoto.shalasafar.R;
@@ -22,7 +22,7 @@ import java.lang.reflect.Type;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class YearListResponseListener implements b_2<String> {
+public class YearListResponseListener implements Response.Listener<String> {
     public final YearListActivity activity;
 
     public YearListResponseListener(YearListActivity yearlistActivity) {
@@ -30,7 +30,7 @@ public class YearListResponseListener implements b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             // Dismissed first so the progress indicator closes on every path below, including
             // malformed JSON.
@@ -42,9 +42,9 @@ public class YearListResponseListener implements b_2<String> {
             if (code.equals("1")) {
                 activity.noRecordLayout.setVisibility(GONE);
 
-                j_2 gson = new j_2();
-                Type type = new LectureListTypeToken(this).b;
-                activity.oldPapers = gson.a(jsonObject.optJSONArray("result")
+                Gson gson = new Gson();
+                Type type = new LectureListTypeToken(this).getType();
+                activity.oldPapers = gson.fromJson(jsonObject.optJSONArray("result")
                         .toString(), type);
 
                 // names is not cleared here, so the contains check keeps each year once, in

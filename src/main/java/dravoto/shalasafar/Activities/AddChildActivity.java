@@ -14,16 +14,17 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 
-import c.t.z;
+import com.android.volley.toolbox.Volley;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.InterstitialAd;
 
-import d.a.b.f_2;
-import d.a.b.o;
-import d.a.b.p;
-import d.a.b.t;
-import d.a.b.v.i_2;
-import d.d.c.j_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.google.gson.Gson;
 
 import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
@@ -91,7 +92,7 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
     public List<StandardRef> standards = new ArrayList<>();
     public int checkedGenderId;
     public int gender;
-    public o requestQueue;
+    public RequestQueue requestQueue;
 
     @Override
 
@@ -104,7 +105,7 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
         CommanFuncation.showProgress(this);
         RelativeLayout mainView = (RelativeLayout) findViewById(R.id.mainView);
         backgroundImage = (ImageView) findViewById(R.id.layout_bg);
-        d.b.a.b_2.a(this).a(Integer.valueOf(R.drawable.login_bg)).a(backgroundImage);
+        Glide.with(this).load(Integer.valueOf(R.drawable.login_bg)).into(backgroundImage);
         firstNameInput = (EditText) findViewById(R.id.ev_firstname);
 
         boardSpinner = (AppCompatSpinner) findViewById(R.id.ev_boardId);
@@ -180,11 +181,11 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
      * code shows the no-board message and leaves the list unchanged.
      */
     public void loadBoards() {
-        requestQueue = z.a(this);
-        i_2 jsonReq = new i_2(1, SharedPref.base_URL + SharedPref.getAllboard,
-                new p.b_2<String>() {
+        requestQueue = Volley.newRequestQueue(this);
+        StringRequest jsonReq = new StringRequest(1, SharedPref.base_URL + SharedPref.getAllboard,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         try {
                             // Dismissed before parsing, so the indicator closes whether parsing
                             // succeeds or throws.
@@ -192,8 +193,8 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
                             JSONObject jsonRootObject = new JSONObject(response);
                             String code = jsonRootObject.getString("code");
                             if (code.equals("1")) {
-                                j_2 gson = new j_2();
-                                Type type = new ChildListTypeToken2(this).b;
+                                Gson gson = new Gson();
+                                Type type = new ChildListTypeToken2(this).getType();
                                 // we need result array in string now.
                                 boardNames.clear();
                                 // The prompt is re-added after clearing to keep the position
@@ -202,7 +203,7 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
                                 boardNames.add(getResources().getString(R.string.selectboard));
                                 JSONArray jArray = jsonRootObject.getJSONArray("result");
                                 String s = jArray.toString();
-                                boards = gson.a(s, type);
+                                boards = gson.fromJson(s, type);
                                 for (int i = 0; i < boards.size(); i++) {
                                     boardNames.add(boards.get(i).getBoard());
 
@@ -222,9 +223,9 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
                             CommanFuncation.tostMessage(AddChildActivity.this, getResources().getString(R.string.jsonerror), false);
                         }
                     }
-                }, new p.a() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
                 // Network failures also close the progress indicator before showing the message.
                 CommanFuncation.dismissProgress();
                 CommanFuncation.tostMessage(AddChildActivity.this, getResources().getString(R.string.somthingwrong), false);
@@ -232,7 +233,7 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
             }
         }) {
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 // Add your parameters in HashMap
                 params.put("auth_key", SharedPref.getStringValue(getApplicationContext(), "auth_key", ""));
@@ -242,8 +243,8 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
 
         };
         // Adding request to request queue
-        jsonReq.n_2 = new f_2(60000, 1, 1.0f);
-        requestQueue.a(jsonReq);
+        jsonReq.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+        requestQueue.add(jsonReq);
 
     }
 
@@ -251,18 +252,18 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
      * Sends boardId as board_id and replaces the medium list. The standard list is left as it was.
      */
     public void loadMediums(final String boardId) {
-        requestQueue = z.a(this);
-        i_2 jsonReq = new i_2(1, SharedPref.base_URL + SharedPref.getAllMedium,
-                new p.b_2<String>() {
+        requestQueue = Volley.newRequestQueue(this);
+        StringRequest jsonReq = new StringRequest(1, SharedPref.base_URL + SharedPref.getAllMedium,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         try {
                             CommanFuncation.dismissProgress();
                             JSONObject jsonRootObject = new JSONObject(response);
                             String code = jsonRootObject.getString("code");
                             if (code.equals("1")) {
-                                j_2 gson = new j_2();
-                                Type type = new ChildItemTypeToken(this).b;
+                                Gson gson = new Gson();
+                                Type type = new ChildItemTypeToken(this).getType();
                                 // we need result array in string now.
                                 mediumNames.clear();
                                 // The prompt is restored first so position 0 stays the
@@ -270,7 +271,7 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
                                 mediumNames.add(getResources().getString(R.string.selectmedium));
                                 JSONArray jArray = jsonRootObject.getJSONArray("result");
                                 String s = jArray.toString();
-                                mediums = gson.a(s, type);
+                                mediums = gson.fromJson(s, type);
                                 for (int i = 0; i < mediums.size(); i++) {
                                     mediumNames.add(mediums.get(i).getMedium());
 
@@ -288,16 +289,16 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
                             CommanFuncation.tostMessage(AddChildActivity.this, getResources().getString(R.string.jsonerror), false);
                         }
                     }
-                }, new p.a() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
                 CommanFuncation.dismissProgress();
                 CommanFuncation.tostMessage(AddChildActivity.this, getResources().getString(R.string.somthingwrong), false);
 
             }
         }) {
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 // Add your parameters in HashMap
                 params.put("auth_key", SharedPref.getStringValue(getApplicationContext(), "auth_key", ""));
@@ -309,8 +310,8 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
 
         };
         // Adding request to request queue
-        jsonReq.n_2 = new f_2(60000, 1, 1.0f);
-        requestQueue.a(jsonReq);
+        jsonReq.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+        requestQueue.add(jsonReq);
 
     }
 
@@ -319,24 +320,24 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
      * other lists.
      */
     public void loadStandards(final String boardId, final String mediumId) {
-        requestQueue = z.a(this);
-        i_2 jsonReq = new i_2(1, SharedPref.base_URL + SharedPref.getAllstandard,
-                new p.b_2<String>() {
+        requestQueue = Volley.newRequestQueue(this);
+        StringRequest jsonReq = new StringRequest(1, SharedPref.base_URL + SharedPref.getAllstandard,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         try {
                             CommanFuncation.dismissProgress();
                             JSONObject jsonRootObject = new JSONObject(response);
                             String code = jsonRootObject.getString("code");
                             if (code.equals("1")) {
-                                j_2 gson = new j_2();
-                                Type type = new ChildListTypeToken(this).b;
+                                Gson gson = new Gson();
+                                Type type = new ChildListTypeToken(this).getType();
                                 // we need result array in string now.
                                 standardNames.clear();
                                 standardNames.add(getResources().getString(R.string.selectstd));
                                 JSONArray jArray = jsonRootObject.getJSONArray("result");
                                 String s = jArray.toString();
-                                standards = gson.a(s, type);
+                                standards = gson.fromJson(s, type);
                                 for (int i = 0; i < standards.size(); i++) {
                                     standardNames.add(standards.get(i).getStandard());
 
@@ -354,16 +355,16 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
                             CommanFuncation.tostMessage(AddChildActivity.this, getResources().getString(R.string.jsonerror), false);
                         }
                     }
-                }, new p.a() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
                 CommanFuncation.dismissProgress();
                 CommanFuncation.tostMessage(AddChildActivity.this, getResources().getString(R.string.somthingwrong), false);
 
             }
         }) {
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 // Add your parameters in HashMap
                 params.put("auth_key", SharedPref.getStringValue(getApplicationContext(), "auth_key", ""));
@@ -375,8 +376,8 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
 
         };
         // Adding request to request queue
-        jsonReq.n_2 = new f_2(60000, 1, 1.0f);
-        requestQueue.a(jsonReq);
+        jsonReq.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+        requestQueue.add(jsonReq);
 
     }
 
@@ -418,12 +419,12 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
                 if (validateInput()) {
 
                     CommanFuncation.showProgress(this);
-                    requestQueue = z.a(this);
+                    requestQueue = Volley.newRequestQueue(this);
                     AddChildRequest jsObjRequest = new AddChildRequest(this, 1, SharedPref.base_URL + SharedPref.insertchild,
                             new AddChildResponseListener(this), new AddChildErrorListener(this));
 
-                    jsObjRequest.n_2 = new f_2(60000, 1, 1.0f);
-                    requestQueue.a(jsObjRequest);
+                    jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+                    requestQueue.add(jsObjRequest);
 
                     // The added message is shown as soon as the request is queued, before any
                     // response arrives.

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,8 +34,6 @@ import app.callbacks.BlueprintRequest;
 import app.callbacks.BlueprintResponseListener;
 import app.content.model.SubjectContent;
 
-import support.ui.dialog.LoadingDialog;
-
 import java.io.File;
 import java.util.List;
 
@@ -52,7 +51,7 @@ public class BlueprintActivity extends BaseAdActivity implements BaseAdActivity.
     public TextView titleView;
     public String filename;
     public String pdfTitle;
-    public LoadingDialog dialog;
+    public AlertDialog progressDialog;
     public String title;
     public List<SubjectContent> blueprints;
     public BookListAdapter blueprintAdapter;
@@ -181,9 +180,9 @@ public class BlueprintActivity extends BaseAdActivity implements BaseAdActivity.
     public BroadcastReceiver onDownloadComplete = new BroadcastReceiver() {
 
         public void onReceive(Context ctxt, Intent intent) {
-            // Needs dialog and filename set before the download finishes, because a null dialog
-            // throws here.
-            dialog.dismiss();
+            // Needs progressDialog and filename set before the download finishes, because a null
+            // dialog throws here.
+            progressDialog.dismiss();
 
             // With filename "a.pdf" this builds the path "/Download/a.pdf". If no file exists
             // there, the dialog is gone and nothing opens.

@@ -29,19 +29,21 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import c.b.k.m;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.material.navigation.NavigationView;
 
-import d.a.b.f_2;
-import d.a.b.n;
-import d.a.b.o;
-import d.a.b.p;
-import d.a.b.t;
-import d.a.b.v.i_2;
-import d.d.c.j_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.gson.Gson;
 
 import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
@@ -99,7 +101,7 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
     public static boolean isInForeground = false;
     public Toolbar toolbar;
     public AppCompatImageView notificationIcon,notificationAlert;
-    public c.b.k.c_2 drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
 
     /**
      * Static list read by the slide runnable; its size decides where the auto-slide wraps.
@@ -178,23 +180,23 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
 
         // Login status request; its reply goes to DashboardResponseListener. It is given 6000
         // where the other requests here use 60000.
-        o requestQueue = c.t.z.a(this);
-        n stringRequest = new DashboardRequest(DashboardActivity.this, 1,
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        Request stringRequest = new DashboardRequest(DashboardActivity.this, 1,
                 SharedPref.base_URL+SharedPref.is_user_logedin,
                 new
                         DashboardResponseListener(DashboardActivity.this),
                 new DashboardErrorListener(DashboardActivity.this));
-        stringRequest.n_2=new f_2(6000, 1, 1f);
-        requestQueue.a(stringRequest);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(6000, 1, 1f));
+        requestQueue.add(stringRequest);
         initMenuItems();
         menuIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!drawerLayout.e(Gravity.START)) {
-                    drawerLayout.g(Gravity.START);
+                if (!drawerLayout.isDrawerOpen(Gravity.START)) {
+                    drawerLayout.openDrawer(Gravity.START);
 
                 } else {
-                    drawerLayout.a(Gravity.END);
+                    drawerLayout.closeDrawer(Gravity.END);
                 }
             }
         });
@@ -205,7 +207,7 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
                 // children have loaded into childList.
                 if (childList != null && childList.size() > 0) {
                     String childTitle = getResources().getString(R.string.standard) +
-                                                childList.get(childSpinner.getSelectedItemPosition()).getStandardName();
+                                                childList.get(childSpinner.getSelectedItemPosition()).getStandard();
                     Intent intent = new Intent(DashboardActivity.this, NotificationActivity.class);
                     intent.putExtra("title",childTitle);
                     startActivity(intent);
@@ -304,39 +306,26 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
                 }
                 // Runs after every branch, including the logout branch that has already called
                 // finish.
-                drawerLayout.a(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
             }
         });
 
-        drawerToggle = new c.b.k.c_2(this, drawerLayout, toolbar,
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
             }
         };
-        c.b.k.c_2 toggel = drawerToggle;
-        if (toggel.f) {
-            toggel.a(toggel.e, 0);
-            toggel.f = false;
-        }
-        drawerLayout.a(drawerToggle);
+        drawerToggle.setDrawerIndicatorEnabled(false);
+        drawerLayout.addDrawerListener(drawerToggle);
         // bring the toggle's indicator in line with the drawer's current state
-        c.b.k.c_2 toggel2 = drawerToggle;
-        float slideOffset = 0;
-        if (drawerLayout.e(Gravity.START)) {
-            slideOffset = 1;
-        }
-        toggel2.a(slideOffset);
-        if (toggel2.f) {
-            toggel2.a(toggel2.c_4, drawerLayout.e(Gravity.START) ?
-                    toggel2.h : toggel2.g);
-        }
+        drawerToggle.syncState();
         loadBannerAd();
         loadInterstitialAd(this);
 
@@ -345,14 +334,14 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
         // its own intent and finishes the current one. The requests above are already queued by
         // then.
         if(!CommanFuncation.isOnline(this)) {
-            m.a alertDialog2 = new m.a(DashboardActivity.this);
-            m alertDialog = alertDialog2.a();
+            AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(DashboardActivity.this);
+            AlertDialog alertDialog = alertDialog2.create();
             alertDialog.setTitle("Error");
             alertDialog.setCancelable(false);
 
             LayoutInflater layoutInflaterAndroid = LayoutInflater.from(getApplicationContext());
             View view = layoutInflaterAndroid.inflate(R.layout.no_internet_dilogbox, null);
-            alertDialog.a(view);
+            alertDialog.setView(view);
 
             String yes = getResources().getString(R.string.tryagain);
             DialogInterface.OnClickListener yesClick = new DialogInterface.OnClickListener() {
@@ -362,7 +351,7 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
                     finish();
                 }
             };
-            alertDialog.d .a(DialogInterface.BUTTON_POSITIVE, yes, yesClick, null, null);
+            alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, yes, yesClick);
             alertDialog.show();
         }
     }
@@ -373,12 +362,12 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
      */
     public final void loadChildren() {
         CommanFuncation.showProgress(this);
-        o requestQueue = c.t.z.a(this);
-        n request = new i_2(1,
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        Request request = new StringRequest(1,
                 SharedPref.base_URL+SharedPref.getAllChild,
-                new p.b_2() {
+                new DashboardCallback() {
                     @Override
-                    public void a(Object responseObject) {
+                    public void onResponse(String responseObject) {
                         String response = (String) responseObject;
                         try {
                             CommanFuncation.dismissProgress();
@@ -386,8 +375,8 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
                             scrollView.setVisibility(View.VISIBLE);
                             JSONObject json = new JSONObject(response);
                             if (json.getString("code").equals("1")) {
-                                j_2 gson = new j_2();
-                                Type listType = new DashboardSubjectListType(this).b;
+                                Gson gson = new Gson();
+                                Type listType = new DashboardSubjectListType(this).getType();
                                 // The grid is built whenever code is "1", even when the child list
                                 // comes back empty.
                                 homeAdapter = new IconGridAdapter(DashboardActivity.this, dashboardTitles, subjectIcons,
@@ -399,7 +388,7 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
                                 // afterwards. Every later reader checks for null.
                                 childList.clear();
                                 JSONArray result = json.optJSONArray("result");
-                                childList = (List<CategoryRef>) gson.a(result.toString(), listType);
+                                childList = (List<CategoryRef>) gson.fromJson(result.toString(), listType);
                                 if (childList != null && childList.size() > 0) {
                                     childSpinnerAdapter = new ChildSpinnerAdapter(
                                             DashboardActivity.this,
@@ -428,38 +417,38 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
 
                     }
                 },
-                new p.a() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(t error) {
+                    public void onErrorResponse(VolleyError error) {
                         CommanFuncation.dismissProgress();
                         CommanFuncation.tostMessage(DashboardActivity.this,getResources().getString(R.string.somthingwrong),false);
                     }
                 })
         {
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("auth_key", SharedPref.getStringValue(DashboardActivity.this.getApplicationContext(), "auth_key", ""));
                 params.put("api_key", SharedPref.read(SharedPref.USER_API_KEY, ""));
                 return params;
             }
         };
-        request.n_2=new f_2(60000, 1, 1f);
-        requestQueue.a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1f));
+        requestQueue.add(request);
     }
 
     /**
      * Fetches lectures for the board, medium and standard stored in preferences, with status "1".
      * It fills liveLecturePager and logs out on "Unauthorized".
      */
-    public final void loadLiveLectures() {
+    public final void loadLectures() {
         CommanFuncation.showProgress(this);
-        o requestQueue = c.t.z.a(this);
-        n request = new i_2(1,
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        Request request = new StringRequest(1,
                 SharedPref.base_URL+SharedPref.get_all_video_lacture,
-                new p.b_2() {
+                new Response.Listener<String>() {
                     @Override
-                    public void a(Object responseObject) {
+                    public void onResponse(String responseObject) {
                         String response = (String) responseObject;
                         try {
                             // Cleared first, so the empty-list fallback and the error path both
@@ -468,9 +457,9 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
                             CommanFuncation.dismissProgress();
                             JSONObject json = new JSONObject(response);
                             if (json.getString("code").equals("1")) {
-                                j_2 gson = new j_2();
-                                Type listType = new DashboardListToken(this).b;
-                                List lectures = (List) gson.a(json.optJSONArray("result").toString(), listType);
+                                Gson gson = new Gson();
+                                Type listType = new DashboardListToken(DashboardActivity.this).getType();
+                                List lectures = (List) gson.fromJson(json.optJSONArray("result").toString(), listType);
                                 lectureAdapter = new LectureSliderAdapter(DashboardActivity.this, lectures);
                             } else {
                                 if (json.getString("message").contains("Unauthorized")) {
@@ -492,16 +481,16 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
                         }
                     }
                 },
-                new p.a() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(t error) {
+                    public void onErrorResponse(VolleyError error) {
                         CommanFuncation.dismissProgress();
                         CommanFuncation.tostMessage(DashboardActivity.this,getResources().getString(R.string.somthingwrong),false);
                     }
                 })
         {
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("auth_key", SharedPref.getStringValue(DashboardActivity.this.getApplicationContext(), "auth_key", ""));
                 params.put("api_key", SharedPref.read(SharedPref.USER_API_KEY, ""));
@@ -512,8 +501,8 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
                 return params;
             }
         };
-        request.n_2=new f_2(60000, 1, 1f);
-        requestQueue.a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1f));
+        requestQueue.add(request);
     }
 
     /**
@@ -530,7 +519,7 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
         if (childList != null) {
             for (int i = 0; i < childList.size(); i++) {
                 CategoryRef info = childList.get(i);
-                if (info.getChildId().equals(chid)) {
+                if (info.getId().equals(chid)) {
                     length = i;
                 }
             }
@@ -586,13 +575,13 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
      */
     public void setupBannerSlider() {
         CommanFuncation.showProgress(DashboardActivity.this);
-        o requestQueue = c.t.z.a(DashboardActivity.this);
-        n stringRequest = new DashboardRequest2(DashboardActivity.this, 1,
+        RequestQueue requestQueue = Volley.newRequestQueue(DashboardActivity.this);
+        Request stringRequest = new DashboardRequest2(DashboardActivity.this, 1,
                 SharedPref.base_URL+SharedPref.get_all_banner,
                 new DashboardResponseListener2(DashboardActivity.this),
                 new DashboardErrorListener2(DashboardActivity.this));
-        stringRequest.n_2=new f_2(60000, 1, 1f);
-        requestQueue.a(stringRequest);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1f));
+        requestQueue.add(stringRequest);
 
         // Timer runs its task on its own background thread, so each tick only posts to this
         // Handler, created on the main thread in onCreate, and the pager is moved there. Calling
@@ -608,7 +597,7 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
                 if (bannerIndex == bannerItems.size() - 1) {
                     bannerIndex = 0;
                 }
-                bannerPager.a(bannerIndex++, true);
+                bannerPager.setCurrentItem(bannerIndex++, true);
             }
         };
 
@@ -697,11 +686,11 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
                 SharedPref.write(SharedPref.APPVERSIONNAME, info.versionName);
                 appVersionText.setText("App Version : " + SharedPref.read(SharedPref.APPVERSIONNAME, ""));
                 if (info.versionCode < appVesion) {
-                    m.a alert = new m.a(this, R.style.CustomDialog);
+                    AlertDialog.Builder alert = new AlertDialog.Builder(this, R.style.CustomDialog);
                     View view = getLayoutInflater().inflate(R.layout.dialog_updateapp, null);
-                    alert.a.r = false;
-                    alert.a(view);
-                    final m dialog = alert.a();
+                    alert.setCancelable(false);
+                    alert.setView(view);
+                    final AlertDialog dialog = alert.create();
                     // The dialog is only shown while the activity is between onStart and onStop.
                     // onResume follows onStart, so this normally holds when called from there.
                     if (isInForeground) {
@@ -768,12 +757,12 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
      */
     public void showExitDialog() {
 
-        m.a alertDialog2 = new m.a(this, R.style.CustomDialog);
+        AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(this, R.style.CustomDialog);
         View view = getLayoutInflater().inflate(R.layout.finishdialog, null);
-        alertDialog2.a.r = false;
+        alertDialog2.setCancelable(false);
 
-        alertDialog2.a(view);
-        final m dialog = alertDialog2.a();
+        alertDialog2.setView(view);
+        final AlertDialog dialog = alertDialog2.create();
         dialog.setCancelable(false);
         dialog.show();
 
@@ -820,13 +809,19 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
     @Override
     public void onBackPressed() {
 
-        if (drawerLayout.e(Gravity.START)) {
-            drawerLayout.a(Gravity.START);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         } else {
             showExitDialog();
         }
 
     }
 
-
+    /**
+     * loadChildren's reply listener extends this and hands itself to the grid and spinner listeners
+     * and the type token it builds; they reach this activity through dashboard.
+     */
+    public abstract class DashboardCallback implements Response.Listener<String> {
+        public final DashboardActivity dashboard = DashboardActivity.this;
+    }
 }

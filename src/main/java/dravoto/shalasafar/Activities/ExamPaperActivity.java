@@ -12,16 +12,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.m;
-import c.t.z;
+import androidx.appcompat.app.AlertDialog;
+import com.android.volley.toolbox.Volley;
 
 import com.google.android.gms.ads.InterstitialAd;
 
-import d.a.b.f_2;
-import d.a.b.n;
-import d.a.b.o;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
@@ -42,15 +43,16 @@ import java.io.File;
  */
 public class ExamPaperActivity extends BaseAdActivity implements BaseAdActivity.InterstitialAdCallback {
 
-   public m dialog;
+   public AlertDialog downloadDialog;
     public LinearLayout noRecordLayout;
     public ImageView backButton;
-    public o requestQueue;
+    public RequestQueue requestQueue;
     public String title;
     public RecyclerView recyclerView;
     public TextView titleView;
     public boolean receiverRegistered = false;
-    public ExamPaper exam;
+    public ExamPaper selectedPaper;
+    public Intent pdfIntent;
     public String  fileName;
     public Intent nextIntent = null;
     public InterstitialAd interstitialAd7;
@@ -62,7 +64,7 @@ public class ExamPaperActivity extends BaseAdActivity implements BaseAdActivity.
         {
             // The dialog is dismissed on every broadcast, even when no file is found. In that case
             // nothing else happens and this screen stays open.
-            dialog.dismiss();
+            downloadDialog.dismiss();
             String dest = "/"
                     + Environment.DIRECTORY_DOWNLOADS
                     + "/" + fileName;
@@ -72,7 +74,7 @@ public class ExamPaperActivity extends BaseAdActivity implements BaseAdActivity.
                 Intent intent;
                 // A paper that already has a result opens in the result viewer; any other paper
                 // opens in the answering screen.
-                if (exam.getResult() != null) {
+                if (selectedPaper.getResult() != null) {
                     intent = new Intent(ExamPaperActivity.this, PdfOmrResultActivity.class);
                 } else {
                     intent = new Intent(ExamPaperActivity.this, PdfOmrActivity.class);
@@ -80,7 +82,7 @@ public class ExamPaperActivity extends BaseAdActivity implements BaseAdActivity.
                 // Title and subject are passed on exactly as this screen received them, so the
                 // next screen shows the same context.
                 intent.putExtra("title", getIntent().getStringExtra("title"));
-                intent.putExtra("exam", exam);
+                intent.putExtra("exam", selectedPaper);
                 intent.putExtra("filename", fileName);
                 intent.putExtra("subject", getIntent().getSerializableExtra("subject"));
                 startActivity(intent);
@@ -112,11 +114,11 @@ public class ExamPaperActivity extends BaseAdActivity implements BaseAdActivity.
         titleView.setText(title);
         recyclerView = (RecyclerView) findViewById(R.id.samachar);
         CommanFuncation.showProgress(this);
-        requestQueue = z.a(this);
-        n jsonArrayRequest = new ExamPaperRequest(this,
+        requestQueue = Volley.newRequestQueue(this);
+        Request jsonArrayRequest = new ExamPaperRequest(this,
                 1, SharedPref.base_URL + SharedPref.get_all_exam_paper, new ExamPaperResponseListener(this), new ExamPaperErrorListener(this));
-        jsonArrayRequest.n_2 = new f_2(60000, 1, 1.0f);
-        requestQueue.a(jsonArrayRequest);
+        jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+        requestQueue.add(jsonArrayRequest);
         loadBannerAd();
         loadInterstitialAd(this);
     }
@@ -165,7 +167,7 @@ public class ExamPaperActivity extends BaseAdActivity implements BaseAdActivity.
     }
 
     public final void requestStoragePermission() {
-        c.h.e.a.a(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 12);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 12);
 
     }
 

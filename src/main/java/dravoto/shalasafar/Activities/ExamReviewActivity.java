@@ -70,7 +70,7 @@ public class ExamReviewActivity extends BaseAdActivity {
         adapter = new QuestionAdapter(this, QuestionSelectionActivity.questionList, type);
         recyclerView.setAdapter(adapter);
         // notify observers that the adapter's data changed
-        adapter.a_4.b();
+        adapter.notifyDataSetChanged();
 
         // The done and back buttons use the same setup with identical values, so change both
         // together.

@@ -14,18 +14,18 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.m;
-import c.t.z;
+import androidx.appcompat.app.AlertDialog;
+import com.android.volley.toolbox.Volley;
 
 import com.google.android.gms.ads.InterstitialAd;
 
-import d.a.b.f_2;
-import d.a.b.n;
-import d.a.b.o;
-import d.a.b.p;
-import d.a.b.t;
-import d.a.b.v.i_2;
-import d.d.c.j_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.google.gson.Gson;
 
 import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
@@ -53,10 +53,10 @@ public class FeedbackActivity extends BaseAdActivity implements View.OnClickList
     public TextView addButton;
     public ImageView backButton;
 
-    public o requestQueue;
+    public RequestQueue requestQueue;
     public RecyclerView recyclerView;
     public LinearLayout noRecordLayout;
-    public m dialog;
+    public AlertDialog dialog;
 
     public   String subject, message;
     public List<Complaint> feedbackList;
@@ -93,7 +93,7 @@ public class FeedbackActivity extends BaseAdActivity implements View.OnClickList
     }
     @Override
     public void onAdClosed2() {
-        f.a();
+        super.onBackPressed();
 
     }
     @Override
@@ -110,11 +110,11 @@ public class FeedbackActivity extends BaseAdActivity implements View.OnClickList
         {
             final EditText eds, edm;
             View vii;
-            m.a builder = new m.a(this, R.style.CustomDialog);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomDialog);
             LayoutInflater inflater = getLayoutInflater();
             vii = inflater.inflate(R.layout.dialog_addfeedback, null);
-            builder.a(vii);
-            dialog = builder.a();
+            builder.setView(vii);
+            dialog = builder.create();
             dialog.setCancelable(true);
             dialog.show();
 
@@ -164,12 +164,12 @@ public class FeedbackActivity extends BaseAdActivity implements View.OnClickList
             CommanFuncation.showProgress(FeedbackActivity.this);
 
             // The request queue field is replaced on every fetch and every submit.
-            requestQueue = z.a(FeedbackActivity.this);
+            requestQueue = Volley.newRequestQueue(FeedbackActivity.this);
 
-            n stringRequest = new i_2(1, SharedPref.base_URL + SharedPref.get_all_complain,
-                    new p.b_2() {
+            Request stringRequest = new StringRequest(1, SharedPref.base_URL + SharedPref.get_all_complain,
+                    new Response.Listener() {
                         @Override
-                        public void a(Object response) {
+                        public void onResponse(Object response) {
                             String result = (String) response;
                             try {
                                 // The progress indicator is dismissed before parsing, so it closes
@@ -181,11 +181,11 @@ public class FeedbackActivity extends BaseAdActivity implements View.OnClickList
                                 // throws, and the catch below handles it.
                                 if (jsonObject.getString("code").equals("1")) {
                                     noRecordLayout.setVisibility(View.GONE);
-                                    j_2 gson = new j_2();
-                                    Type listType = new FeedbackTypeToken(this).b;
+                                    Gson gson = new Gson();
+                                    Type listType = new FeedbackTypeToken(this).getType();
                                     // When code is "1", "result" must be a JSON array that Gson
                                     // can map to the complaint list type.
-                                    feedbackList =   gson.a(jsonObject.optJSONArray("result").toString(), listType);
+                                    feedbackList =   gson.fromJson(jsonObject.optJSONArray("result").toString(), listType);
                                     recyclerView.setLayoutManager(new LinearLayoutManager(FeedbackActivity.this));
                                     FeedbackListAdapter mAdapter = new FeedbackListAdapter(FeedbackActivity.this, feedbackList);
                                     recyclerView.setAdapter(mAdapter);
@@ -200,15 +200,15 @@ public class FeedbackActivity extends BaseAdActivity implements View.OnClickList
                                 CommanFuncation.tostMessage(FeedbackActivity.this, getResources().getString(R.string.jsonerror), false);
                             }
                         }
-                    }, new p.a() {
+                    }, new Response.ErrorListener() {
                 @Override
-                public void a(t error) {
+                public void onErrorResponse(VolleyError error) {
                     CommanFuncation.dismissProgress();
                     CommanFuncation.tostMessage(FeedbackActivity.this, getResources().getString(R.string.somthingwrong), false);
                 }
             }) {
                 @Override
-                public Map<String, String> d() {
+                public Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<String, String>();
                     // The auth key is read through getStringValue, while the API key and user id
                     // are read through read. All three default to an empty string.
@@ -218,19 +218,19 @@ public class FeedbackActivity extends BaseAdActivity implements View.OnClickList
                     return params;
                 }
             };
-            stringRequest.n_2 = new f_2(60000, 1, 1.0f);
-            requestQueue.a(stringRequest);
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+            requestQueue.add(stringRequest);
 
     }
 
     public final void submitFeedback() {
      CommanFuncation.showProgress(FeedbackActivity.this);
-        requestQueue = z.a(FeedbackActivity.this);
-        n stringRequest = new i_2(
+        requestQueue = Volley.newRequestQueue(FeedbackActivity.this);
+        Request stringRequest = new StringRequest(
                 1, SharedPref.base_URL + SharedPref.insert_complain,
-                new p.b_2() {
+                new Response.Listener() {
                     @Override
-                    public void a(Object response) {
+                    public void onResponse(Object response) {
                         String result = (String) response;
                         try {
                             CommanFuncation.dismissProgress();
@@ -247,16 +247,16 @@ public class FeedbackActivity extends BaseAdActivity implements View.OnClickList
                             CommanFuncation.tostMessage(FeedbackActivity.this, getResources().getString(R.string.jsonerror), false);
                         }
                     }
-                }, new p.a() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
                 CommanFuncation.dismissProgress();
                 CommanFuncation.tostMessage(FeedbackActivity.this, getResources().getString(R.string.somthingwrong), false);
 
             }
         }) {
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("auth_key", SharedPref.getStringValue(getApplicationContext(),"auth_key",""));
                 params.put("api_key", SharedPref.read(SharedPref.USER_API_KEY, ""));
@@ -266,8 +266,8 @@ public class FeedbackActivity extends BaseAdActivity implements View.OnClickList
                 return params;
             }
         };
-        stringRequest.n_2 = new f_2(60000, 1, 1.0f);
-        requestQueue.a(stringRequest);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+        requestQueue.add(stringRequest);
 
     }
 
@@ -275,7 +275,7 @@ public class FeedbackActivity extends BaseAdActivity implements View.OnClickList
      if(interstitialAd8 != null && interstitialAd8.isLoaded()) {
          interstitialAd8.show();
         } else {
-            f.a();
+            super.onBackPressed();
         }
     }
     /**

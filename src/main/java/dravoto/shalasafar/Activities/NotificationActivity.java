@@ -9,12 +9,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.t.z;
+import com.android.volley.toolbox.Volley;
 
 import com.google.android.gms.ads.InterstitialAd;
 
-import d.a.b.f_2;
-import d.a.b.o;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 
 import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
@@ -47,7 +47,7 @@ public class NotificationActivity extends BaseAdActivity implements BaseAdActivi
     public void onAdClosed2() {
         // Same call as the no-ad branch of showInterstitialAd, so leaving the screen ends the same
         // way whether or not an ad was shown.
-        f.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -72,10 +72,10 @@ public class NotificationActivity extends BaseAdActivity implements BaseAdActivi
         // trip.
         CommanFuncation.showProgress(this);
 
-        o requestQueue = z.a(this);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
         NotificationRequest notificationRequest = new NotificationRequest(this, 1, SharedPref.base_URL + SharedPref.get_all_notification, new NotificationResponseListener(this), new NotificationErrorListener(this));
-        notificationRequest.n_2 = new f_2(10000, 1, 1.0f);
-        requestQueue.a(notificationRequest);
+        notificationRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+        requestQueue.add(notificationRequest);
         // Load ads.
         loadBannerAd();
         loadInterstitialAd(this);
@@ -87,7 +87,7 @@ public class NotificationActivity extends BaseAdActivity implements BaseAdActivi
      */
     public void showInterstitialAd() {
         if (this.interstitialAd9 == null || !this.interstitialAd9.isLoaded()) {
-            f.a();
+            super.onBackPressed();
         } else {
             this.interstitialAd9.show();
         }

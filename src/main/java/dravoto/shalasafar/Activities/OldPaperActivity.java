@@ -19,10 +19,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.m;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -48,7 +50,7 @@ public class OldPaperActivity extends BaseAdActivity implements BaseAdActivity.I
     public ImageView back;
     public RecyclerView paperRecycler;
     public TopicListAdapter paperAdapter;
-    public m progressDialog;
+    public AlertDialog progressDialog;
     public String fileName;
     public boolean downloadRegistered = false;
     /**
@@ -88,7 +90,7 @@ public class OldPaperActivity extends BaseAdActivity implements BaseAdActivity.I
 
     @Override
     public void onAdClosed2() {
-        f.a();
+        super.onBackPressed();
     }
 
     /**
@@ -97,7 +99,7 @@ public class OldPaperActivity extends BaseAdActivity implements BaseAdActivity.I
      */
     public void showInterstitialAd() {
         if (this.interstitialAd10 == null || !this.interstitialAd10.isLoaded()) {
-            f.a();
+            super.onBackPressed();
         } else {
             this.interstitialAd10.show();
         }
@@ -108,7 +110,7 @@ public class OldPaperActivity extends BaseAdActivity implements BaseAdActivity.I
      * retried, so the user taps again after granting.
      */
     public final void requestStoragePermission() {
-        c.h.e.a.a(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 12);
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 12);
     }
 
     public static void requestStorageAccess(OldPaperActivity bildLekhanActivity) {
@@ -162,7 +164,7 @@ public class OldPaperActivity extends BaseAdActivity implements BaseAdActivity.I
                 // From API 23 storage permissions are granted at runtime; if either is missing,
                 // request both and stop before fileName or paperTitle change.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (c.h.f.a.a(OldPaperActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || c.h.f.a.a(OldPaperActivity.this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                    if (ContextCompat.checkSelfPermission(OldPaperActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(OldPaperActivity.this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
                         OldPaperActivity.requestStorageAccess(OldPaperActivity.this);
                         return;
                     }
@@ -211,10 +213,10 @@ public class OldPaperActivity extends BaseAdActivity implements BaseAdActivity.I
                     request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
                     final DownloadManager downloadManager = (DownloadManager) OldPaperActivity.this.getSystemService(Context.DOWNLOAD_SERVICE);
                     final long enqueue = downloadManager.enqueue(request);
-                    m.a dialogBuilder = new m.a(OldPaperActivity.this, R.style.CustomDialog);
+                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(OldPaperActivity.this, R.style.CustomDialog);
                     View inflate = OldPaperActivity.this.getLayoutInflater().inflate(R.layout.mycustom_downloadprogress, null);
-                    dialogBuilder.a(inflate);
-                    OldPaperActivity.this.progressDialog = dialogBuilder.a();
+                    dialogBuilder.setView(inflate);
+                    OldPaperActivity.this.progressDialog = dialogBuilder.create();
                     // Not cancelable; the only dismiss() call is in downloadReceiver.
                     OldPaperActivity.this.progressDialog.setCancelable(false);
                     OldPaperActivity.this.progressDialog.show();

@@ -11,15 +11,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.m;
-import c.t.z;
+import androidx.appcompat.app.AlertDialog;
+import com.android.volley.toolbox.Volley;
 
 import com.google.android.gms.ads.InterstitialAd;
 
-import d.a.b.f_2;
-import d.a.b.o;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 
 import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
@@ -43,8 +44,8 @@ public class OtherMaterialActivity extends BaseAdActivity implements BaseAdActiv
     public BoardAdapter materialAdapter;
     public String pageTitle;
     public LinearLayout noRecordLayout;
-    public o requestQueue;
-    public m progressDialog;
+    public RequestQueue requestQueue;
+    public AlertDialog progressDialog;
     public String paperTitle;
     public String fileName;
     public InterstitialAd interstitialAd11;
@@ -96,18 +97,18 @@ public class OtherMaterialActivity extends BaseAdActivity implements BaseAdActiv
         // Progress is shown before the request is queued, covering the whole round trip.
         CommanFuncation.showProgress(this);
 
-        this.requestQueue = z.a(this);
+        this.requestQueue = Volley.newRequestQueue(this);
 
         OtherMaterialRequest otherMaterialRequest = new OtherMaterialRequest(this, 1, SharedPref.base_URL + SharedPref.get_all_other_material, new OtherMaterialResponseListener(this), new OtherMaterialErrorListener(this));
-        otherMaterialRequest.n_2 = new f_2(60000, 1, 1.0f);
-        this.requestQueue.a(otherMaterialRequest);
+        otherMaterialRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+        this.requestQueue.add(otherMaterialRequest);
         // Load ads.
         loadBannerAd();
         loadInterstitialAd(this);
     }
 
     public final void requestStoragePermission() {
-        c.h.e.a.a(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 12);
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 12);
     }
 
     public static void requestStorageAccess(OtherMaterialActivity materialActivity) {

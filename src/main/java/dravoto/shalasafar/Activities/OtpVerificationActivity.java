@@ -10,16 +10,19 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import c.b.k.n;
-import c.t.z;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.toolbox.Volley;
 
+import com.bumptech.glide.Glide;
 import com.chaos.view.PinView;
 
-import d.a.b.f_2;
-import d.a.b.o;
-import d.a.b.t;
-import d.a.b.v.i_2;
-import d.d.c.j_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.google.gson.Gson;
 
 import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
@@ -40,7 +43,7 @@ import org.json.JSONObject;
 import touch.scale.ScaleTouchGroup;
 import touch.scale.ScaleTouchHelper;
 
-public class OtpVerificationActivity extends n implements View.OnClickListener {
+public class OtpVerificationActivity extends AppCompatActivity implements View.OnClickListener {
     public AppCompatTextView mobileText;
     public AppCompatTextView resendText;
     public String mobileNumber;
@@ -107,7 +110,7 @@ public class OtpVerificationActivity extends n implements View.OnClickListener {
         resendText = findViewById(R.id.resend);
         mobileText.setText(mobileNumber);
         this.backgroundImage = findViewById(R.id.layout_bg);
-        d.b.a.b_2.a(this).a(Integer.valueOf(R.drawable.login_bg)).a(this.backgroundImage);
+        Glide.with(this).load(Integer.valueOf(R.drawable.login_bg)).into(this.backgroundImage);
         secondsText = findViewById(R.id.seconds);
         submitButton = findViewById(R.id.btn_submit);
 
@@ -140,10 +143,10 @@ public class OtpVerificationActivity extends n implements View.OnClickListener {
     }
 
     public void verifyOtp(final String str) {
-        o requestQueue = z.a(this);
-        d.a.b.n request = new i_2(1, SharedPref.base_URL + SharedPref.check_registraion_otp, new d.a.b.p.b_2() {
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        Request request = new StringRequest(1, SharedPref.base_URL + SharedPref.check_registraion_otp, new Response.Listener() {
             @Override
-            public void a(Object response) {
+            public void onResponse(Object response) {
                 String responseText = (String) response;
                 try {
                     JSONObject jSONObject = new JSONObject(responseText);
@@ -153,19 +156,19 @@ public class OtpVerificationActivity extends n implements View.OnClickListener {
                         CommanFuncation.tostMessage(OtpVerificationActivity.this, OtpVerificationActivity.this.getResources().getString(R.string.msg), false);
                     } else if (jSONObject.getString("code").equals("1")) {
                         CommanFuncation.tostMessage(OtpVerificationActivity.this, OtpVerificationActivity.this.getResources().getString(R.string.userregistered), false);
-                        j_2 gson = new j_2();
-                        Type type = new OtpUserToken(this).b;
+                        Gson gson = new Gson();
+                        Type type = new OtpUserToken(this).getType();
                         // The whole response JSON is mapped to AuthResponse using the type from
                         // OtpUserToken.
-                        OtpVerificationActivity.this.user = (AuthResponse) gson.a(jSONObject.toString(), type);
-                        n activity = OtpVerificationActivity.this;
+                        OtpVerificationActivity.this.user = (AuthResponse) gson.fromJson(jSONObject.toString(), type);
+                        AppCompatActivity activity = OtpVerificationActivity.this;
                         AuthResponse authResponse = OtpVerificationActivity.this.user;
                         // Session values are written before DashboardActivity starts, and finish()
                         // removes this screen so back does not return to OTP entry.
                         SharedPref.write(SharedPref.IS_LOGGED_IN, activity.getResources().getString(R.string.t));
-                        SharedPref.write(SharedPref.USER_ID, authResponse.b());
-                        SharedPref.write(SharedPref.USER_NAME, authResponse.c());
-                        SharedPref.write(SharedPref.USER_API_KEY, authResponse.a());
+                        SharedPref.write(SharedPref.USER_ID, authResponse.getUserId());
+                        SharedPref.write(SharedPref.USER_NAME, authResponse.getUserName());
+                        SharedPref.write(SharedPref.USER_API_KEY, authResponse.getApiKey());
                         OtpVerificationActivity.this.startActivity(new Intent(OtpVerificationActivity.this, DashboardActivity.class));
                         OtpVerificationActivity.this.finish();
                     }
@@ -173,21 +176,21 @@ public class OtpVerificationActivity extends n implements View.OnClickListener {
                     // A response that is not JSON or has no "code" key ends here and shows the
                     // jsonerror message.
                     e.printStackTrace();
-                    n activity2 = OtpVerificationActivity.this;
+                    AppCompatActivity activity2 = OtpVerificationActivity.this;
                     CommanFuncation.tostMessage(activity2, activity2.getResources().getString(R.string.jsonerror), false);
                 }
             }
-        }, new d.a.b.p.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t tVar) {
-                n activity = OtpVerificationActivity.this;
+            public void onErrorResponse(VolleyError tVar) {
+                AppCompatActivity activity = OtpVerificationActivity.this;
                 CommanFuncation.tostMessage(activity, activity.getResources().getString(R.string.somthingwrong), false);
             }
         }) {
             // Form fields sent: the stored auth_key (empty string if none is saved), the mobile
             // number from the "mno" extra as username, and the entered OTP.
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 Map<String, String> hashMap = new HashMap<>();
                 hashMap.put("auth_key", SharedPref.getStringValue(OtpVerificationActivity.this.getApplicationContext(), "auth_key", ""));
                 hashMap.put("username", mobileNumber);
@@ -195,8 +198,8 @@ public class OtpVerificationActivity extends n implements View.OnClickListener {
                 return hashMap;
             }
         };
-        request.n_2 = new f_2(60000, 1, 1.0f);
-        requestQueue.a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+        requestQueue.add(request);
     }
 
     /**
@@ -205,10 +208,10 @@ public class OtpVerificationActivity extends n implements View.OnClickListener {
      */
     public void resendOtp() {
         OtpVerificationActivity otpVerificationActivity = this;
-        o requestQueue = z.a(otpVerificationActivity);
+        RequestQueue requestQueue = Volley.newRequestQueue(otpVerificationActivity);
         OtpVerificationRequest otpVerificationRequest = new OtpVerificationRequest(otpVerificationActivity, 1, SharedPref.base_URL + SharedPref.resend_otp, new OtpResponseListener(otpVerificationActivity), new OtpErrorHandler(otpVerificationActivity));
-        otpVerificationRequest.n_2 = new f_2(60000, 1, 1.0f);
-        requestQueue.a(otpVerificationRequest);
+        otpVerificationRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+        requestQueue.add(otpVerificationRequest);
     }
 
 }

@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
+import com.bumptech.glide.Glide;
+
 import app.callbacks.BaseAdActivity;
 import app.callbacks.PdfBackClickListener;
 import app.callbacks.PdfWebViewClient;
@@ -64,7 +66,7 @@ public class PDFActivity extends BaseAdActivity {
             // Nothing loads in the WebView on this branch, so the progress shown in onCreate is
             // dismissed here.
             CommanFuncation.dismissProgress();
-            d.b.a.b_2.a(this).a(SharedPref.URL + url).a(imageView);
+            Glide.with(this).load(SharedPref.URL + url).into(imageView);
 
         } else {
             imageView.setVisibility(View.GONE);

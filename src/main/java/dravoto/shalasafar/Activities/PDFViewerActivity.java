@@ -11,7 +11,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import c.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.IOException;
@@ -19,7 +19,7 @@ import java.io.IOException;
 /**
  * Renders a file from the public Downloads folder in a WebView, using the bundled pdf.js viewer.
  */
-public class PDFViewerActivity extends n {
+public class PDFViewerActivity extends AppCompatActivity {
 
     public String pdfFileName;
 
@@ -35,8 +35,8 @@ public class PDFViewerActivity extends n {
                 WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED |
                 WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
         findViewById(android.R.id.content).setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-        k().c(true);
-        k().e(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         pdfFileName = getIntent().getStringExtra("filename");
         WebView webview = new WebView(this);
         final String url = Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + pdfFileName;

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.BaseAdActivity;
@@ -18,11 +19,11 @@ import app.callbacks.PathyapustakErrorListener;
 import app.callbacks.PathyapustakRequest;
 import app.callbacks.PathyapustakResponseListener;
 
-import c.b.k.m;
-import c.t.z;
+import androidx.appcompat.app.AlertDialog;
+import com.android.volley.toolbox.Volley;
 
-import d.a.b.f_2;
-import d.a.b.o;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 
 import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
@@ -40,9 +41,9 @@ public class PathyapustakActivity extends BaseAdActivity {
     public AppCompatTextView title;
     public ImageView back;
     public RecyclerView rv;
-    public o requestQueue;
+    public RequestQueue requestQueue;
     public LinearLayout noRecord;
-    public String pdftitle, fileName, chaptername;
+    public String pdfTitle, fileName, chaptername;
     public boolean isReceiverRegistered = false;
 
     @Override
@@ -60,14 +61,14 @@ public class PathyapustakActivity extends BaseAdActivity {
         title.setText(chaptername);
         CommanFuncation.showProgress(PathyapustakActivity.this);
 
-        requestQueue = z.a(this);
+        requestQueue = Volley.newRequestQueue(this);
 
         PathyapustakRequest getPaperQuestionRequest = new PathyapustakRequest(this, 1, SharedPref.base_URL + SharedPref.get_all_pathay_pustak,
                 new PathyapustakResponseListener(this), new PathyapustakErrorListener(this)
         );
 
-        getPaperQuestionRequest.n_2 = new f_2(60000, 1, 1f);
-        requestQueue.a(getPaperQuestionRequest);
+        getPaperQuestionRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1f));
+        requestQueue.add(getPaperQuestionRequest);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -98,23 +99,23 @@ public class PathyapustakActivity extends BaseAdActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             progressDialog.dismiss();
-            // fileName and pdftitle must be set before the download is started; they become the
+            // fileName and pdfTitle must be set before the download is started; they become the
             // viewer's filename and title extras.
             String url = Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + fileName;
             File file = new File(url);
             if (file.exists()) {
                 Intent pdfIntent = new Intent(PathyapustakActivity.this, PDFViewerActivity.class);
                 pdfIntent.putExtra("filename", fileName);
-                pdfIntent.putExtra("title", pdftitle);
+                pdfIntent.putExtra("title", pdfTitle);
                 startActivity(pdfIntent);
             }
         }
     };
-    public m progressDialog;
+    public AlertDialog progressDialog;
 
     public final void requestStoragePermission() {
         // Request code 12 identifies this request when the permission result comes back.
-        c.h.e.a.a(PathyapustakActivity.this, new String[]{
+        ActivityCompat.requestPermissions(PathyapustakActivity.this, new String[]{
                 android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE
         }, 12);

@@ -27,12 +27,12 @@ import app.callbacks.PdfOmrResultListener;
 import app.callbacks.PdfOmrTimer;
 import app.content.model.ExamPaper;
 
-import c.b.k.m;
-import c.t.z;
+import androidx.appcompat.app.AlertDialog;
+import com.android.volley.toolbox.Volley;
 
-import d.a.b.f_2;
-import d.a.b.n;
-import d.a.b.o;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
@@ -78,7 +78,7 @@ public class PdfOmrActivity extends BaseAdActivity {
     public String getstartTime, getendTime, attempts, wrongans, correctans;
     public List<String> correctAnswer = new ArrayList<>();
     public List<String> selectedListAnswer;
-    public int durationMilllisec = 0;
+    public int durationMillis = 0;
 
     public int secs;
     public int mins;
@@ -145,7 +145,7 @@ public class PdfOmrActivity extends BaseAdActivity {
         // exam.getTime() is a whole number of minutes as text: "30" gives 1,800,000 ms. A
         // non-numeric value throws NumberFormatException, and setupViewer has already parsed the
         // same field.
-        durationMilllisec = (int) TimeUnit.MINUTES.toMillis(Long.parseLong(exam.getTime()));
+        durationMillis = (int) TimeUnit.MINUTES.toMillis(Long.parseLong(exam.getTime()));
 
     }
 
@@ -155,11 +155,11 @@ public class PdfOmrActivity extends BaseAdActivity {
 
         // Status 1 and 3 show the confirm texts with a No button. Status 2 hides No, so Yes, which
         // submits, is the only choice. Any other status keeps the layout's own texts.
-        m.a builder = new m.a(this, R.style.CustomDialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomDialog);
         View alertLayout = getLayoutInflater().inflate(R.layout.finishdialog, null);
-        builder.a(alertLayout);
-        builder.a.r = false;
-        final m dialog = builder.a();
+        builder.setView(alertLayout);
+        builder.setCancelable(false);
+        final AlertDialog dialog = builder.create();
         dialog.show();
         TextView tvTitle = (AppCompatTextView) alertLayout.findViewById(R.id.title);
         TextView tvMessage = (AppCompatTextView) alertLayout.findViewById(R.id.message);
@@ -272,13 +272,13 @@ public class PdfOmrActivity extends BaseAdActivity {
         String acans = correctans;
 
         CommanFuncation.showProgress(PdfOmrActivity.this);
-        o requestQueue;
-        requestQueue = z.a(this);
-        n getPaperQuestionRequest = new PdfOmrRequest(this, 1, SharedPref.base_URL + SharedPref.insert_exam_result,
+        RequestQueue requestQueue;
+        requestQueue = Volley.newRequestQueue(this);
+        Request getPaperQuestionRequest = new PdfOmrRequest(this, 1, SharedPref.base_URL + SharedPref.insert_exam_result,
                 new PdfOmrResultListener(this, acans), new PdfOmrErrorListener(this), marks, correctans
         );
-        getPaperQuestionRequest.n_2 = new f_2(60000, 1, 1f);
-        requestQueue.a(getPaperQuestionRequest);
+        getPaperQuestionRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1f));
+        requestQueue.add(getPaperQuestionRequest);
     }
 
     @Override

@@ -134,7 +134,7 @@ public class PdfOmrResultActivity extends BaseAdActivity implements BaseAdActivi
         // Both lists are split on commas and paired by index, with "0" marking an unanswered
         // question. With key "A,B" and selection "A,0", question 2 shows as unanswered.
         correctAnswer = Arrays.asList(exam.getAnswer().split(","));
-        selectedAnswer = Arrays.asList(exam.getResult().getSelectedAnswers().split(","));
+        selectedAnswer = Arrays.asList(exam.getResult().getUserAns().split(","));
 
         adapter = new OmrResultAdapter(PdfOmrResultActivity.this, selectedAnswer, correctAnswer);
         omrListView.setAdapter(adapter);

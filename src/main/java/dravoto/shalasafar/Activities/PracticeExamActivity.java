@@ -22,11 +22,11 @@ import app.callbacks.PracticeExamTimer;
 import app.callbacks.PracticeExamTouchBlocker;
 import app.content.model.Question;
 
-import c.b.k.m;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.tabs.TabLayout;
 
-import d.d.b.h.c_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
@@ -196,7 +196,7 @@ public class PracticeExamActivity extends BaseAdActivity {
         nextLayout = findViewById(R.id.next);
         doneLayout = findViewById(R.id.done);
         for (int i = 0; i < QuestionSelectionActivity.questionList.size(); i++) {
-            questionTabs.a(questionTabs.d());
+            questionTabs.addTab(questionTabs.newTab());
             AppCompatTextView tabNumber = (AppCompatTextView) LayoutInflater.from(this).inflate(R.layout.textfile, null);
             tabNumber.setText(String.valueOf(i + 1));
             // Only the first tab starts with white text, matching currentIndex 0.
@@ -206,9 +206,8 @@ public class PracticeExamActivity extends BaseAdActivity {
             }
 
             tabNumber.setGravity(Gravity.CENTER);
-            TabLayout.g_2 t2 = questionTabs.b(i);
-            t2.e = tabNumber;
-            t2.b();
+            TabLayout.Tab t2 = questionTabs.getTabAt(i);
+            t2.setCustomView(tabNumber);
         }
         LinearLayout linearLayout = (LinearLayout) questionTabs.getChildAt(0);
         for (int i = 0; i < linearLayout.getChildCount(); i++) {
@@ -289,7 +288,7 @@ public class PracticeExamActivity extends BaseAdActivity {
                         optionButton2.setVisibility(View.GONE);
                     }
                 }else {
-                    c_2.a().a("PracticeExam in True ans Null UserId : "+ SharedPref.read(SharedPref.USER_ID,""),"Exam ID "+QuestionSelectionActivity.questionList.get(currentIndex).getId()+" : "+"Exam True Ans:"+QuestionSelectionActivity.questionList.get(currentIndex).getDetail7());
+                    FirebaseCrashlytics.getInstance().setCustomKey("PracticeExam in True ans Null UserId : "+ SharedPref.read(SharedPref.USER_ID,""),"Exam ID "+QuestionSelectionActivity.questionList.get(currentIndex).getId()+" : "+"Exam True Ans:"+QuestionSelectionActivity.questionList.get(currentIndex).getDetail7());
                 }
             }
         });
@@ -332,7 +331,7 @@ public class PracticeExamActivity extends BaseAdActivity {
                             optionButton4.setTextColor(getResources().getColor(R.color.white));
                         }
                     }else {
-                        c_2.a().a("PracticeExam in True ans Null UserId : "+SharedPref.read(SharedPref.USER_ID,""),"Exam ID "+QuestionSelectionActivity.questionList.get(currentIndex).getId()+" : "+"Exam True Ans:"+QuestionSelectionActivity.questionList.get(currentIndex).getDetail7());
+                        FirebaseCrashlytics.getInstance().setCustomKey("PracticeExam in True ans Null UserId : "+SharedPref.read(SharedPref.USER_ID,""),"Exam ID "+QuestionSelectionActivity.questionList.get(currentIndex).getId()+" : "+"Exam True Ans:"+QuestionSelectionActivity.questionList.get(currentIndex).getDetail7());
                     }
                     // Locking without a choice undoes the lock and re-enables help, so the
                     // question can still be answered.
@@ -340,7 +339,7 @@ public class PracticeExamActivity extends BaseAdActivity {
                         questionLocked = false;
                         questionSubmitted = false;
                         helpTakenLayout.setClickable(true);
-                        showDialog(1);
+                        showExamDialog(1);
                     } else {
                         // Only this path sets questionSubmitted, which Next requires.
                         questionSubmitted = true;
@@ -407,7 +406,7 @@ public class PracticeExamActivity extends BaseAdActivity {
                 }catch (Exception e){
                     // Any exception is reported and swallowed, so the question may be left partly
                     // updated.
-                    c_2.a().a("User id : "+SharedPref.read(SharedPref.USER_ID,""),e.getMessage());
+                    FirebaseCrashlytics.getInstance().setCustomKey("User id : "+SharedPref.read(SharedPref.USER_ID,""),e.getMessage());
                 }
             }
         });
@@ -454,7 +453,7 @@ public class PracticeExamActivity extends BaseAdActivity {
                     if (currentIndex < Integer.parseInt(questionCountText)) {
                         showQuestion();
                     } else if (currentIndex == Integer.parseInt(questionCountText)) {
-                        showDialog(4);
+                        showExamDialog(4);
                     }
                     questionSubmitted = false;
                     lockLayout.setClickable(true);
@@ -462,7 +461,7 @@ public class PracticeExamActivity extends BaseAdActivity {
                     questionLocked = false;
                     helpTakenLayout.setClickable(true);
                 } else {
-                    showDialog(2);
+                    showExamDialog(2);
                 }
             }
         });
@@ -475,7 +474,7 @@ public class PracticeExamActivity extends BaseAdActivity {
         doneLayouts.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showDialog(4);
+                showExamDialog(4);
 
             }
         });
@@ -574,21 +573,20 @@ public class PracticeExamActivity extends BaseAdActivity {
                 optionButton2.setTextColor(getResources().getColor(R.color.theme));
             }
         });
-        completeSetup();
     }
     /**
      * i selects the message: 1 means lock pressed with no option chosen, 2 means Next before a
      * locked answer, 3 means time up, 4 means finish.
      */
-    public void showDialog(final int i) {
+    public void showExamDialog(final int i) {
         // Nothing is shown once the activity is finishing, because a dialog cannot be attached to
         // a window that is going away.
         if (!this.isFinishing()) {
-            m.a builder = new m.a(this, R.style.CustomDialog);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomDialog);
             View dialogView = this.getLayoutInflater().inflate(R.layout.finishdialog, null);
-            builder.a(dialogView);
-            builder.a.r = false;
-            final m dialog = builder.a();
+            builder.setView(dialogView);
+            builder.setCancelable(false);
+            final AlertDialog dialog = builder.create();
             dialog.show();
             final TextView yes = (AppCompatTextView) dialogView.findViewById(R.id.btn_yes);
             TextView title = (AppCompatTextView) dialogView.findViewById(R.id.title);
@@ -706,23 +704,23 @@ public class PracticeExamActivity extends BaseAdActivity {
                 // Answers 0 to 3 fill options 1 to 4, matching detail7's numbering. A question
                 // with fewer than four answers throws. The opening <b> renders the question bold.
                 questionWebView.loadDataWithBaseURL("file:///android_asset/", fontsCss + "<b>" + QuestionSelectionActivity.questionList.get(currentIndex).getQuestion().toString(), "text/html", "UTF-8", null);
-                option1WebView.loadDataWithBaseURL("file:///android_asset/", fontsCss + ((Question.Answer) QuestionSelectionActivity.questionList.get(currentIndex).getAnswer().get(0)).getAnswer().toString(), "text/html", "UTF-8", null);
-                option2WebView.loadDataWithBaseURL("file:///android_asset/", fontsCss + ((Question.Answer) QuestionSelectionActivity.questionList.get(currentIndex).getAnswer().get(1)).getAnswer().toString(), "text/html", "UTF-8", null);
-                option3WebView.loadDataWithBaseURL("file:///android_asset/", fontsCss + ((Question.Answer) QuestionSelectionActivity.questionList.get(currentIndex).getAnswer().get(2)).getAnswer().toString(), "text/html", "UTF-8", null);
-                option4WebView.loadDataWithBaseURL("file:///android_asset/", fontsCss + ((Question.Answer) QuestionSelectionActivity.questionList.get(currentIndex).getAnswer().get(3)).getAnswer().toString(), "text/html", "UTF-8", null);
+                option1WebView.loadDataWithBaseURL("file:///android_asset/", fontsCss + ((Question.Option) QuestionSelectionActivity.questionList.get(currentIndex).getAnswer().get(0)).getAnswer().toString(), "text/html", "UTF-8", null);
+                option2WebView.loadDataWithBaseURL("file:///android_asset/", fontsCss + ((Question.Option) QuestionSelectionActivity.questionList.get(currentIndex).getAnswer().get(1)).getAnswer().toString(), "text/html", "UTF-8", null);
+                option3WebView.loadDataWithBaseURL("file:///android_asset/", fontsCss + ((Question.Option) QuestionSelectionActivity.questionList.get(currentIndex).getAnswer().get(2)).getAnswer().toString(), "text/html", "UTF-8", null);
+                option4WebView.loadDataWithBaseURL("file:///android_asset/", fontsCss + ((Question.Option) QuestionSelectionActivity.questionList.get(currentIndex).getAnswer().get(3)).getAnswer().toString(), "text/html", "UTF-8", null);
                 for (int i = 0; i < questionTabs.getTabCount(); i++) {
                     if (i == currentIndex) {
-                        ((AppCompatTextView) questionTabs.b(i).e.findViewById(R.id.no)).setTextColor(getResources().getColor(R.color.white));
-                        questionTabs.b(i).e.setBackground(getResources().getDrawable(R.drawable.write));
+                        ((AppCompatTextView) questionTabs.getTabAt(i).getCustomView().findViewById(R.id.no)).setTextColor(getResources().getColor(R.color.white));
+                        questionTabs.getTabAt(i).getCustomView().setBackground(getResources().getDrawable(R.drawable.write));
                     } else {
-                        ((AppCompatTextView) questionTabs.b(i).e.findViewById(R.id.no)).setTextColor(getResources().getColor(R.color.black));
-                        questionTabs.b(i).e.setBackground(getResources().getDrawable(R.drawable.textbackground));
+                        ((AppCompatTextView) questionTabs.getTabAt(i).getCustomView().findViewById(R.id.no)).setTextColor(getResources().getColor(R.color.black));
+                        questionTabs.getTabAt(i).getCustomView().setBackground(getResources().getDrawable(R.drawable.textbackground));
                     }
                 }
-                questionTabs.b(currentIndex).a();
+                questionTabs.getTabAt(currentIndex).select();
             }
         } else {
-            showDialog(3);
+            showExamDialog(3);
         }
     }
 
@@ -767,7 +765,7 @@ public class PracticeExamActivity extends BaseAdActivity {
         super.onResume();
         // Returning to the screen after timeUp was set shows the time-out dialog again.
         if (timeUp) {
-            showDialog(3);
+            showExamDialog(3);
         }
     }
 
@@ -779,9 +777,9 @@ public class PracticeExamActivity extends BaseAdActivity {
     public void markAnsweredOptions() {
         for (int i = 0; i < QuestionSelectionActivity.questionList.size(); i++) {
             for (int j = 0; j < QuestionSelectionActivity.questionList.get(i).getAnswer().size(); j++) {
-                if (((Question.Answer) QuestionSelectionActivity.questionList.get(i).getAnswer().get(j)).getIsTrue().equals("1")) {
+                if (((Question.Option) QuestionSelectionActivity.questionList.get(i).getAnswer().get(j)).getIsTrue().equals("1")) {
                     QuestionSelectionActivity.questionList.get(i).setDetail7(String.valueOf(j + 1));
-                    QuestionSelectionActivity.questionList.get(i).setDetail8(((Question.Answer) QuestionSelectionActivity.questionList.get(i).getAnswer().get(j)).getAnswer());
+                    QuestionSelectionActivity.questionList.get(i).setDetail8(((Question.Option) QuestionSelectionActivity.questionList.get(i).getAnswer().get(j)).getAnswer());
                 }
             }
         }

@@ -16,11 +16,11 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
-import c.t.z;
+import com.android.volley.toolbox.Volley;
 
-import d.a.b.f_2;
-import d.a.b.n;
-import d.a.b.o;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 
 import dravoto.shalasafar.R;
@@ -89,21 +89,21 @@ public class QuestionSelectionActivity extends BaseAdActivity implements View.On
         // refreshes both lists.
         super.onResume();
         CommanFuncation.showProgress(QuestionSelectionActivity.this);
-        o queue = z.a(QuestionSelectionActivity.this);
-        n stringRequest = new QuestionSelectionRequest(QuestionSelectionActivity.this, 1, SharedPref.base_URL + SharedPref.get_level, new QuestionSelectionResponseListener3(QuestionSelectionActivity.this), new QuestionErrorHandler(QuestionSelectionActivity.this));
-        f_2 retryPolicy = new f_2(60000, 1, 1.0f);
-        stringRequest.n_2 = retryPolicy;
-        queue.a(stringRequest);
+        RequestQueue queue = Volley.newRequestQueue(QuestionSelectionActivity.this);
+        Request stringRequest = new QuestionSelectionRequest(QuestionSelectionActivity.this, 1, SharedPref.base_URL + SharedPref.get_level, new QuestionSelectionResponseListener3(QuestionSelectionActivity.this), new QuestionErrorHandler(QuestionSelectionActivity.this));
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(60000, 1, 1.0f);
+        stringRequest.setRetryPolicy(retryPolicy);
+        queue.add(stringRequest);
         // Index 0 of the marks array is a prompt. Both validateInputs and the marks listener skip
         // position 0.
         ArrayAdapter adapter = new ArrayAdapter<>(this, R.layout.textview, getResources().getStringArray(R.array.marks));
         markSpinner.setAdapter(adapter);
         CommanFuncation.showProgress(this);
-        o queue1 = z.a(QuestionSelectionActivity.this);
-        n stringRequest1 = new QuestionSelectionRequest3(QuestionSelectionActivity.this, 1, SharedPref.base_URL + SharedPref.get_all_chapter_list, new QuestionSelectionResponseListener2(QuestionSelectionActivity.this), new QuestionSelectionErrorListener2(QuestionSelectionActivity.this));
-        f_2 retryPolicy1 = new f_2(60000, 1, 1.0f);
-        stringRequest1.n_2 = retryPolicy1;
-        queue1.a(stringRequest1);
+        RequestQueue queue1 = Volley.newRequestQueue(QuestionSelectionActivity.this);
+        Request stringRequest1 = new QuestionSelectionRequest3(QuestionSelectionActivity.this, 1, SharedPref.base_URL + SharedPref.get_all_chapter_list, new QuestionSelectionResponseListener2(QuestionSelectionActivity.this), new QuestionSelectionErrorListener2(QuestionSelectionActivity.this));
+        DefaultRetryPolicy retryPolicy1 = new DefaultRetryPolicy(60000, 1, 1.0f);
+        stringRequest1.setRetryPolicy(retryPolicy1);
+        queue1.add(stringRequest1);
     }
 
     /**
@@ -112,11 +112,11 @@ public class QuestionSelectionActivity extends BaseAdActivity implements View.On
      */
     public final void requestMcqQuestions() {
         CommanFuncation.showProgress(this);
-        o queue = z.a(QuestionSelectionActivity.this);
-        n stringRequest = new QuestionSelectionRequest2(QuestionSelectionActivity.this, 1, SharedPref.base_URL + SharedPref.get_mcq_quetion, new QuestionSelectionResponseListener(QuestionSelectionActivity.this), new QuestionSelectionErrorListener(QuestionSelectionActivity.this));
-        f_2 retryPolicy = new f_2(60000, 1, 1.0f);
-        stringRequest.n_2 = retryPolicy;
-        queue.a(stringRequest);
+        RequestQueue queue = Volley.newRequestQueue(QuestionSelectionActivity.this);
+        Request stringRequest = new QuestionSelectionRequest2(QuestionSelectionActivity.this, 1, SharedPref.base_URL + SharedPref.get_mcq_quetion, new QuestionSelectionResponseListener(QuestionSelectionActivity.this), new QuestionSelectionErrorListener(QuestionSelectionActivity.this));
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(60000, 1, 1.0f);
+        stringRequest.setRetryPolicy(retryPolicy);
+        queue.add(stringRequest);
     }
 
     @Override

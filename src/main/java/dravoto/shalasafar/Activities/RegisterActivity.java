@@ -19,15 +19,16 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.VectorEnabledTintResources;
 
-import c.b.k.n;
-import c.t.z;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.toolbox.Volley;
 
-import d.a.b.f_2;
-import d.a.b.o;
-import d.a.b.p;
-import d.a.b.t;
-import d.a.b.v.i_2;
-import d.d.c.j_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 
 import app.callbacks.RegisterDataTypeToken;
 import app.callbacks.RegisterListTypeToken;
@@ -53,7 +54,7 @@ import org.json.JSONObject;
 import touch.scale.ScaleTouchGroup;
 import touch.scale.ScaleTouchHelper;
 
-public class RegisterActivity extends n implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
+public class RegisterActivity extends AppCompatActivity implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
 
     public String mobileNumber = "", fullName = "", password = "", confirmPassword = "", schoolName = "";
     public EditText mobileField, firstNameField, passwordField, confirmPasswordField, schoolNameField;
@@ -68,7 +69,7 @@ public class RegisterActivity extends n implements View.OnClickListener, RadioGr
     public List<BoardMedium> mediums = new ArrayList<>();
     public List<StandardRef> standards = new ArrayList<>();
     public ArrayList<String> boardItems = new ArrayList<>(), mediumItems = new ArrayList<>(), standardItems = new ArrayList<>();
-    public o requestQueue;
+    public RequestQueue requestQueue;
     public ArrayAdapter<String> boardAdapter, mediumAdapter, standardAdapter;
     public AppCompatSpinner standardSpinner, mediumSpinner, boardSpinner;
     @Override
@@ -87,7 +88,7 @@ public class RegisterActivity extends n implements View.OnClickListener, RadioGr
         CommanFuncation.showProgress(RegisterActivity.this);
         LinearLayout reg = (LinearLayout) findViewById(R.id.mainView);
          backgroundImage = (ImageView) findViewById(R.id.layout_bg);
-        d.b.a.b_2.a(this).a(Integer.valueOf(R.drawable.login_bg)).a(backgroundImage);
+        Glide.with(this).load(Integer.valueOf(R.drawable.login_bg)).into(backgroundImage);
         mobileField = findViewById(R.id.ev_mobile);
         firstNameField = findViewById(R.id.ev_firstname);
         boardSpinner = findViewById(R.id.ev_boardId);
@@ -222,17 +223,17 @@ public class RegisterActivity extends n implements View.OnClickListener, RadioGr
     public void register() {
         CommanFuncation.showProgress(RegisterActivity.this);
         // Each request method fetches the queue anew and overwrites requestQueue.
-        requestQueue = z.a(RegisterActivity.this);
-        i_2 str = new i_2(1 /* POST */, SharedPref.base_URL + SharedPref.insert, new p.b_2<String>() {
+        requestQueue = Volley.newRequestQueue(RegisterActivity.this);
+        StringRequest str = new StringRequest(1 /* POST */, SharedPref.base_URL + SharedPref.insert, new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 CommanFuncation.dismissProgress();
                 try {
                     JSONObject res = new JSONObject(response.toString());
                     if (res.getString("code").equals("1")) {
-                        j_2 gson = new j_2();
-                        Type listOfTestObject = new RegisterDataTypeToken(this).b;
-                        registerResponse = gson.a(res.toString(), listOfTestObject);
+                        Gson gson = new Gson();
+                        Type listOfTestObject = new RegisterDataTypeToken(this).getType();
+                        registerResponse = gson.fromJson(res.toString(), listOfTestObject);
 
                         Intent returnIntent = new Intent(RegisterActivity.this, OtpVerificationActivity.class);
                         returnIntent.putExtra("mno", mobileNumber);
@@ -247,15 +248,15 @@ public class RegisterActivity extends n implements View.OnClickListener, RadioGr
                     CommanFuncation.tostMessage(RegisterActivity.this, getResources().getString(R.string.jsonerror), false);
                 }
             }
-        }, new p.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
                 CommanFuncation.dismissProgress();
                 CommanFuncation.tostMessage(RegisterActivity.this, getResources().getString(R.string.somthingwrong), false);
             }
         }) {
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("auth_key", SharedPref.getStringValue(getApplicationContext(), "auth_key", ""));
                 params.put("mobile_no", mobileNumber);
@@ -272,24 +273,24 @@ public class RegisterActivity extends n implements View.OnClickListener, RadioGr
                 return params;
             }
         };
-        str.n_2 = new f_2(60000, 1, 1.0f);
-        requestQueue.a(str);
+        str.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+        requestQueue.add(str);
     }
 
     public void loadBoards() {
-        requestQueue = z.a(RegisterActivity.this);
-        i_2 str = new i_2(1 /* POST */, SharedPref.base_URL + SharedPref.getAllboard, new p.b_2<String>() {
+        requestQueue = Volley.newRequestQueue(RegisterActivity.this);
+        StringRequest str = new StringRequest(1 /* POST */, SharedPref.base_URL + SharedPref.getAllboard, new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 try {
                     CommanFuncation.dismissProgress();
                     JSONObject res = new JSONObject(response.toString());
                     // Any code other than "1" leaves only the prompt in the board list, so no
                     // medium load can be triggered.
                     if (res.getString("code").equals("1")) {
-                        j_2 gson = new j_2();
-                        Type listOfTestObject = new RegisterSectionTypeToken(this).b;
-                        boards = gson.a(res.getJSONArray("result").toString(), listOfTestObject);
+                        Gson gson = new Gson();
+                        Type listOfTestObject = new RegisterSectionTypeToken(this).getType();
+                        boards = gson.fromJson(res.getJSONArray("result").toString(), listOfTestObject);
                         // boardItems already holds the prompt added in onCreate and is not cleared
                         // here, so board names land after it at positions 1 to n.
                         for (int i = 0; i < boards.size(); i++) {
@@ -304,35 +305,35 @@ public class RegisterActivity extends n implements View.OnClickListener, RadioGr
                     CommanFuncation.tostMessage(RegisterActivity.this, getResources().getString(R.string.jsonerror), false);
                 }
             }
-        }, new p.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
                 CommanFuncation.dismissProgress();
                 CommanFuncation.tostMessage(RegisterActivity.this, getResources().getString(R.string.somthingwrong), false);
             }
         }) {
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("auth_key", SharedPref.getStringValue(getApplicationContext(), "auth_key", ""));
                 return params;
             }
         };
-        str.n_2 = new f_2(60000, 1, 1.0f);
-        requestQueue.a(str);
+        str.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+        requestQueue.add(str);
     }
 
     public void loadMediums(String boardId) {
-        requestQueue = z.a(RegisterActivity.this);
-        i_2 str = new i_2(1 /* POST */, SharedPref.base_URL + SharedPref.getAllMedium, new p.b_2<String>() {
+        requestQueue = Volley.newRequestQueue(RegisterActivity.this);
+        StringRequest str = new StringRequest(1 /* POST */, SharedPref.base_URL + SharedPref.getAllMedium, new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 try {
                     CommanFuncation.dismissProgress();
                     JSONObject res = new JSONObject(response.toString());
                     if (res.getString("code").equals("1")) {
-                        j_2 gson = new j_2();
-                        Type listOfTestObject = new RegisterListTypeToken(this).b;
+                        Gson gson = new Gson();
+                        Type listOfTestObject = new RegisterListTypeToken(this).getType();
                         // mediumItems is cleared and refilled in place rather than reassigned,
                         // because mediumAdapter was built over this same list object and a new
                         // list would leave the spinner showing stale rows. The prompt goes back at
@@ -340,7 +341,7 @@ public class RegisterActivity extends n implements View.OnClickListener, RadioGr
                         mediumItems.clear();
                         mediums.clear();
                         mediumItems.add(getResources().getString(R.string.selectmedium));
-                        mediums = gson.a(res.getJSONArray("result").toString(), listOfTestObject);
+                        mediums = gson.fromJson(res.getJSONArray("result").toString(), listOfTestObject);
                         for (int i = 0; i < mediums.size(); i++) {
                             mediumItems.add(mediums.get(i).getMedium());
                         }
@@ -354,43 +355,43 @@ public class RegisterActivity extends n implements View.OnClickListener, RadioGr
                     CommanFuncation.tostMessage(RegisterActivity.this, getResources().getString(R.string.jsonerror), false);
                 }
             }
-        }, new p.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
                 CommanFuncation.dismissProgress();
                 CommanFuncation.tostMessage(RegisterActivity.this, getResources().getString(R.string.somthingwrong), false);
             }
         }) {
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("auth_key", SharedPref.getStringValue(getApplicationContext(), "auth_key", ""));
                 params.put("board_id", boardId);
                 return params;
             }
         };
-        str.n_2 = new f_2(60000, 1, 1.0f);
-        requestQueue.a(str);
+        str.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+        requestQueue.add(str);
     }
 
     public void loadStandards(String boardId, String mediumId) {
-        requestQueue = z.a(RegisterActivity.this);
-        i_2 str = new i_2(1 /* POST */, SharedPref.base_URL + SharedPref.getAllstandard, new p.b_2<String>() {
+        requestQueue = Volley.newRequestQueue(RegisterActivity.this);
+        StringRequest str = new StringRequest(1 /* POST */, SharedPref.base_URL + SharedPref.getAllstandard, new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 try {
                     CommanFuncation.dismissProgress();
                     JSONObject res = new JSONObject(response.toString());
                     if (res.getString("code").equals("1")) {
-                        j_2 gson = new j_2();
-                        Type listOfTestObject = new RegisterMemberListTypeToken(this).b;
+                        Gson gson = new Gson();
+                        Type listOfTestObject = new RegisterMemberListTypeToken(this).getType();
                         // This is the same in-place refill as for mediums. standardAdapter keeps a
                         // reference to standardItems, and the prompt at index 0 keeps the
                         // position-minus-one mapping to standards.
                         standardItems.clear();
                         standards.clear();
                         standardItems.add(getResources().getString(R.string.selectstd));
-                        standards = gson.a(res.getJSONArray("result").toString(), listOfTestObject);
+                        standards = gson.fromJson(res.getJSONArray("result").toString(), listOfTestObject);
                         for (int i = 0; i < standards.size(); i++) {
                             standardItems.add(standards.get(i).getStandard());
                         }
@@ -404,15 +405,15 @@ public class RegisterActivity extends n implements View.OnClickListener, RadioGr
                     CommanFuncation.tostMessage(RegisterActivity.this, getResources().getString(R.string.jsonerror), false);
                 }
             }
-        }, new p.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
                 CommanFuncation.dismissProgress();
                 CommanFuncation.tostMessage(RegisterActivity.this, getResources().getString(R.string.somthingwrong), false);
             }
         }) {
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("auth_key", SharedPref.getStringValue(getApplicationContext(), "auth_key", ""));
                 params.put("board_id", boardId);
@@ -420,8 +421,8 @@ public class RegisterActivity extends n implements View.OnClickListener, RadioGr
                 return params;
             }
         };
-        str.n_2 = new f_2(60000, 1, 1.0f);
-        requestQueue.a(str);
+        str.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+        requestQueue.add(str);
     }
 
     @Override

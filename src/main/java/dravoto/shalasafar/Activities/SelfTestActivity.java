@@ -577,7 +577,6 @@ public class SelfTestActivity extends BaseAdActivity {
                 SelfTestActivity.this.option1Button.setBackgroundResource(R.drawable.circleimage);
             }
         });
-        initExam();
     }
 
     /**

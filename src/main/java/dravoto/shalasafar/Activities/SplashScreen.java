@@ -9,10 +9,10 @@ import android.os.Handler;
 import android.util.Base64;
 import android.widget.ImageView;
 
-import c.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
-import d.b.a.b_2;
-import d.b.a.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
@@ -24,7 +24,7 @@ import java.security.MessageDigest;
  * Launch screen: loads the background and icon, stores the signing-certificate hash, then after a
  * fixed delay opens the dashboard or the login screen.
  */
-public class SplashScreen extends n {
+public class SplashScreen extends AppCompatActivity {
     public ImageView imageView, layout_bg;
 
     @Override
@@ -36,8 +36,8 @@ public class SplashScreen extends n {
         imageView = findViewById(R.id.imageview);
         layout_bg = findViewById(R.id.layout_bg);
 
-        ((j_2) b_2.a(SplashScreen.this).a(R.drawable.login_bg).a(400, 800)).a(layout_bg);
-        b_2.a(SplashScreen.this).a(R.drawable.app_icon).a(imageView);
+        ((RequestBuilder) Glide.with(SplashScreen.this).load(R.drawable.login_bg).override(400, 800)).into(layout_bg);
+        Glide.with(SplashScreen.this).load(R.drawable.app_icon).into(imageView);
 
         // Stores the Base64 SHA hash of the signing certificate
         try {

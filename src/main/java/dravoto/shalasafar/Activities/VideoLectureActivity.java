@@ -9,13 +9,13 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.t.z;
+import com.android.volley.toolbox.Volley;
 
 import com.google.android.gms.ads.InterstitialAd;
 
-import d.a.b.f_2;
-import d.a.b.n;
-import d.a.b.o;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 import app.callbacks.BaseAdActivity;
 import app.callbacks.VideoLectureErrorListener;
@@ -67,12 +67,12 @@ public class VideoLectureActivity extends BaseAdActivity implements BaseAdActivi
         });
 
         CommanFuncation.showProgress(VideoLectureActivity.this);
-        o queue = z.a(this);
-        n request = new VideoLectureRequest(this, 1, SharedPref.base_URL+SharedPref.get_all_video_lacture,
+        RequestQueue queue = Volley.newRequestQueue(this);
+        Request request = new VideoLectureRequest(this, 1, SharedPref.base_URL+SharedPref.get_all_video_lacture,
                 new VideoLectureResponseListener(this), new VideoLectureErrorListener(this));
-        request.n_2 = new f_2(60000, 1,
-                1.0F);
-        queue.a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1,
+                1.0F));
+        queue.add(request);
         loadBannerAd();
         loadInterstitialAd(this);
     }

@@ -13,14 +13,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.m;
-import c.t.z;
+import androidx.appcompat.app.AlertDialog;
+import com.android.volley.toolbox.Volley;
 
 import com.google.android.gms.ads.InterstitialAd;
 
-import d.a.b.f_2;
-import d.a.b.n;
-import d.a.b.o;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
@@ -47,10 +47,10 @@ public class YearListActivity extends BaseAdActivity implements BaseAdActivity.I
     public YearListAdapter adapter;
     public ImageView backButton;
     public LinearLayout noRecordLayout;
-    public o requestQueue;
-    public List<ArchiveItem> papers = new ArrayList<ArchiveItem>(), oldPapers;
+    public RequestQueue requestQueue;
+    public List<ArchiveItem> selectedPaperList = new ArrayList<ArchiveItem>(), oldPapers;
     public List<String> names = new ArrayList<String>();
-    public m progressDialog;
+    public AlertDialog progressDialog;
     public TextView titleView;
     public String title, downloadTitle, fileName;
     /**
@@ -66,7 +66,7 @@ public class YearListActivity extends BaseAdActivity implements BaseAdActivity.I
             // the file is then not found.
             progressDialog.dismiss();
             StringBuilder builder = new StringBuilder();
-            d.a.a.a.a.a(builder, "/");
+            builder.append(Environment.getExternalStorageDirectory()).append("/");
             // The path ends in "/Download/<fileName>", e.g. fileName "paper.pdf" gives
             // ".../Download/paper.pdf". fileName and downloadTitle must be set before the download
             // starts.
@@ -107,12 +107,12 @@ public class YearListActivity extends BaseAdActivity implements BaseAdActivity.I
         recyclerView = (RecyclerView) findViewById(R.id.samachar);
 
         CommanFuncation.showProgress(YearListActivity.this);
-        requestQueue = z.a(this);
-        n request = new YearListRequest(this, 1, SharedPref.base_URL+SharedPref.get_all_old_paper,
+        requestQueue = Volley.newRequestQueue(this);
+        Request request = new YearListRequest(this, 1, SharedPref.base_URL+SharedPref.get_all_old_paper,
                 new YearListResponseListener(this), new YearListErrorListener(this));
-        request.n_2 = new f_2(60000, 1,
-                1.0F);
-        requestQueue.a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1,
+                1.0F));
+        requestQueue.add(request);
         loadBannerAd();
         loadInterstitialAd(this);
     }

@@ -101,24 +101,24 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (bm == null) {
                 // The id "channel_01" must match the channel created below.
                 notificationBuilder = new NotificationCompat.Builder(this, "channel_01");
-                notificationBuilder.mNotification.icon = R.drawable.app_icon;
+                notificationBuilder.setSmallIcon(R.drawable.app_icon);
                 notificationBuilder.setContentTitle(title);
                 notificationBuilder.setContentText(msg);
                 notificationBuilder.setAutoCancel(true);
                 notificationBuilder.setSound(notificationSound);
-                notificationBuilder.mContentIntent = pendingIntent;
+                notificationBuilder.setContentIntent(pendingIntent);
 
                 NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
                 bigTextStyle.bigText(msg);
                 notificationBuilder.setStyle(bigTextStyle);
             } else {
                 notificationBuilder = new NotificationCompat.Builder(this, "channel_01");
-                notificationBuilder.mNotification.icon = R.drawable.app_icon;
+                notificationBuilder.setSmallIcon(R.drawable.app_icon);
                 notificationBuilder.setContentTitle(title);
                 notificationBuilder.setContentText(msg);
                 notificationBuilder.setAutoCancel(true);
                 notificationBuilder.setSound(notificationSound);
-                notificationBuilder.mContentIntent = pendingIntent;
+                notificationBuilder.setContentIntent(pendingIntent);
 
 
                 NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();

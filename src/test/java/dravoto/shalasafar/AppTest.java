@@ -1,0 +1,152 @@
+package dravoto.shalasafar;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import dravoto.shalasafar.Utils.CommanFuncation;
+import dravoto.shalasafar.Utils.SharedPref;
+import stubserver.AppServer;
+
+/**
+ * Base of the job tests: the server replacement of stubs/server runs in-process on a loopback
+ * port and the app is pointed at it through its SharedPref URL settings, as the start command does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static AppServer server;
+    private static int nextMobile = (int) (System.nanoTime() % 1000000);
+
+    @Before
+    public void pointAppAtServer() throws IOException {
+        if (server == null) {
+            server = AppServer.start(0);
+        }
+        SharedPref.base_URL = server.baseUrl();
+        SharedPref.URL = server.fileUrl();
+        // Each test has a new Application; the static preferences and dialog must follow it.
+        SharedPref.mSharedPref = null;
+        SharedPref.init(app());
+        CommanFuncation.custDailog = null;
+        CommanFuncation.screen_al = null;
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper until the condition holds, while Volley's threads talk to the server. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static Intent nextStarted() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /** Waits for the next started screen and checks that it is the one expected. */
+    protected static Intent waitForStart(Class<? extends Activity> screen) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = nextStarted()) != null);
+        assertTrue("started " + started[0].getComponent(), started[0].getComponent().getClassName().equals(screen.getName()));
+        return started[0];
+    }
+
+    /** Text of the latest toast, whether the app's own toast layout or a plain one. */
+    protected static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        View view = toast.getView();
+        if (view != null && view.findViewById(R.id.text) != null) {
+            return ((TextView) view.findViewById(R.id.text)).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static String text(int id) {
+        return app().getString(id);
+    }
+
+    protected static String newMobile() {
+        return String.valueOf(9000000000L + (nextMobile++));
+    }
+
+    /** A form POST to the server, as the app's requests send them. */
+    protected static JSONObject post(String endpoint, String... keyValues) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + endpoint).openConnection();
+        c.setDoOutput(true);
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(keyValues[i]).append('=')
+                    .append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /**
+     * Registers and confirms a user of board 1, medium 1, standard 1 through the server, and stores
+     * the login in SharedPref as the app does after its OTP check; returns the mobile number.
+     */
+    protected static String loggedInUser() throws Exception {
+        String mobile = newMobile();
+        post("insert_user", "mobile_no", mobile, "password", "secret1", "name", "Asha", "gender", "0",
+                "school_name", "City School", "board_id", "1", "medium_id", "1", "standard_id", "1");
+        JSONObject reply = post("check_registraion_otp", "username", mobile, "otp", AppServer.latestOtp(mobile));
+        SharedPref.write(SharedPref.IS_LOGGED_IN, "true");
+        SharedPref.write(SharedPref.USER_ID, reply.getString("user_id"));
+        SharedPref.write(SharedPref.USER_NAME, reply.getString("user_name"));
+        SharedPref.write(SharedPref.USER_API_KEY, reply.getString("api_key"));
+        return mobile;
+    }
+}
