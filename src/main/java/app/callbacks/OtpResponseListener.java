@@ -25,17 +25,13 @@ public class OtpResponseListener implements Response.Listener<String> {
             JSONObject jsonObject = new JSONObject(response);
             String code = jsonObject.getString("code");
 
-            // Code "0" only shows a message and keeps the user here. Code "1" reports registration
-            // and moves to login. Any other code does nothing.
+            // Code "0" only shows a message and keeps the user here. Code "1" shows the server's
+            // message and stays here to take the new code. Any other code does nothing.
             if (code.equals("0")) {
                 CommanFuncation.tostMessage(activity,activity.getResources()
                         .getString(R.string.msg),false);
             }else if(code.equals("1")){
-                CommanFuncation.tostMessage(activity,activity.getResources()
-                        .getString(R.string.userregistered),false);
-                Intent intent=new Intent(activity, LoginActivity.class);
-                activity.startActivity(intent);
-                activity.finish();
+                CommanFuncation.tostMessage(activity,jsonObject.optString("message"),false);
             }
 
         } catch (JSONException e) {

@@ -25,8 +25,7 @@ public class OtpVerificationRequest extends StringRequest {
         Map<String, String> params = new HashMap<>();
         // Sent as "" when no auth key has been stored.
         params.put("auth_key", SharedPref.getStringValue(activity.getApplicationContext(), "auth_key", ""));
-        // The key is sent exactly as spelled here, trailing space included.
-        params.put("mobile_no ", activity.mobileNumber);
+        params.put("mobile_no", activity.mobileNumber);
         return params;
     }
 }
