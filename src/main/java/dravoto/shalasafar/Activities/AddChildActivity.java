@@ -113,6 +113,7 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
         standardSpinner = (AppCompatSpinner) findViewById(R.id.ev_standardId);
         schoolNameInput = (EditText) findViewById(R.id.ev_schoolName);
         genderGroup = (RadioGroup) findViewById(R.id.radioGroup);
+        genderGroup.setOnCheckedChangeListener(this);
         maleRadio = (RadioButton) findViewById(R.id.male);
         RadioButton femaleRadio = (RadioButton) findViewById(R.id.female);
         addButton = (Button) findViewById(R.id.btn_add);
