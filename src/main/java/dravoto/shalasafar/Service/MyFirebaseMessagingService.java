@@ -93,8 +93,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Context context = getApplicationContext();
             Intent notificationIntent = new Intent(context, SplashScreen.class);
             notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            // FLAG_ONE_SHOT lets this pending intent be used only once.
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
+            // FLAG_ONE_SHOT lets this pending intent be used only once; Android 12 and later also
+            // require a mutability flag, and nothing needs to change this intent.
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             NotificationCompat.Builder notificationBuilder;
 
