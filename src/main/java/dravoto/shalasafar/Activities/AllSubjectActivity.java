@@ -118,9 +118,9 @@ public class AllSubjectActivity extends BaseAdActivity {
         final Handler handler = new Handler();
         final Runnable Update = new Runnable() {
             public void run() {
-                // The index resets before the last position is reached. With 4 banners the pages
-                // shown are 0, 1, 2, 0, 1, 2 and so on.
-                if (currentPage == DashboardActivity.bannerItems.size() - 1) {
+                // The index resets once it passes the last position. With 4 banners the pages
+                // shown are 0, 1, 2, 3, 0, 1 and so on.
+                if (currentPage == DashboardActivity.bannerItems.size()) {
                     currentPage = 0;
                 }
                 backgroundPager.setCurrentItem(currentPage++, true);

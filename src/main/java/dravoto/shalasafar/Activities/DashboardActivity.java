@@ -196,7 +196,7 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
                     drawerLayout.openDrawer(Gravity.START);
 
                 } else {
-                    drawerLayout.closeDrawer(Gravity.END);
+                    drawerLayout.closeDrawer(Gravity.START);
                 }
             }
         });
@@ -293,7 +293,7 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
                         sendIntent.setAction(Intent.ACTION_SEND);
                         sendIntent.setType("text/plain");
                         sendIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.myapp));
-                        String sAux = "https://play.google.com/store/apps/details?id=com.example.learningapp";
+                        String sAux = "https://play.google.com/store/apps/details?id=" + getPackageName();
                         sendIntent.putExtra(Intent.EXTRA_TEXT, sAux);
                         startActivity(Intent.createChooser(sendIntent,getResources().getString(R.string.choseone)));
                     }catch(Exception e){
@@ -591,10 +591,10 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
             @Override
             public void run() {
 
-                // Wraps the slide index back to 0 once it reaches the last position of
+                // Wraps the slide index back to 0 once it passes the last position of
                 // bannerItems. bannerIndex is incremented after each page change, so it always
                 // holds the next page to show.
-                if (bannerIndex == bannerItems.size() - 1) {
+                if (bannerIndex == bannerItems.size()) {
                     bannerIndex = 0;
                 }
                 bannerPager.setCurrentItem(bannerIndex++, true);
