@@ -6,7 +6,6 @@ import com.android.volley.Response;
 import com.google.gson.Gson;
 
 import dravoto.shalasafar.Activities.LoginActivity;
-import dravoto.shalasafar.Activities.PracticeExamActivity;
 import dravoto.shalasafar.Activities.QuestionSelectionActivity;
 import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
@@ -18,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Loads the selected questions and opens the practice exam.
+ * Loads the selected questions and opens the exam screen chosen on the activity.
  */
 public class QuestionSelectionResponseListener implements Response.Listener<String> {
 
@@ -48,7 +47,7 @@ public class QuestionSelectionResponseListener implements Response.Listener<Stri
                     // Only a non-empty list opens the exam; an empty one shows the no-data toast
                     // and stays on this screen.
                     if (QuestionSelectionActivity.questionList.size() > 0) {
-                        Intent intent = new Intent(activity, PracticeExamActivity.class);
+                        Intent intent = new Intent(activity, activity.examScreen);
                         // "time" is passed as a string whatever its JSON type; if it is missing,
                         // get throws JSONException and the JSON error toast shows.
                         intent.putExtra("time", reader.get("time").toString());

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -26,6 +27,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import dravoto.shalasafar.Utils.CommanFuncation;
@@ -107,6 +109,17 @@ public abstract class AppTest {
             return ((TextView) view.findViewById(R.id.text)).getText().toString();
         }
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The latest dialog still showing that holds the given view, or null. */
+    protected static Dialog shownDialog(int viewId) {
+        Dialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(viewId) != null) {
+                found = d;
+            }
+        }
+        return found;
     }
 
     protected static String text(int id) {

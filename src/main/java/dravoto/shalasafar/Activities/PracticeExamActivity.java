@@ -627,7 +627,6 @@ public class PracticeExamActivity extends BaseAdActivity {
             yess.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    examTimer.cancel();
                     int questionCount = Integer.parseInt(questionCountText);
                     totalMarks = String.valueOf(questionCount * Integer.parseInt(marksPerQuestion));
                     totalQuestionsText = questionCountText;
@@ -668,6 +667,7 @@ public class PracticeExamActivity extends BaseAdActivity {
                     // Only the time-up (3) and finish (4) dialogs lead to the result screen.
                     // Dialogs 1 and 2 only close.
                     if (i == 3 || i == 4) {
+                        examTimer.cancel();
                         openResult();
                         resetTimeViews();
                     }

@@ -70,6 +70,10 @@ public class QuestionSelectionActivity extends BaseAdActivity implements View.On
      * Static and overwritten from the "title" extra on every onCreate.
      */
     public static String title;
+    /**
+     * Screen the fetched questions open in; the self and practice texts choose it.
+     */
+    public Class<?> examScreen = PracticeExamActivity.class;
 
     @Override
     public void onBackPressed() {
@@ -160,6 +164,10 @@ public class QuestionSelectionActivity extends BaseAdActivity implements View.On
 
                 }
 
+                break;
+            case R.id.self:
+            case R.id.practice:
+                examScreen = v.getId() == R.id.self ? SelfTestActivity.class : PracticeExamActivity.class;
                 break;
 
 

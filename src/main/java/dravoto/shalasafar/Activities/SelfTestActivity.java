@@ -114,6 +114,11 @@ public class SelfTestActivity extends BaseAdActivity {
     public long timeSwapBuff;
     public long updatedTime = 0L;
     public long examDuration;
+    /**
+     * Kept so onDestroy can cancel it; otherwise it would open the finish dialog of a test that has
+     * already been handed in or left.
+     */
+    public SelfTestTimer examTimer;
     public long savedTime;
     public Date startDate;
     public Date endDate;
@@ -303,7 +308,8 @@ public class SelfTestActivity extends BaseAdActivity {
         // examTime is a whole number of minutes. For example, "30" gives 1800000 ms. A missing or
         // non-numeric extra makes parseLong throw here.
         this.examDuration = TimeUnit.MINUTES.toMillis(Long.parseLong(this.examTime));
-        new SelfTestTimer(this, this.examDuration, 1000L).start();
+        this.examTimer = new SelfTestTimer(this, this.examDuration, 1000L);
+        this.examTimer.start();
         this.tabLayout = (TabLayout) findViewById(R.id.two);
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.three);
         ImageView imageView = (ImageView) findViewById(R.id.back);
@@ -819,7 +825,8 @@ public class SelfTestActivity extends BaseAdActivity {
         intent.putExtra("Attempted", this.attempted);
         intent.putExtra("ExamStart", this.examStart);
         intent.putExtra("ExamEnd", this.examEnd);
-        intent.putExtra("subject", this.subject);
+        intent.putExtra("subjectname", this.subject);
+        intent.putExtra("subject", getIntent().getSerializableExtra("subject"));
         intent.putExtra("type", "exam");
         startActivity(intent);
         finish();
@@ -851,6 +858,12 @@ public class SelfTestActivity extends BaseAdActivity {
     public void startTimer() {
         this.startTime = SystemClock.uptimeMillis();
         this.handler.postDelayed(this.timerRunnable, 500);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.examTimer.cancel();
     }
 
     public void initTimer() {

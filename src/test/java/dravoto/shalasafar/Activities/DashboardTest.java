@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Gravity;
-import android.view.View;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -18,7 +17,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import dravoto.shalasafar.AppTest;
 import dravoto.shalasafar.R;
@@ -33,16 +31,6 @@ public class DashboardTest extends AppTest {
         return a;
     }
 
-    /** The shown dialog holding the given view, or null. */
-    private static Dialog shownDialogWith(int id) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(id) != null) {
-                return d;
-            }
-        }
-        return null;
-    }
-
     private static void assertStarted(Class<?> screen, String title, Intent started) {
         assertEquals(screen.getName(), started.getComponent().getClassName());
         assertEquals(title, started.getStringExtra("title"));
@@ -54,11 +42,11 @@ public class DashboardTest extends AppTest {
         DashboardActivity current = dashboard();
         waitFor(() -> SharedPref.read(SharedPref.APPVERSION, 0) == 1);
         assertEquals("App Version : 1.0", current.appVersionText.getText().toString());
-        assertNull("no update offered to the current version", shownDialogWith(R.id.update));
+        assertNull("no update offered to the current version", shownDialog(R.id.update));
 
         shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).versionCode = 0;
         dashboard();
-        Dialog update = shownDialogWith(R.id.update);
+        Dialog update = shownDialog(R.id.update);
         update.findViewById(R.id.update).performClick();
         assertFalse(update.isShowing());
         assertEquals("market://details?id=dravoto.shalasafar", nextStarted().getDataString());
@@ -160,7 +148,7 @@ public class DashboardTest extends AppTest {
 
         a.onBackPressed();
         assertFalse(a.isFinishing());
-        Dialog exit = shownDialogWith(R.id.btn_yes);
+        Dialog exit = shownDialog(R.id.btn_yes);
         exit.findViewById(R.id.btn_yes).performClick();
         assertTrue(a.isFinishing());
     }
