@@ -10,12 +10,6 @@ public class AdView extends View {
         super(context);
     }
 
-    /** Never filled, so it takes no room below the screen's content. */
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(0, 0);
-    }
-
     public void setAdSize(AdSize adSize) {
     }
 
