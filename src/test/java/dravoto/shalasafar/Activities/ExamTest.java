@@ -273,8 +273,6 @@ public class ExamTest extends AppTest {
         r.nextText.performClick();
         Intent intent = waitForStart(ExamReviewActivity.class);
         ExamReviewActivity a = Robolectric.buildActivity(ExamReviewActivity.class, intent).setup().get();
-        // The ads stand-in's empty banner measures as tall as it may, leaving the list no height.
-        a.findViewById(R.id.rl_adview).setVisibility(View.GONE);
         assertEquals("33.0%", a.resultView.getText().toString());
         String[] letters = {"A", "B", "C", "D"};
         String[][] rows = {{letters[right(0) - 1], "write", "1", "Yes"}, {letters[right(1) % 4], "wrong", "0", "No"}};

@@ -69,6 +69,9 @@ public class LaunchTest extends AppTest {
                 "question_mark", "1", "no_of_question", "5", "practice_time", "10");
         QuestionSelectionActivity.questionList = new Gson().fromJson(questions.getJSONArray("result").toString(),
                 new TypeToken<List<Question>>() { }.getType());
+        for (Question question : QuestionSelectionActivity.questionList) {
+            question.setDetail3("0"); // as an exam leaves an unanswered question, before its review
+        }
 
         Object[][] screens = {
                 {SplashScreen.class}, {LoginActivity.class}, {RegisterActivity.class}, {OtpVerificationActivity.class, "mno", "9000000001"},

@@ -10,6 +10,12 @@ public class AdView extends View {
         super(context);
     }
 
+    /** No ad ever fills it, so the empty banner takes no room from the screen. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
+
     public void setAdSize(AdSize adSize) {
     }
 
