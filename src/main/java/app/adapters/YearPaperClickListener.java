@@ -44,7 +44,7 @@ public class YearPaperClickListener implements View.OnClickListener {
             // Sent as Serializable, so the list held by the activity must be a serializable list
             // type.
             intent.putExtra("selectedPaperList", (Serializable) holder.owner.activity.selectedPaperList);
-            intent.putExtra("subject", holder.owner.activity.getIntent().getStringExtra("subject"));
+            intent.putExtra("subject", holder.owner.activity.getIntent().getSerializableExtra("subject"));
             holder.owner.activity.startActivity(intent);
         }
     }

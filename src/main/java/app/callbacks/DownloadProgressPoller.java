@@ -80,7 +80,7 @@ public class DownloadProgressPoller implements Runnable {
                 }
             } catch (Exception ignored) {
                 // Delete the partial file and stop polling
-                String filePath = "/" + Environment.DIRECTORY_DOWNLOADS + "/" + host.activityRef.activity.fileName;
+                String filePath = Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + host.activityRef.activity.fileName;
                 // Any failure, including a missing column or an empty cursor, removes the file at
                 // this path and ends polling.
                 CommanFuncation.DeleteRecursive(new File(filePath));

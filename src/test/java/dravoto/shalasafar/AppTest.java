@@ -5,12 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DownloadManager;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -18,15 +21,25 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import app.content.model.SubjectInfo;
 
 import dravoto.shalasafar.Utils.CommanFuncation;
 import dravoto.shalasafar.Utils.SharedPref;
@@ -53,6 +66,8 @@ public abstract class AppTest {
         SharedPref.init(app());
         CommanFuncation.custDailog = null;
         CommanFuncation.screen_al = null;
+        // As on a device, the public folders (Download...) lie in the external storage root.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
     }
 
     @AfterClass
@@ -148,5 +163,56 @@ public abstract class AppTest {
         SharedPref.write(SharedPref.USER_NAME, reply.getString("user_name"));
         SharedPref.write(SharedPref.USER_API_KEY, reply.getString("api_key"));
         return mobile;
+    }
+
+    /** Picks the user's first child as the dashboard's child spinner does; returns its id. */
+    protected static String chooseChild() throws Exception {
+        JSONObject child = post("get_all_child", "api_key", SharedPref.read(SharedPref.USER_API_KEY, ""))
+                .getJSONArray("result").getJSONObject(0);
+        SharedPref.write(SharedPref.Child_id, child.getString("id"));
+        SharedPref.write(SharedPref.board_id, child.getString("board_id"));
+        SharedPref.write(SharedPref.medium_id, child.getString("medium_id"));
+        SharedPref.write(SharedPref.standard_id, child.getString("standard_id"));
+        return child.getString("id");
+    }
+
+    /** The child's subject with this id, stored as the subject grid's tap stores it. */
+    protected static SubjectInfo subject(String id) throws Exception {
+        JSONArray subjects = post("get_all_subject_list", "api_key", SharedPref.read(SharedPref.USER_API_KEY, ""),
+                "board_id", SharedPref.read(SharedPref.board_id, ""), "medium_id", SharedPref.read(SharedPref.medium_id, ""),
+                "standard_id", SharedPref.read(SharedPref.standard_id, "")).getJSONArray("result");
+        for (int i = 0; i < subjects.length(); i++) {
+            if (subjects.getJSONObject(i).getString("id").equals(id)) {
+                SharedPref.write(SharedPref.subject_id, id);
+                return new Gson().fromJson(subjects.get(i).toString(), SubjectInfo.class);
+            }
+        }
+        throw new AssertionError("no subject " + id);
+    }
+
+    /** The row at a position of a list, scrolled into view. */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Finishes the app's latest download as DownloadManager would: fetches its address from the
+     * server into the file the request names, marks it successful and sends the completion broadcast.
+     */
+    protected static DownloadManager.Request finishDownload() throws IOException {
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) app().getSystemService(DownloadManager.class));
+        assertTrue("nothing downloading", downloads.getRequestCount() > 0);
+        DownloadManager.Request request = downloads.getRequest(downloads.getRequestCount() - 1);
+        File file = new File(shadowOf(request).getDestination().getPath());
+        file.getParentFile().mkdirs();
+        try (InputStream in = new URL(shadowOf(request).getUri().toString()).openStream()) {
+            Files.copy(in, file.toPath());
+        }
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        app().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        shadowOf(Looper.getMainLooper()).idle();
+        return request;
     }
 }

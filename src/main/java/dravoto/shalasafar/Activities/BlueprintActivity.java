@@ -184,9 +184,9 @@ public class BlueprintActivity extends BaseAdActivity implements BaseAdActivity.
             // dialog throws here.
             progressDialog.dismiss();
 
-            // With filename "a.pdf" this builds the path "/Download/a.pdf". If no file exists
-            // there, the dialog is gone and nothing opens.
-            String rootPath = File.separator + Environment.DIRECTORY_DOWNLOADS;
+            // With filename "a.pdf" this builds "<external storage>/Download/a.pdf". If no file
+            // exists there, the dialog is gone and nothing opens.
+            String rootPath = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DOWNLOADS;
             String destPath = rootPath + "/" + filename;
             File file = new File(destPath);
             if (file.exists()) {

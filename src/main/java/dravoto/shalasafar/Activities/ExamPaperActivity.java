@@ -65,7 +65,7 @@ public class ExamPaperActivity extends BaseAdActivity implements BaseAdActivity.
             // The dialog is dismissed on every broadcast, even when no file is found. In that case
             // nothing else happens and this screen stays open.
             downloadDialog.dismiss();
-            String dest = "/"
+            String dest = Environment.getExternalStorageDirectory() + "/"
                     + Environment.DIRECTORY_DOWNLOADS
                     + "/" + fileName;
 

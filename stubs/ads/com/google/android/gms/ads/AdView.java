@@ -21,4 +21,10 @@ public class AdView extends View {
 
     public void destroy() {
     }
+
+    /** An empty banner takes no room (a plain View would fill what its container offers). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
 }
