@@ -22,14 +22,14 @@ public class PdfOmrTimer extends CountDownTimer {
                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished),
                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) -
                         TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))));
-        // Decreases by one per tick, not by elapsed milliseconds.
-        activity.durationMillis--;
+        // Decreases by the one-second tick, so the last tick brings it to 0.
+        activity.durationMillis -= 1000;
     }
 
     @Override
     public void onFinish() {
         // Submits only when the ticks have brought durationMillis to exactly 0.
-        if (activity.durationMillis == 0)
+        if (activity.durationMillis == 0 && !activity.isFinishing())
             activity.submitExam();
     }
 }

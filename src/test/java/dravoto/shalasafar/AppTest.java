@@ -1,5 +1,6 @@
 package dravoto.shalasafar;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.Serializable;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -33,6 +35,7 @@ import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
@@ -163,6 +166,42 @@ public abstract class AppTest {
         SharedPref.write(SharedPref.USER_NAME, reply.getString("user_name"));
         SharedPref.write(SharedPref.USER_API_KEY, reply.getString("api_key"));
         return mobile;
+    }
+
+    /** Builds a screen from extras given as name, value, name, value... */
+    protected static <T extends Activity> T open(Class<T> screen, Object... extras) {
+        Intent intent = new Intent(app(), screen);
+        for (int i = 0; i < extras.length; i += 2) {
+            if (extras[i + 1] instanceof String) {
+                intent.putExtra((String) extras[i], (String) extras[i + 1]);
+            } else {
+                intent.putExtra((String) extras[i], (Serializable) extras[i + 1]);
+            }
+        }
+        return open(intent, screen);
+    }
+
+    /** Builds the screen an intent names, checking it is the one expected. */
+    protected static <T extends Activity> T open(Intent intent, Class<T> screen) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The list of a screen once the server's reply has filled it. */
+    protected static RecyclerView loaded(Activity screen, int listId) {
+        RecyclerView list = screen.findViewById(listId);
+        waitFor(() -> list.getAdapter() != null);
+        return list;
+    }
+
+    /** Text of the view with this id inside a row or screen. */
+    protected static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Where a file downloaded under this name lies: the Downloads folder of external storage. */
+    protected static File downloaded(String name) {
+        return new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS + "/" + name);
     }
 
     /** Picks the user's first child as the dashboard's child spinner does; returns its id. */

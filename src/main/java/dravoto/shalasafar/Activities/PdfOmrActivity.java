@@ -289,8 +289,9 @@ public class PdfOmrActivity extends BaseAdActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // Every pause stops the timer and submits the current answers, whatever caused the pause.
-        submitExam();
+        // A pause stops the timer and submits the current answers, unless they are handed in and
+        // the screen is closing.
+        if (!isFinishing()) submitExam();
     }
 
     public void setupViewer() {

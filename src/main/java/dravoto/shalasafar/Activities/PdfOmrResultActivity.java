@@ -136,7 +136,7 @@ public class PdfOmrResultActivity extends BaseAdActivity implements BaseAdActivi
         correctAnswer = Arrays.asList(exam.getAnswer().split(","));
         selectedAnswer = Arrays.asList(exam.getResult().getUserAns().split(","));
 
-        adapter = new OmrResultAdapter(PdfOmrResultActivity.this, selectedAnswer, correctAnswer);
+        adapter = new OmrResultAdapter(PdfOmrResultActivity.this, correctAnswer, selectedAnswer);
         omrListView.setAdapter(adapter);
         CommanFuncation.dismissProgress();
         adapter.notifyDataSetChanged();

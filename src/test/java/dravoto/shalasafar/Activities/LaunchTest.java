@@ -69,6 +69,8 @@ public class LaunchTest extends AppTest {
                 "question_mark", "1", "no_of_question", "5", "practice_time", "10");
         QuestionSelectionActivity.questionList = new Gson().fromJson(questions.getJSONArray("result").toString(),
                 new TypeToken<List<Question>>() { }.getType());
+        // Answered, as the exam screens leave them for the review (its rows show once the lists have room).
+        QuestionSelectionActivity.questionList.forEach(q -> q.setDetail3("1"));
 
         Object[][] screens = {
                 {SplashScreen.class}, {LoginActivity.class}, {RegisterActivity.class}, {OtpVerificationActivity.class, "mno", "9000000001"},

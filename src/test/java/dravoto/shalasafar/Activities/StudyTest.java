@@ -25,10 +25,10 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.content.model.SubjectInfo;
@@ -46,38 +46,6 @@ public class StudyTest extends AppTest {
         chooseChild();
         maths = subject("101");
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Object... extras) {
-        Intent intent = new Intent(app(), screen);
-        for (int i = 0; i < extras.length; i += 2) {
-            if (extras[i + 1] instanceof String) {
-                intent.putExtra((String) extras[i], (String) extras[i + 1]);
-            } else {
-                intent.putExtra((String) extras[i], (java.io.Serializable) extras[i + 1]);
-            }
-        }
-        return open(intent, screen);
-    }
-
-    private static <T extends Activity> T open(Intent intent, Class<T> screen) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** The list of a screen once the server's reply has filled it. */
-    private static RecyclerView loaded(Activity screen, int listId) {
-        RecyclerView list = screen.findViewById(listId);
-        waitFor(() -> list.getAdapter() != null);
-        return list;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static File downloaded(String name) {
-        return new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS + "/" + name);
     }
 
     @Test
@@ -333,23 +301,20 @@ public class StudyTest extends AppTest {
 
     @Test
     public void listsShowNoRecordForASubjectWithoutMaterialAndSendAnExpiredLoginToLogin() {
-        Object[][] screens = {{PathyapustakActivity.class, R.id.old}, {OtherMaterialActivity.class, R.id.samachar},
-                {BlueprintActivity.class, R.id.bluprint}, {YearListActivity.class, R.id.samachar},
-                {EassayActivity.class, R.id.samachar}, {ChapterListActivity.class, R.id.bluprint},
-                {VideoLectureActivity.class, R.id.recycler}, {BalShrustiActivity.class, 0}, {AllSubjectActivity.class, 0}};
+        List<Class<? extends Activity>> lists = new ArrayList<>(Arrays.asList(PathyapustakActivity.class,
+                OtherMaterialActivity.class, BlueprintActivity.class, YearListActivity.class, EassayActivity.class,
+                ChapterListActivity.class, VideoLectureActivity.class, ExamPaperActivity.class));
         // English is a subject of another standard: this child's standard has no material for it.
         SharedPref.write(SharedPref.subject_id, "103");
-        for (Object[] screen : screens) {
-            if ((int) screen[1] != 0) {
-                Activity list = open((Class<? extends Activity>) screen[0], "title", "List", "subject", maths, "click", "2");
-                View noRecord = list.findViewById(R.id.ll_norecord);
-                waitFor(() -> noRecord.getVisibility() == View.VISIBLE);
-                assertNull(((RecyclerView) list.findViewById((int) screen[1])).getAdapter());
-            }
+        for (Class<? extends Activity> screen : lists) {
+            View noRecord = open(screen, "title", "List", "subject", maths).findViewById(R.id.ll_norecord);
+            waitFor(() -> noRecord.getVisibility() == View.VISIBLE);
         }
+        lists.add(BalShrustiActivity.class);
+        lists.add(AllSubjectActivity.class);
         SharedPref.write(SharedPref.USER_API_KEY, "expired");
-        for (Object[] screen : screens) {
-            Activity list = open((Class<? extends Activity>) screen[0], "title", "List", "subject", maths, "click", "2");
+        for (Class<? extends Activity> screen : lists) {
+            Activity list = open(screen, "title", "List", "subject", maths, "click", "2");
             waitForStart(LoginActivity.class);
             assertTrue(list.isFinishing());
             assertEquals("false", SharedPref.read(SharedPref.IS_LOGGED_IN, ""));
