@@ -292,10 +292,4 @@ public class ExamTest extends AppTest {
         waitForStart(DashboardActivity.class);
         assertTrue(a.isFinishing());
     }
-
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 }

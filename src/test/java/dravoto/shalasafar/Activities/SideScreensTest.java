@@ -40,17 +40,6 @@ public class SideScreensTest extends AppTest {
     }
 
     /** The row at a list position, laid out as the screen shows it. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static void choose(AppCompatSpinner picker, int position, AppCompatSpinner next) {
         picker.setSelection(position);
         waitFor(() -> next.getAdapter().getCount() > 1);
