@@ -15,6 +15,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.widget.AppCompatSpinner;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -102,6 +104,12 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Chooses an item of a picker and waits until the next picker has its items from the server. */
+    protected static void choose(AppCompatSpinner picker, int position, AppCompatSpinner next) {
+        picker.setSelection(position);
+        waitFor(() -> next.getAdapter().getCount() > 1);
     }
 
     protected static Intent nextStarted() {

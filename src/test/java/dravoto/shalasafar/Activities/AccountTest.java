@@ -97,12 +97,6 @@ public class AccountTest extends AppTest {
         assertNull(nextStarted());
     }
 
-    /** Chooses an item of a picker and waits until the next picker has its items from the server. */
-    private static void choose(AppCompatSpinner picker, int position, AppCompatSpinner next) {
-        picker.setSelection(position);
-        waitFor(() -> next.getAdapter().getCount() > 1);
-    }
-
     private static RegisterActivity filledRegisterForm(String mobile) {
         RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         waitFor(() -> screen.boardSpinner.getAdapter().getCount() == 3);

@@ -39,12 +39,6 @@ public class SideScreensTest extends AppTest {
         return SharedPref.read(SharedPref.USER_API_KEY, "");
     }
 
-    /** The row at a list position, laid out as the screen shows it. */
-    private static void choose(AppCompatSpinner picker, int position, AppCompatSpinner next) {
-        picker.setSelection(position);
-        waitFor(() -> next.getAdapter().getCount() > 1);
-    }
-
     @Test
     public void addChildSendsTheFormAndTheChildIsListed() throws Exception {
         loggedInUser();
