@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.callbacks.NotificationResponseListener;
 import dravoto.shalasafar.AppTest;
 import dravoto.shalasafar.R;
 import dravoto.shalasafar.Service.MyFirebaseMessagingService;
@@ -97,9 +96,13 @@ public class SideScreensTest extends AppTest {
         assertTrue(SharedPref.read(SharedPref.notificationRead, false));
         assertEquals(View.GONE, screen.noRecordLayout.getVisibility());
 
-        // The server's reply for an empty list.
-        new NotificationResponseListener(screen).onResponse("{\"code\":\"0\",\"message\":\"No record found\",\"result\":[]}");
-        assertEquals(View.VISIBLE, screen.noRecordLayout.getVisibility());
+        // A child of a standard that has no notices.
+        post("insert_child", "api_key", apiKey(), "name", "Dev", "gender", "1", "school_name", "City School",
+                "board_id", "1", "medium_id", "2", "standard_id", "3");
+        SharedPref.write(SharedPref.Child_id,
+                post("get_all_child", "api_key", apiKey()).getJSONArray("result").getJSONObject(1).getString("id"));
+        NotificationActivity none = Robolectric.buildActivity(NotificationActivity.class, intent).setup().get();
+        waitFor(() -> none.noRecordLayout.getVisibility() == View.VISIBLE);
         assertEquals(text(R.string.no_notification), lastToast());
     }
 
@@ -128,10 +131,10 @@ public class SideScreensTest extends AppTest {
         waitFor(() -> empty.noRecordLayout.getVisibility() == View.VISIBLE);
         assertNull(empty.adapter);
 
-        SharedPref.write(SharedPref.medium_id, "1");
+        SharedPref.write(SharedPref.board_id, "2");
+        SharedPref.write(SharedPref.medium_id, "3");
         CalenderActivity screen = Robolectric.buildActivity(CalenderActivity.class).setup().get();
         waitFor(() -> screen.adapter != null);
-        screen.calendarItems.get(1).file_path = "";
         row(screen.calendarList, 1).findViewById(R.id.show).performClick();
         assertEquals(text(R.string.filepathnot), lastToast());
         assertNull(nextStarted());
@@ -152,8 +155,11 @@ public class SideScreensTest extends AppTest {
         assertEquals("files/banner_orange.png", pdf.getStringExtra("url"));
         assertEquals("Sports Day", pdf.getStringExtra("title"));
 
-        screen.samacharList.get(0).file_path = "";
-        row(screen.recyclerView, 0).findViewById(R.id.show).performClick();
+        SharedPref.write(SharedPref.board_id, "2");
+        SharedPref.write(SharedPref.medium_id, "3");
+        SamacharActivity noFile = Robolectric.buildActivity(SamacharActivity.class, intent).setup().get();
+        waitFor(() -> noFile.adapter != null);
+        row(noFile.recyclerView, 0).findViewById(R.id.show).performClick();
         assertEquals(text(R.string.filepathnot), lastToast());
         assertNull(nextStarted());
     }
