@@ -33,7 +33,7 @@ import java.util.List;
 public class SamacharActivity extends BaseAdActivity {
 
     /**
-     * The layout's no-record panel (ll_norecord). The reply handler hides it.
+     * Shown while the list loads; the reply handler hides it.
      */
     public View loadingView;
     public RecyclerView recyclerView;
@@ -51,7 +51,8 @@ public class SamacharActivity extends BaseAdActivity {
         CommanFuncation.applyfontSize(this, findViewById(android.R.id.content).getRootView());
         Toolbar toolbar = findViewById(R.id.toolbar);
         setupToolbar(toolbar, false);
-        loadingView = findViewById(R.id.ll_norecord);
+        loadingView = findViewById(R.id.loading);
+        loadingView.setVisibility(View.VISIBLE);
         backButton = findViewById(R.id.back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -148,6 +148,7 @@ public class SideScreensTest extends AppTest {
         Intent intent = new Intent(app(), SamacharActivity.class).putExtra("title", "News");
         SamacharActivity screen = Robolectric.buildActivity(SamacharActivity.class, intent).setup().get();
         waitFor(() -> screen.adapter != null);
+        assertEquals(View.GONE, screen.loadingView.getVisibility());
         assertEquals(2, screen.adapter.getItemCount());
         assertEquals("Sports Day", text(row(screen.recyclerView, 1), R.id.subject));
         row(screen.recyclerView, 1).findViewById(R.id.show).performClick();
