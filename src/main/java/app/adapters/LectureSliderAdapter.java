@@ -1,9 +1,6 @@
 package app.adapters;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -101,28 +98,7 @@ public class LectureSliderAdapter  extends PagerAdapter {
         helper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
 
 
-        helper.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-
-                // Only links that contain "?v=" react to a tap. A null link or any other link is
-                // ignored with no message.
-                if (lectures.get(position).getLink()!=null && lectures.get(position).getLink().contains("?v=")){
-                    String id= CommanFuncation.getVideoId(lectures.get(position).getLink());
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + id));
-                    Intent intent1 = new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("http://www.youtube.com/watch?v=" + id));
-                    // The app URI scheme is tried first. If no activity can handle it, the same id
-                    // is opened as a web watch URL instead.
-                    try {
-                        activity.startActivity(intent);
-                    } catch (ActivityNotFoundException ex) {
-
-                        activity.startActivity(intent1);
-                    }
-                }
-            }
-        });
+        helper.setOnClickListener(new VideoClickListener(activity, lectures.get(position)));
 
         container.addView(imageLayout, 0);
 
