@@ -106,9 +106,14 @@ public abstract class AppTest {
         }
     }
 
-    /** Chooses an item of a picker and waits until the next picker has its items from the server. */
+    /**
+     * Chooses an item of a picker and waits until the next picker has its items from the server.
+     * The choice fires the picker's listener once, at the next layout, as a tap on a device does:
+     * Robolectric's setSelection(int) also calls it at once, so the next list was asked for twice
+     * and the late reply could empty it while a form request was reading it.
+     */
     protected static void choose(AppCompatSpinner picker, int position, AppCompatSpinner next) {
-        picker.setSelection(position);
+        picker.setSelection(position, false);
         waitFor(() -> next.getAdapter().getCount() > 1);
     }
 
