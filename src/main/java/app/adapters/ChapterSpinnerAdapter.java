@@ -64,6 +64,8 @@ public class ChapterSpinnerAdapter extends ArrayAdapter {
         // The first entry shows no question count
         if (position <= 0) {
             tv2.setVisibility(View.GONE);
+        } else {
+            tv2.setVisibility(View.VISIBLE);
         }
         tv1.setText(this.items.get(position).getChapter());
         tv2.setText(String.valueOf(this.items.get(position).getNumberOfQuestion()));

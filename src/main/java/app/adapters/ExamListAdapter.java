@@ -52,8 +52,11 @@ public class ExamListAdapter extends RecyclerView.Adapter<ExamListAdapter.ExamVi
         ExamPaper paper = items.get(position);
         holder.numberText.setText((position + 1) + ".");
         holder.subjectText.setText(paper.getTitle());
-        // The start label is set first and is overwritten only for papers that have a result.
+        // The start label and a blank plain result line are set first and are overwritten only for
+        // papers that have a result.
         holder.showTitleText.setText(activity.getResources().getString(R.string.startExam));
+        holder.boardNameText.setTypeface(null, Typeface.NORMAL);
+        holder.boardNameText.setText("");
         if (paper.getResult() != null) {
             holder.boardNameText.setTypeface(null, Typeface.BOLD);
             // For example, 18 of 25 marks with grade A shows "18/25  Grade :A", with two spaces

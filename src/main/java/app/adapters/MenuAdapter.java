@@ -173,8 +173,8 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
             }
 
 
-        } else if (item.getId().equals("12")) {
-            // Id "12" never shows a count.
+        } else {
+            // Id "12", and any id not listed above, never shows a count.
             holder.countView.setVisibility(View.INVISIBLE);
         }
 

@@ -47,7 +47,7 @@ public class SubjectListAdapter extends RecyclerView.Adapter<SubjectListAdapter.
         this.activity = activity;
         SharedPref.init(activity);
         this.items = items;
-        this.title = null;
+        this.title = title;
     }
 
     @NonNull

@@ -37,7 +37,7 @@ public class DashboardResponseListener2 implements com.android.volley.Response.L
                 Type boardListType = new BoardListType(this).getType();
                 // Stored in a static field, so the banner list is shared by all DashboardActivity
                 // instances.
-                DashboardActivity.bannerItems = gson.fromJson(object.optJSONArray("result").toString(), boardListType);
+                DashboardActivity.bannerItems = gson.fromJson(object.getJSONArray("result").toString(), boardListType);
                 activity.bannerPager.setAdapter(new SlidingImagesAdapter(activity, DashboardActivity.bannerItems));
 
             } else {

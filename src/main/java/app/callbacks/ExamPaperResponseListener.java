@@ -50,7 +50,7 @@ public class ExamPaperResponseListener implements Response.Listener {
                 activity.noRecordLayout.setVisibility(View.GONE);
                 Gson gson = new Gson();
                 Type type = new ItemListTypeToken2(this).getType();
-                List subjectContents = gson.fromJson(obj.optJSONArray("result").toString(), type);
+                List subjectContents = gson.fromJson(obj.getJSONArray("result").toString(), type);
                 ExamListAdapter adapter = new ExamListAdapter(activity, subjectContents, new DownloadHolder(this));
                 activity.recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
                 activity.recyclerView.setAdapter(adapter);

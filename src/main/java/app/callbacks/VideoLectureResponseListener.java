@@ -46,9 +46,9 @@ public class VideoLectureResponseListener implements Response.Listener<String> {
                 activity.noRecordLayout.setVisibility(View.GONE);
                 Gson gson = new Gson();
                 Type collectionType = new VideoLectureListType(this).getType();
-                // optJSONArray gives null when "result" is missing, and toString() on null throws
-                // NullPointerException, not JSONException.
-                List<ChapterInfo> chapters = gson.fromJson(reader.optJSONArray("result").toString(), collectionType);
+                // A missing or non-array "result" throws JSONException and ends in the JSON error
+                // toast.
+                List<ChapterInfo> chapters = gson.fromJson(reader.getJSONArray("result").toString(), collectionType);
                 VideoListAdapter adapter = new VideoListAdapter(activity, chapters);
                 // Two chapters per row.
                 activity.recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));

@@ -199,8 +199,8 @@ public class ScaleTouchHelper implements ScaleBuilder {
 
     /**
      * In mode 1 the scale is derived from dipDistance. For example, a 200 px wide view with 2 dip
-     * at density 2 gives 4 px and (200 - 8) / 200 = 0.96. A distance larger than the side gives 1,
-     * no shrink. A distance of 0 or less, as passed on release, returns to originalScale.
+     * at density 2 gives 4 px and (200 - 8) / 200 = 0.96. A distance of half the side or more
+     * gives 1, no shrink. A distance of 0 or less, as passed on release, returns to originalScale.
      */
     public final void animateScale(final View view, int mode, float scale, float dipDistance, long duration, TimeInterpolator interpolator) {
 
@@ -210,9 +210,9 @@ public class ScaleTouchHelper implements ScaleBuilder {
             } else {
                 float distance = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dipDistance, viewRef.get().getResources().getDisplayMetrics());
                 if (getViewWidth() > getViewHeight()) {
-                    scale = distance > getViewWidth() ? 1f : (getViewWidth() - 2f * distance) / (float) getViewWidth();
+                    scale = 2f * distance >= getViewWidth() ? 1f : (getViewWidth() - 2f * distance) / (float) getViewWidth();
                 } else {
-                    scale = distance > getViewHeight() ? 1f : (getViewHeight() - 2f * distance) / (float) getViewHeight();
+                    scale = 2f * distance >= getViewHeight() ? 1f : (getViewHeight() - 2f * distance) / (float) getViewHeight();
                 }
 
             }

@@ -134,6 +134,18 @@ public class ExamTest extends AppTest {
     }
 
     @Test
+    public void chapterDropdownShowsTheQuestionCountInARowRecycledFromTheFirst() throws Exception {
+        mathsOpen();
+        QuestionSelectionActivity a = selection();
+        View row = a.chapterSpinner.getAdapter().getDropDownView(0, null, a.chapterSpinner);
+        assertEquals(View.GONE, row.findViewById(R.id.Qno).getVisibility());
+        row = a.chapterSpinner.getAdapter().getDropDownView(1, row, a.chapterSpinner);
+        assertEquals("Numbers", ((TextView) row.findViewById(R.id.chname)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.Qno).getVisibility());
+        assertEquals("10", ((TextView) row.findViewById(R.id.Qno)).getText().toString());
+    }
+
+    @Test
     public void theSelfChoiceOpensTheSelfTest() throws Exception {
         mathsOpen();
         QuestionSelectionActivity a = selection();

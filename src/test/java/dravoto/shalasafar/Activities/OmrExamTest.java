@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -108,6 +109,20 @@ public class OmrExamTest extends AppTest {
         row(loaded(list, R.id.samachar), 0).performClick();
         Intent review = waitForStart(PdfOmrResultActivity.class);
         assertEquals("1,3,2,4,1,2,3,0,0,0", ((ExamPaper) review.getSerializableExtra("exam")).getResult().getUserAns());
+    }
+
+    @Test
+    public void aRowRecycledFromAPaperWithAResultShowsNoResultForAPaperWithout() throws Exception {
+        sat("601", "1,3,2,4,1,2,3,0,0,0", "6", "10");
+        ExamPaperActivity list = open(ExamPaperActivity.class, "title", "Exam Papers", "subject", maths);
+        RecyclerView papers = loaded(list, R.id.samachar);
+        RecyclerView.ViewHolder holder = papers.getChildViewHolder(row(papers, 0));
+        assertEquals("6/10  Grade :B", text(holder.itemView, R.id.boardname));
+        ((RecyclerView.Adapter) papers.getAdapter()).onBindViewHolder(holder, 1);
+        TextView result = holder.itemView.findViewById(R.id.boardname);
+        assertEquals("", result.getText().toString());
+        assertFalse(result.getTypeface() != null && result.getTypeface().isBold());
+        assertEquals(text(R.string.startExam), text(holder.itemView, R.id.showtitle));
     }
 
     @Test
