@@ -52,6 +52,7 @@ public class AllSubjectActivity extends BaseAdActivity {
     public NestedScrollView scrollView;
     public int currentPage = 0;
     public RequestQueue requestQueue;
+    public Timer swipeTimer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -108,6 +109,17 @@ public class AllSubjectActivity extends BaseAdActivity {
     }
 
     /**
+     * Stops the slideshow timer and the request queue's threads, which would otherwise outlive
+     * this screen.
+     */
+    @Override
+    public void onDestroy() {
+        swipeTimer.cancel();
+        requestQueue.stop();
+        super.onDestroy();
+    }
+
+    /**
      * Starts a slideshow that advances every 3 s after a 1 s delay. The timer thread only posts to
      * a main-thread Handler because the ViewPager must be changed on the UI thread.
      */
@@ -127,7 +139,7 @@ public class AllSubjectActivity extends BaseAdActivity {
             }
         };
 
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {

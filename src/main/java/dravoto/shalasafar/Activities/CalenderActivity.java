@@ -88,6 +88,15 @@ public class CalenderActivity extends BaseAdActivity implements BaseAdActivity.I
 
     }
 
+    /**
+     * Stops the queue's threads, which would otherwise outlive this screen.
+     */
+    @Override
+    public void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
+    }
+
     @Override
     public void onAdLoaded2(InterstitialAd interstitialAd) {
         // Stored so the next back press can show it.

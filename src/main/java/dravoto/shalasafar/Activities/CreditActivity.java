@@ -31,6 +31,7 @@ public class CreditActivity extends BaseAdActivity {
     public TextView titleView;
     public RecyclerView creditsList;
     public String title;
+    public RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -54,9 +55,8 @@ public class CreditActivity extends BaseAdActivity {
             }
         });
         CommanFuncation.showProgress(this);
-        // The queue is local, but the request still completes after onCreate returns because the
-        // queue holds it until a listener runs.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // The queue holds the request until a listener runs; onDestroy stops its threads.
+        requestQueue = Volley.newRequestQueue(this);
         CreditRequest stringRequest = new CreditRequest(
                 this, Request.Method.POST, SharedPref.base_URL + SharedPref.get_all_credits,
                 new CreditResponseListener(this), new CreditErrorListener(this));
@@ -74,5 +74,11 @@ public class CreditActivity extends BaseAdActivity {
     public void onBackPressed() {
         // Plain default back, with no interstitial on this screen.
         super.onBackPressed();
+    }
+
+    @Override
+    public void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 }

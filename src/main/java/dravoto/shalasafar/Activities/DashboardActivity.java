@@ -142,6 +142,7 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
      */
     public List<ChapterInfo> lectureList= new ArrayList<>();
     public InterstitialAd interstitialAd5;
+    public Timer swipeTimer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -592,16 +593,17 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
             public void run() {
 
                 // Wraps the slide index back to 0 once it passes the last position of
-                // bannerItems. bannerIndex is incremented after each page change, so it always
-                // holds the next page to show.
-                if (bannerIndex == bannerItems.size()) {
+                // bannerItems, also when it ran past an empty list before the banners came.
+                // bannerIndex is incremented after each page change, so it always holds the next
+                // page to show.
+                if (bannerIndex >= bannerItems.size()) {
                     bannerIndex = 0;
                 }
                 bannerPager.setCurrentItem(bannerIndex++, true);
             }
         };
 
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -638,6 +640,15 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
     public void onStop() {
         super.onStop();
         isInForeground = false;
+    }
+
+    /**
+     * The banner timer would otherwise keep posting to this finished screen and hold it.
+     */
+    @Override
+    public void onDestroy() {
+        swipeTimer.cancel();
+        super.onDestroy();
     }
     //initialize menu items
 

@@ -52,18 +52,20 @@ public class OtpVerificationActivity extends AppCompatActivity implements View.O
     public ImageView backgroundImage;
     public AuthResponse user;
     public AppCompatTextView secondsText;
+    public CountDownTimer countDownTimer;
 
     @Override
     public void onClick(View view) {
         int id = view.getId();
         if (id != R.id.btn_submit) {
             if (id == R.id.resend) {
-                // Each resend starts a fresh 60 s countdown on secondsText. Its onFinish is empty,
-                // so the counter is not hidden again and resend stays enabled.
+                // Each resend starts a fresh 60 s countdown on secondsText, and resend stays
+                // disabled until it finishes, as after the first one.
                 resendOtp();
                 secondsText.setVisibility(View.VISIBLE);
+                resendText.setEnabled(false);
 
-                new CountDownTimer(60000L, 1000L) {
+                countDownTimer = new CountDownTimer(60000L, 1000L) {
 
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -72,7 +74,8 @@ public class OtpVerificationActivity extends AppCompatActivity implements View.O
 
                     @Override
                     public void onFinish() {
-
+                        secondsText.setVisibility(View.GONE);
+                        resendText.setEnabled(true);
                     }
                 }.start();
             }
@@ -92,6 +95,15 @@ public class OtpVerificationActivity extends AppCompatActivity implements View.O
     public void onBackPressed() {
         startActivity(new Intent(OtpVerificationActivity.this, LoginActivity.class));
         finish();
+    }
+
+    /**
+     * The running countdown would otherwise keep ticking on this finished screen's views.
+     */
+    @Override
+    public void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 
     @Override
@@ -127,7 +139,7 @@ public class OtpVerificationActivity extends AppCompatActivity implements View.O
         // Resend stays disabled until this first 60 s countdown finishes. Each tick shows whole
         // seconds left, e.g. 42,500 ms remaining displays " 42".
         resendText.setEnabled(false);
-        new CountDownTimer(60000L, 1000L) {
+        countDownTimer = new CountDownTimer(60000L, 1000L) {
 
             @Override
             public void onTick(long millisUntilFinished) {

@@ -75,6 +75,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             image = object.optString("image");
             title = object.optString("title");
 
+            // Cleared first, so a message without an image never shows an earlier message's one.
+            BitmapImage = null;
             if (!image.equals("")) {
                 // The download runs synchronously here. A failed download gives null, and the
                 // big-text style is used instead.
@@ -172,6 +174,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
             return myBitmap;
 
         } catch (Exception e) {

@@ -34,7 +34,7 @@ public class CommanFuncation {
     public static int MODE_SCALE = 10;
     public static CustomDialog custDailog;
     public static HashMap<String, Activity> screen_al;
-    public static final String expression = "(?<=watch\\?v=|/videos/|embed\\/|youtu.be\\/|\\/v\\/|\\/e\\/|watch\\?v%3D|watch\\?feature=player_embedded&v=|%2Fvideos%2F|embed%\u200C\u200B2F|youtu.be%2F|%2Fv%2F)[^#\\&\\?\\n]*";
+    public static final String expression = "(?<=watch\\?v=|/videos/|embed\\/|youtu.be\\/|\\/v\\/|\\/e\\/|watch\\?v%3D|watch\\?feature=player_embedded&v=|%2Fvideos%2F|embed%2F|youtu.be%2F|%2Fv%2F)[^#\\&\\?\\n]*";
 
     /**
      * Maps a menu id string to its drawable; unknown ids give the logo, and a null id throws
@@ -143,8 +143,8 @@ public class CommanFuncation {
 
     /**
      * Shows the shared blocking progress dialog, dismissing it first if it is already up. An
-     * existing instance is reused as long as the field is non-null, so it stays bound to the
-     * context it was created with.
+     * existing instance is reused only for the activity it was created with; another activity gets
+     * a new one.
      */
     public static void showProgress(final Activity activity) {
         try {
@@ -153,7 +153,7 @@ public class CommanFuncation {
             if (custDailog != null && custDailog.isShowing()) {
                 custDailog.dismiss();
             }
-            if (custDailog == null) {
+            if (custDailog == null || custDailog.objContext != activity) {
                 custDailog = new CustomDialog(activity);
             }
             // With cancelable off, only dismissProgress closes the dialog.

@@ -17,6 +17,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import dravoto.shalasafar.AppTest;
 import dravoto.shalasafar.R;
@@ -79,6 +80,22 @@ public class DashboardTest extends AppTest {
         AllSubjectActivity subjects = Robolectric.buildActivity(AllSubjectActivity.class,
                 new Intent(app(), AllSubjectActivity.class).putExtra("title", "Subjects")).setup().get();
         waitFor(() -> subjects.backgroundPager.getCurrentItem() == 1);
+    }
+
+    @Test
+    public void closedScreensStopSlidingTheirBanners() throws Exception {
+        loggedInUser();
+        ActivityController<DashboardActivity> dashboard = Robolectric.buildActivity(DashboardActivity.class).setup();
+        waitFor(() -> dashboard.get().bannerPager.getCurrentItem() == 1);
+        dashboard.pause().stop().destroy();
+        ActivityController<AllSubjectActivity> subjects = Robolectric.buildActivity(AllSubjectActivity.class,
+                new Intent(app(), AllSubjectActivity.class).putExtra("title", "Subjects")).setup();
+        waitFor(() -> subjects.get().backgroundPager.getCurrentItem() == 1);
+        subjects.pause().stop().destroy();
+        Thread.sleep(3500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, dashboard.get().bannerPager.getCurrentItem());
+        assertEquals(1, subjects.get().backgroundPager.getCurrentItem());
     }
 
     @Test

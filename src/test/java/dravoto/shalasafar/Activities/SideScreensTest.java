@@ -24,6 +24,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import dravoto.shalasafar.AppTest;
@@ -227,6 +228,25 @@ public class SideScreensTest extends AppTest {
         assertEquals(SplashScreen.class.getName(),
                 shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
         assertFalse(SharedPref.read(SharedPref.notificationRead, true));
+    }
+
+    @Test
+    public void aPushWithoutImageAfterOneWithAnImageShowsNoPicture() {
+        NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        ServiceController<MyFirebaseMessagingService> service =
+                Robolectric.buildService(MyFirebaseMessagingService.class).create();
+        service.withIntent(new Intent().putExtra("title", "Sports Day").putExtra("message", "See the picture.")
+                .putExtra("image", server.fileUrl() + "files/banner_orange.png")).startCommand(0, 1);
+        assertTrue(shadowOf(manager).getAllNotifications().get(0).extras.containsKey(Notification.EXTRA_PICTURE));
+        service.withIntent(new Intent().putExtra("title", "Holiday").putExtra("message", "No picture."))
+                .startCommand(0, 2);
+        for (Notification posted : shadowOf(manager).getAllNotifications()) {
+            if ("Holiday".equals(posted.extras.getString(Notification.EXTRA_TITLE))) {
+                assertFalse(posted.extras.containsKey(Notification.EXTRA_PICTURE));
+                return;
+            }
+        }
+        throw new AssertionError("no notification for the second message");
     }
 
     @Test
