@@ -71,6 +71,10 @@ public class ExamReviewActivity extends BaseAdActivity {
         recyclerView.setAdapter(adapter);
         // notify observers that the adapter's data changed
         adapter.notifyDataSetChanged();
+        // The first row's bind closes the progress dialog; with no question there is none to do it.
+        if (adapter.getItemCount() == 0) {
+            CommanFuncation.dismissProgress();
+        }
 
         // The done and back buttons use the same setup with identical values, so change both
         // together.

@@ -54,13 +54,12 @@ public class PDFActivity extends BaseAdActivity {
         titleView.setText(title != null ? title : "");
         backButton.setOnClickListener(new PdfBackClickListener(this));
 
-        // The "url" extra must be present, because a missing extra gives null and contains() would
-        // then throw. The match is a substring anywhere in the path, so "jpgnotes.pdf" also takes
-        // the image branch.
-        if (url.contains("png")
-                || url.contains("jpg")
-                || url.contains("jpeg")
-                || url.contains("webp")) {
+        // The "url" extra must be present, because a missing extra gives null and endsWith() would
+        // then throw. Only the end of the path counts, so "jpgnotes.pdf" opens in the viewer.
+        if (url.endsWith("png")
+                || url.endsWith("jpg")
+                || url.endsWith("jpeg")
+                || url.endsWith("webp")) {
             imageView.setVisibility(View.VISIBLE);
             webView.setVisibility(View.GONE);
             // Nothing loads in the WebView on this branch, so the progress shown in onCreate is

@@ -79,6 +79,11 @@ public class PdfOmrActivity extends BaseAdActivity {
     public List<String> correctAnswer = new ArrayList<>();
     public List<String> selectedListAnswer;
     public int durationMillis = 0;
+    /**
+     * Kept so onDestroy can cancel it; otherwise it would keep ticking for a paper already handed
+     * in or left.
+     */
+    public PdfOmrTimer examTimer;
 
     public int secs;
     public int mins;
@@ -289,9 +294,15 @@ public class PdfOmrActivity extends BaseAdActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // A pause stops the timer and submits the current answers, unless they are handed in and
-        // the screen is closing.
-        if (!isFinishing()) submitExam();
+        // A pause stops the timer and submits the current answers, unless they are handed in:
+        // the screen is closing, or endTime1, set by submitExam, shows they already went.
+        if (!isFinishing() && endTime1 == null) submitExam();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        examTimer.cancel();
     }
 
     public void setupViewer() {
@@ -319,7 +330,8 @@ public class PdfOmrActivity extends BaseAdActivity {
 
         long toMillis = TimeUnit.MINUTES.toMillis(Long.parseLong(exam.getTime()));
         // Countdown for the full exam length, ticking every 1000 ms.
-        new PdfOmrTimer(PdfOmrActivity.this, toMillis, 1000L).start();
+        examTimer = new PdfOmrTimer(PdfOmrActivity.this, toMillis, 1000L);
+        examTimer.start();
         loadAnswers();
 
         // The progress from onCreate is dismissed here, without waiting for the PDF to finish

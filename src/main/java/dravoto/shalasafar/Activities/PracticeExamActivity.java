@@ -304,7 +304,8 @@ public class PracticeExamActivity extends BaseAdActivity {
                 try {
                     questionLocked = true;
                     // Folds the current run into accumulatedTime before the loop is stopped, so
-                    // timeTakenView stays frozen at the value saved into detail5 below.
+                    // timeTakenView stays frozen at the value saved into detail5 below. A lock
+                    // without a choice undoes both below.
                     accumulatedTime += sessionElapsed;
                     handler.removeCallbacks(timerTask);
                     String trueAnswer = QuestionSelectionActivity.questionList.get(currentIndex).getDetail7();
@@ -333,12 +334,14 @@ public class PracticeExamActivity extends BaseAdActivity {
                     }else {
                         FirebaseCrashlytics.getInstance().setCustomKey("PracticeExam in True ans Null UserId : "+SharedPref.read(SharedPref.USER_ID,""),"Exam ID "+QuestionSelectionActivity.questionList.get(currentIndex).getId()+" : "+"Exam True Ans:"+QuestionSelectionActivity.questionList.get(currentIndex).getDetail7());
                     }
-                    // Locking without a choice undoes the lock and re-enables help, so the
-                    // question can still be answered.
+                    // Locking without a choice undoes the lock and re-enables help unless it was
+                    // already used, so the question can still be answered. Its clock runs on.
                     if (!option1Selected && !option2Selected && !option3Selected && !option4Selected) {
                         questionLocked = false;
                         questionSubmitted = false;
-                        helpTakenLayout.setClickable(true);
+                        helpTakenLayout.setClickable(!helpUsed);
+                        accumulatedTime -= sessionElapsed;
+                        handler.postDelayed(timerTask, 500L);
                         showExamDialog(1);
                     } else {
                         // Only this path sets questionSubmitted, which Next requires.
@@ -382,8 +385,10 @@ public class PracticeExamActivity extends BaseAdActivity {
                         marksView.setText("" + correctCount);
                         lockLayout.setClickable(false);
                     } else {
-
-                        helpTakenLayout.setClickable(false);
+                        // A lock without a choice keeps help as set above.
+                        if (questionSubmitted) {
+                            helpTakenLayout.setClickable(false);
+                        }
                         QuestionSelectionActivity.questionList.get(currentIndex).setDetail6("0");
                         QuestionSelectionActivity.questionList.get(currentIndex).setDetail2("Wrong");
                         if (option1Selected) {
@@ -746,7 +751,7 @@ public class PracticeExamActivity extends BaseAdActivity {
             PracticeExamActivity.this.milliseconds = (int) (PracticeExamActivity.this.totalElapsed % 1000);
             PracticeExamActivity.this.timeTakenView.setText("" + PracticeExamActivity.this.minutes + ":" + String.format("%02d", new Object[]{Integer.valueOf(PracticeExamActivity.this.seconds)}));
             // Reposts itself every 500 ms so the displayed seconds never lag by more than half a
-            // second. Only removeCallbacks stops it.
+            // second. Only removeCallbacks stops it: a lock, or onDestroy.
             PracticeExamActivity.this.handler.postDelayed(this, 500);
         }
     };
@@ -759,6 +764,7 @@ public class PracticeExamActivity extends BaseAdActivity {
             examTimer.cancel();
             examTimer = null;
         }
+        handler.removeCallbacks(timerTask);
     }
     @Override
     public void onResume() {

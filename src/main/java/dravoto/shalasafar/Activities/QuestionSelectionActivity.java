@@ -130,8 +130,8 @@ public class QuestionSelectionActivity extends BaseAdActivity implements View.On
                 if (validateInputs()) {
                     // Position 0 of the chapter spinner means all chapters.
                     if (chapterSpinner.getSelectedItemPosition() != 0) {
-                        // validateInputs only checks that questionCount is non-empty, so
-                        // non-numeric text makes parseInt throw here.
+                        // validateInputs lets through only counts of one to nine digits, which
+                        // parseInt reads.
                         if (Integer.parseInt(questionCount)
                                 <= selectedChapter.getNumberOfQuestion()) {
                             requestMcqQuestions();
@@ -294,6 +294,10 @@ public class QuestionSelectionActivity extends BaseAdActivity implements View.On
             return false;
         } else if (questionCount.equals("") || questionCount.length() == 0) {
             questionCountInput.setError(getResources().getString(R.string.enterquestions));
+            questionCountInput.requestFocus();
+            return false;
+        } else if (!questionCount.matches("[0-9]{1,9}")) {
+            CommanFuncation.tostMessage(QuestionSelectionActivity.this, getResources().getString(R.string.selectvalid), false);
             questionCountInput.requestFocus();
             return false;
         } else if (minuteCount.equals("") || minuteCount.length() == 0 || minuteCount.equals("0")) {

@@ -40,12 +40,11 @@ import java.util.concurrent.TimeUnit;
 public class SelfTestActivity extends BaseAdActivity {
     /**
      * Folds the span since the last start into timeSwapBuff and stops the ticks. Call it once per
-     * start: elapsedTime is not cleared, so a second call without a restart adds the same span
-     * again. elapsedTime is only refreshed on each tick, so up to 500 ms since the last tick is
-     * not counted.
+     * start: a second call without a restart adds the same span again. The span is measured here,
+     * as elapsedTime still holds the previous question's span until the first tick.
      */
     public static void pauseTimer(SelfTestActivity selfTestActivity) {
-        selfTestActivity.timeSwapBuff += selfTestActivity.elapsedTime;
+        selfTestActivity.timeSwapBuff += SystemClock.uptimeMillis() - selfTestActivity.startTime;
         selfTestActivity.handler.removeCallbacks(selfTestActivity.timerRunnable);
     }
     public String attempted;
@@ -149,7 +148,7 @@ public class SelfTestActivity extends BaseAdActivity {
             SelfTestActivity selfTestActivity5 = SelfTestActivity.this;
             selfTestActivity5.millis = (int) (selfTestActivity5.updatedTime % 1000);
             SelfTestActivity.this.timeTakenView.setText("" + SelfTestActivity.this.minutes + ":" + String.format("%02d", Integer.valueOf(SelfTestActivity.this.seconds)));
-            // Keeps ticking every 500 ms until pauseTimer removes it.
+            // Keeps ticking every 500 ms until pauseTimer or onDestroy removes it.
             SelfTestActivity.this.handler.postDelayed(this, 500);
         }
     };
@@ -864,11 +863,15 @@ public class SelfTestActivity extends BaseAdActivity {
     public void onDestroy() {
         super.onDestroy();
         this.examTimer.cancel();
+        this.handler.removeCallbacks(this.timerRunnable);
     }
 
     public void initTimer() {
-        // A new Handler on the calling thread's looper. Ticks posted on an earlier handler are not
-        // removed here.
+        // A new Handler on the calling thread's looper. Ticks posted on the earlier one are removed
+        // first, so a single loop runs and pauseTimer and onDestroy reach it.
+        if (this.handler != null) {
+            this.handler.removeCallbacks(this.timerRunnable);
+        }
         this.handler = new Handler();
         this.startTime = SystemClock.uptimeMillis();
         this.handler.postDelayed(this.timerRunnable, 500);

@@ -1,6 +1,7 @@
 package dravoto.shalasafar.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,12 +17,14 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.content.model.Question;
 import app.content.model.SubjectInfo;
@@ -86,11 +89,11 @@ public class ExamTest extends AppTest {
         return ((TextView) shownDialog(R.id.btn_yes).findViewById(R.id.message)).getText().toString();
     }
 
-    private PracticeExamActivity practice() throws Exception {
+    private ActivityController<PracticeExamActivity> practice() throws Exception {
         threeQuestions();
         Intent intent = new Intent(app(), PracticeExamActivity.class).putExtra("time", "1").putExtra("marks", "1")
                 .putExtra("title", "Practice").putExtra("subject", subject);
-        return Robolectric.buildActivity(PracticeExamActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(PracticeExamActivity.class, intent).setup();
     }
 
     /**
@@ -98,7 +101,7 @@ public class ExamTest extends AppTest {
      * the second, done on the third. Returns the result screen's intent.
      */
     private Intent practiceExam() throws Exception {
-        PracticeExamActivity a = practice();
+        PracticeExamActivity a = practice().get();
         TextView[] options = {a.optionButton1, a.optionButton2, a.optionButton3, a.optionButton4};
         View[] texts = {a.option1WebView, a.option2WebView, a.option3WebView, a.option4WebView};
         a.helpTakenLayout.performClick();
@@ -160,6 +163,8 @@ public class ExamTest extends AppTest {
         assertEquals("more than Numbers holds", text(R.string.lessQues), lastToast());
         fill(a, 1, 1, 0, "16", "5");
         assertEquals("more than all chapters hold", text(R.string.lessQues), lastToast());
+        fill(a, 1, 1, 1, "99999999999", "5");
+        assertEquals(text(R.string.selectvalid), lastToast());
         fill(a, 2, 1, 0, "2", "5");
         waitFor(() -> "No questions found for this selection".equals(lastToast()));
         assertNull(nextStarted());
@@ -193,7 +198,8 @@ public class ExamTest extends AppTest {
     @Test
     public void practiceExamAsksForALockedAnswerAndHandsInWhenTimeRunsOut() throws Exception {
         mathsOpen();
-        PracticeExamActivity a = practice();
+        ActivityController<PracticeExamActivity> exam = practice();
+        PracticeExamActivity a = exam.get();
         a.lockLayout.performClick();
         assertEquals(text(R.string.lockques), message());
         yes();
@@ -208,6 +214,23 @@ public class ExamTest extends AppTest {
         Intent result = waitForStart(PracticeResultActivity.class);
         assertEquals("0", result.getStringExtra("Attempted"));
         assertEquals("3", result.getStringExtra("totalQuestion"));
+        exam.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("the handed-in exam's clock is stopped", "00:00", a.timeTakenView.getText().toString());
+    }
+
+    @Test
+    public void practiceExamKeepsTheQuestionsClockRunningAfterALockWithoutAnAnswer() throws Exception {
+        mathsOpen();
+        PracticeExamActivity a = practice().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3200));
+        a.lockLayout.performClick();
+        yes();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3200));
+        TextView[] options = {a.optionButton1, a.optionButton2, a.optionButton3, a.optionButton4};
+        options[right(0) - 1].performClick();
+        a.lockLayout.performClick();
+        assertEquals("0:06", QuestionSelectionActivity.questionList.get(0).getDetail5());
     }
 
     @Test
@@ -239,6 +262,7 @@ public class ExamTest extends AppTest {
         test.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertNull("the handed-in test's clock is stopped", shownDialog(R.id.btn_yes));
+        assertEquals("and so is its question clock", "00:00", a.timeTakenView.getText().toString());
     }
 
     @Test
@@ -291,5 +315,12 @@ public class ExamTest extends AppTest {
         a.doneButton.performClick();
         waitForStart(DashboardActivity.class);
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void reviewWithoutQuestionsLeavesNoProgressDialogUp() throws Exception {
+        QuestionSelectionActivity.questionList = new ArrayList<>();
+        open(ExamReviewActivity.class, "per", "0.0%", "correct", "0", "type", "practice");
+        assertFalse("the progress dialog is closed", ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -147,6 +147,7 @@ public class OmrExamTest extends AppTest {
         assertNull(nextStarted());
         screen.done.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        controller.pause();
         Intent result = waitForStart(ResultActivity.class);
         assertEquals("Exam result submitted successfully", lastToast());
         String[][] expected = {{"totalMarks", "5"}, {"totalQuestion", "5"}, {"attempted", "2"}, {"correct", "1"},
@@ -158,9 +159,12 @@ public class OmrExamTest extends AppTest {
         ResultActivity shown = open(result, ResultActivity.class);
         assertEquals("1", text(shown.getWindow().getDecorView(), R.id.correct));
 
-        // Once handed in, leaving the screen or the end of its time hands nothing in again.
-        controller.pause().stop().destroy();
+        // Once handed in, leaving the screen, while the paper goes in or after, or the end of its
+        // time hands nothing in again, and its countdown stops.
+        String left = screen.timer.getText().toString();
+        controller.stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15));
+        assertEquals(left, screen.timer.getText().toString());
         long end = System.currentTimeMillis() + 1000;
         waitFor(() -> System.currentTimeMillis() > end);
         assertNull(nextStarted());
