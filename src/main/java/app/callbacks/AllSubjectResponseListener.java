@@ -51,9 +51,9 @@ public class AllSubjectResponseListener implements Response.Listener<String> {
             if (code.equals("1")) {
                 Gson gson = new Gson();
                 Type collectionType = new ItemListTypeToken(this).getType();
-                // optJSONArray gives null when "result" is missing, and toString() on null throws
-                // NullPointerException, not JSONException.
-                activity.subjects = gson.fromJson(reader.optJSONArray("result").toString(), collectionType);
+                // A missing or non-array "result" throws JSONException and ends in the JSON error
+                // toast.
+                activity.subjects = gson.fromJson(reader.getJSONArray("result").toString(), collectionType);
                 activity.subjectAdapter = new SubjectListAdapter(activity, activity.subjects, activity.title);
                 // Two subjects per row.
                 activity.subjectList.setLayoutManager(new GridLayoutManager(activity, 2));

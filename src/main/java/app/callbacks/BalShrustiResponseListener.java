@@ -43,9 +43,9 @@ public class BalShrustiResponseListener implements Response.Listener<String> {
                 activity.noRecordLayout.setVisibility(View.GONE);
                 Gson gson = new Gson();
                 Type collectionType = new BalShrustiListType(this).getType();
-                // optJSONArray gives null when "result" is missing, and toString() on null throws
-                // NullPointerException, not JSONException.
-                activity.items = gson.fromJson(reader.optJSONArray("result").toString(), collectionType);
+                // A missing or non-array "result" throws JSONException and ends in the JSON error
+                // toast.
+                activity.items = gson.fromJson(reader.getJSONArray("result").toString(), collectionType);
                 activity.adapter = new PustakAdapter(activity, activity.items);
                 // Two items per row.
                 activity.newsList.setLayoutManager(new GridLayoutManager(activity, 2));

@@ -42,7 +42,7 @@ public class BlueprintResponseListener implements Response.Listener<String> {
 
                 Gson gson = new Gson();
                 Type type = new CategoryListTypeToken(this).getType();
-                activity.blueprints = gson.fromJson(jsonObject.optJSONArray("result")
+                activity.blueprints = gson.fromJson(jsonObject.getJSONArray("result")
                         .toString(),type);
 
                 // PdfLinkHandler receives this listener and reaches the activity through its host

@@ -46,9 +46,9 @@ public class CalendarResponseHandler implements Response.Listener<String> {
                 // below.
                 Type type = new ItemListToken(this).getType();
                 Gson gson = new Gson();
-                // When code is "1", "result" must be an array. optJSONArray gives null otherwise,
-                // and only JSONException is caught.
-                activity.calendarItems = gson.fromJson(json.optJSONArray("result").toString(), type);
+                // When code is "1", "result" must be an array; otherwise getJSONArray throws
+                // JSONException, which is caught.
+                activity.calendarItems = gson.fromJson(json.getJSONArray("result").toString(), type);
                 activity.adapter = new PdfListAdapter(activity, activity.calendarItems);
                 // Two items per row.
                 activity.calendarList.setLayoutManager(new GridLayoutManager(activity, 2));

@@ -50,7 +50,7 @@ public class ChapterListResponseListener implements Response.Listener {
                 activity.noRecordLayout.setVisibility(View.GONE);
                 Gson gson = new Gson();
                 Type type = new ChapterListTypeToken(this).getType();
-                List chapterContentList = gson.fromJson(obj.optJSONArray("result").toString(), type);
+                List chapterContentList = gson.fromJson(obj.getJSONArray("result").toString(), type);
                 SubjectAdapter subjectAdapter = new SubjectAdapter(activity, chapterContentList);
                 activity.chapterList.setLayoutManager(new GridLayoutManager(activity, 2));
                 activity.chapterList.setAdapter(subjectAdapter);

@@ -46,7 +46,7 @@ public class EassayResponseListener implements Response.Listener<String> {
 
                 Gson gson = new Gson();
                 Type type = new EassayListToken(this).getType();
-                activity.essays = gson.fromJson(jsonObject.optJSONArray("result").toString()
+                activity.essays = gson.fromJson(jsonObject.getJSONArray("result").toString()
                         , type);
 
                 // Unlike the blueprint list, this adapter is given no content callback.

@@ -48,9 +48,9 @@ public class NotificationResponseListener implements Response.Listener<String> {
 
                 Gson gson = new Gson();
                 Type collectionType = new NotificationListType(this).getType();
-                // optJSONArray gives null when "result" is missing, and toString() on null throws
-                // NullPointerException, not JSONException.
-                List<Notice> notices = gson.fromJson(reader.optJSONArray("result").toString(), collectionType);
+                // A missing or non-array "result" throws JSONException and ends in the JSON error
+                // toast.
+                List<Notice> notices = gson.fromJson(reader.getJSONArray("result").toString(), collectionType);
                 NotifyAdapter adapter = new NotifyAdapter(activity, notices);
                 // One notification per row.
                 activity.recyclerView.setLayoutManager(new GridLayoutManager(activity, 1));

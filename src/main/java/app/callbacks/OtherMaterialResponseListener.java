@@ -44,7 +44,7 @@ public class OtherMaterialResponseListener implements com.android.volley.Respons
                 com.google.gson.Gson gson = new com.google.gson.Gson();
                 Type bluePrintType = new MaterialListTypeToken(this).getType();
 
-                activity.materialList = gson.fromJson(object.optJSONArray("result").toString(), bluePrintType);
+                activity.materialList = gson.fromJson(object.getJSONArray("result").toString(), bluePrintType);
                 // The click listener gets this object so it can reach the activity.
                 activity.materialAdapter = new BoardAdapter(activity, activity.materialList, new OtherMaterialClickListener(this));
 

@@ -50,7 +50,7 @@ public class PathyapustakResponseListener implements Response.Listener {
                 activity.noRecord.setVisibility(View.GONE);
                 Gson gson = new Gson();
                 Type chapterListType = new PathyapustakListTypeToken(this).getType();
-                List chapterContentList = gson.fromJson(obj.optJSONArray("result").toString(), chapterListType);
+                List chapterContentList = gson.fromJson(obj.getJSONArray("result").toString(), chapterListType);
 
                 HeaderListAdapter headerListAdapter = new HeaderListAdapter(activity, chapterContentList, new PathyapustakItemListener(PathyapustakResponseListener.this));
                 activity.rv.setLayoutManager(new GridLayoutManager(activity, 2));

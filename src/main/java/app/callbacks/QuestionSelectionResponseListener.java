@@ -42,7 +42,7 @@ public class QuestionSelectionResponseListener implements Response.Listener<Stri
                 Type collectionType = new QuestionListType(this).getType();
                 // The static list is replaced, not filled, so other holders of the old list keep
                 // the cleared one.
-                QuestionSelectionActivity.questionList = gson.fromJson(reader.optJSONArray("result").toString(), collectionType);
+                QuestionSelectionActivity.questionList = gson.fromJson(reader.getJSONArray("result").toString(), collectionType);
                 if (QuestionSelectionActivity.questionList != null) {
                     // Only a non-empty list opens the exam; an empty one shows the no-data toast
                     // and stays on this screen.

@@ -47,7 +47,7 @@ public class QuestionSelectionResponseListener2 implements com.android.volley.Re
                 activity.chapters.clear();
                 chapterQuestions.setId("0");
                 activity.chapters.add(0,chapterQuestions);
-                List<ChapterQuestions> tempChapterList=gson.fromJson(object.optJSONArray("result").toString(), boardListType);
+                List<ChapterQuestions> tempChapterList=gson.fromJson(object.getJSONArray("result").toString(), boardListType);
                 activity.chapters.addAll(tempChapterList);
 
                 ChapterSpinnerAdapter chapterSpinnerAdapter=new ChapterSpinnerAdapter(activity,

@@ -35,7 +35,7 @@ public class QuestionSelectionResponseListener3 implements Response.Listener<Str
             if (code.equals("1")) {
                 Gson gson = new Gson();
                 Type type = new QuestionLevelListToken(this).getType();
-                activity.levels = gson.fromJson(jsonObject.optJSONArray("result").toString()
+                activity.levels = gson.fromJson(jsonObject.getJSONArray("result").toString()
                         , type);
                 // Slot 0 holds the placeholder, so spinner position p maps to levels.get(p - 1).
                 // For example, 3 levels give 4 entries, with positions 1 to 3 mapping to levels 0

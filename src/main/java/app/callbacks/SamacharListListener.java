@@ -50,7 +50,7 @@ public class SamacharListListener implements Response.Listener {
                 Type type = new ContentListTypeToken(this).getType();
                 // Expects a "result" array whenever the code is "1". Only JSONException is caught
                 // in this method.
-                activity.samacharList = (List) gson.fromJson(jo.optJSONArray("result").toString(), type);
+                activity.samacharList = (List) gson.fromJson(jo.getJSONArray("result").toString(), type);
                 activity.adapter = new PdfListAdapter2(activity, activity.samacharList);
                 // A span of 2 lays the items out in two columns.
                 activity.recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));

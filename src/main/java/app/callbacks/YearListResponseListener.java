@@ -44,7 +44,7 @@ public class YearListResponseListener implements Response.Listener<String> {
 
                 Gson gson = new Gson();
                 Type type = new LectureListTypeToken(this).getType();
-                activity.oldPapers = gson.fromJson(jsonObject.optJSONArray("result")
+                activity.oldPapers = gson.fromJson(jsonObject.getJSONArray("result")
                         .toString(), type);
 
                 // names is not cleared here, so the contains check keeps each year once, in

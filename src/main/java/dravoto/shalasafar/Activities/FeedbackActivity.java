@@ -185,7 +185,7 @@ public class FeedbackActivity extends BaseAdActivity implements View.OnClickList
                                     Type listType = new FeedbackTypeToken(this).getType();
                                     // When code is "1", "result" must be a JSON array that Gson
                                     // can map to the complaint list type.
-                                    feedbackList =   gson.fromJson(jsonObject.optJSONArray("result").toString(), listType);
+                                    feedbackList =   gson.fromJson(jsonObject.getJSONArray("result").toString(), listType);
                                     recyclerView.setLayoutManager(new LinearLayoutManager(FeedbackActivity.this));
                                     FeedbackListAdapter mAdapter = new FeedbackListAdapter(FeedbackActivity.this, feedbackList);
                                     recyclerView.setAdapter(mAdapter);
