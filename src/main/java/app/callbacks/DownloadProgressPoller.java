@@ -36,8 +36,8 @@ public class DownloadProgressPoller implements Runnable {
     @Override
     public void run() {
         boolean keepPolling = true;
-        // Stops only on STATUS_SUCCESSFUL or on an exception. Other statuses keep the loop
-        // running.
+        // Stops on STATUS_SUCCESSFUL, on STATUS_FAILED (which also sends the completion
+        // broadcast) or on an exception. Other statuses keep the loop running.
         while (keepPolling) {
             Cursor cursor = null;
             DownloadManager.Query query = new DownloadManager.Query();
@@ -51,7 +51,7 @@ public class DownloadProgressPoller implements Runnable {
                     int totalBytes = cursor.getInt(cursor.getColumnIndex("total_size"));
                     int status = cursor.getInt(cursor.getColumnIndex("status"));
 
-                    if (status == DownloadManager.STATUS_SUCCESSFUL) {
+                    if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
                         keepPolling = false;
                     }
 
@@ -76,15 +76,25 @@ public class DownloadProgressPoller implements Runnable {
                             );
                         }
                     });
-                    cursor.close();
                 }
             } catch (Exception ignored) {
-                // Delete the partial file and stop polling
+                // Delete the partial file, stop polling, close the dialog and tell the user
                 String filePath = Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + host.activityRef.activity.fileName;
                 // Any failure, including a missing column or an empty cursor, removes the file at
                 // this path and ends polling.
                 CommanFuncation.DeleteRecursive(new File(filePath));
                 keepPolling = false;
+                host.activityRef.activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        host.activityRef.activity.downloadDialog.dismiss();
+                        CommanFuncation.tostMessage(host.activityRef.activity, host.activityRef.activity.getResources().getString(R.string.somthingwrong), false);
+                    }
+                });
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         }
     }

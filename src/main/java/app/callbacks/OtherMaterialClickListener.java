@@ -126,13 +126,14 @@ public class OtherMaterialClickListener implements ContentCallback {
                      public void run() {
                          boolean downloading = true;
 
-                         // Polls on a background thread. The loop ends only once the download row
-                         // reports STATUS_SUCCESSFUL.
+                         // Polls on a background thread. The loop ends once the download row
+                         // reports STATUS_SUCCESSFUL or STATUS_FAILED, or can no longer be read.
                          while (downloading) {
                              DownloadManager.Query q = new DownloadManager.Query();
                              q.setFilterById(downloadId);
+                             Cursor cursor = null;
                              try {
-                                 Cursor cursor = dm.query(q);
+                                 cursor = dm.query(q);
                                  if (cursor != null) {
                                      cursor.moveToFirst();
                                      int bytes_downloaded = cursor.getInt(cursor
@@ -140,8 +141,11 @@ public class OtherMaterialClickListener implements ContentCallback {
                                      int bytes_total = cursor.getInt(cursor
                                              .getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
 
-                                     if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
-                                             == DownloadManager.STATUS_SUCCESSFUL) {
+                                     // A failed download also sends the completion broadcast,
+                                     // whose receiver closes the dialog.
+                                     int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                                     if (status == DownloadManager.STATUS_SUCCESSFUL
+                                             || status == DownloadManager.STATUS_FAILED) {
                                          downloading = false;
                                      }
                                      double progPercentage = 0;
@@ -161,15 +165,26 @@ public class OtherMaterialClickListener implements ContentCallback {
                                                     +" ("+progressPercentage+" %)");
                                          }
                                      });
-
-                                     cursor.close();
                                  }
                              } catch (Exception e){
-                                 // On any query error the partial file in Downloads is deleted and
-                                 // polling continues.
+                                 // On any query error, e.g. once the download was removed, the
+                                 // partial file in Downloads is deleted, polling ends and the user
+                                 // is told.
                                  final File filePath= new File(Environment.getExternalStorageDirectory()
                                          +"/"+Environment.DIRECTORY_DOWNLOADS+"/"+callback.activity.fileName);
                                  CommanFuncation.DeleteRecursive(filePath);
+                                 downloading = false;
+                                 callback.activity.runOnUiThread(new Runnable() {
+                                     @Override
+                                     public void run() {
+                                         callback.activity.progressDialog.dismiss();
+                                         CommanFuncation.tostMessage(callback.activity,callback.activity.getResources().getString(R.string.somthingwrong),false);
+                                     }
+                                 });
+                             } finally {
+                                 if (cursor != null) {
+                                     cursor.close();
+                                 }
                              }
                          }
                      }

@@ -126,14 +126,15 @@ public class PathyapustakItemListener implements ContentCallback {
                 Runnable updateProgress = new Runnable() {
                     @Override
                     public void run() {
-                        // Polls on a worker thread; the loop ends only once the status reads
-                        // successful.
+                        // Polls on a worker thread; the loop ends once the status reads
+                        // successful or failed, or the download can no longer be read.
                         boolean downloading = true;
                         while (downloading) {
                             DownloadManager.Query q = new DownloadManager.Query();
                             q.setFilterById(downloadId);
+                            Cursor cursor = null;
                             try {
-                                Cursor cursor = downloadManager.query(q);
+                                cursor = downloadManager.query(q);
                                 if (cursor != null) {
                                     cursor.moveToFirst();
                                     int bytes_downloaded = cursor.getInt(cursor
@@ -141,9 +142,11 @@ public class PathyapustakItemListener implements ContentCallback {
                                     int bytes_total = cursor.getInt(cursor
                                             .getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                                     // The final pass still posts progress, so the bar reaches 100
-                                    // before the loop exits.
-                                    if (cursor.getInt(cursor
-                                            .getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
+                                    // before the loop exits. A failed download also sends the
+                                    // completion broadcast, whose receiver closes the dialog.
+                                    int status = cursor.getInt(cursor
+                                            .getColumnIndex(DownloadManager.COLUMN_STATUS));
+                                    if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
                                         downloading = false;
                                     }
                                     final double dl_progress;
@@ -168,15 +171,28 @@ public class PathyapustakItemListener implements ContentCallback {
                                             percentageText.setText(responseListener.activity.getResources().getString(R.string.downloading) + " (" + dl_progress + " %)");
                                         }
                                     });
-                                    cursor.close();
                                 }
 
                             } catch (Exception e) {
-                                // On any query error the partial file at the same save path is
-                                // removed.
+                                // On any query error, e.g. once the download was removed, the
+                                // partial file at the same save path is removed, polling ends and
+                                // the user is told.
                                 String savePath = new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()).append("/").append(Environment.DIRECTORY_DOWNLOADS).append("/").append(responseListener.activity.fileName).toString();
                                 File file = new File(savePath);
                                 CommanFuncation.DeleteRecursive(file);
+                                downloading = false;
+                                responseListener.activity.runOnUiThread(new Runnable() {
+
+                                    @Override
+                                    public void run() {
+                                        responseListener.activity.progressDialog.dismiss();
+                                        CommanFuncation.tostMessage(responseListener.activity, responseListener.activity.getResources().getString(R.string.somthingwrong), false);
+                                    }
+                                });
+                            } finally {
+                                if (cursor != null) {
+                                    cursor.close();
+                                }
                             }
                         }
                     }

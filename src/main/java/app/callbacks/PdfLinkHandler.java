@@ -108,21 +108,25 @@ public class PdfLinkHandler implements ContentCallback {
                         public void run() {
                             boolean downloading = true;
 
-                            // The loop stops only once the status reads successful; every other
-                            // status keeps it running.
+                            // The loop stops once the status reads successful or failed, or the
+                            // download can no longer be read; every other status keeps it running.
                             while (downloading) {
 
                                 DownloadManager.Query q = new DownloadManager.Query();
                                 q.setFilterById(downloadId);
 
+                                Cursor cursor = null;
                                 try {
-                                    Cursor cursor = manager.query(q);
+                                    cursor = manager.query(q);
                                     if (cursor != null) {
                                         cursor.moveToFirst();
                                         int bytes_downloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                                         int bytes_total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
 
-                                        if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
+                                        // A failed download also sends the completion broadcast,
+                                        // whose receiver closes the dialog.
+                                        int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                                        if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
                                             downloading = false;
                                         }
 
@@ -151,12 +155,11 @@ public class PdfLinkHandler implements ContentCallback {
                                                         + " (" + finalPercentage + " %)");
                                             }
                                         });
-
-                                        cursor.close();
                                     }
                                 } catch (Exception ex) {
-                                    // Any failure while querying removes the file at the same
-                                    // Downloads path; the loop still continues afterwards.
+                                    // Any failure while querying, e.g. once the download was
+                                    // removed, removes the file at the same Downloads path, ends
+                                    // the loop, closes the dialog and tells the user.
                                     StringBuilder deleteBuilder = new StringBuilder();
                                     deleteBuilder.append(Environment.getExternalStorageDirectory()).append("/");
                                     File deleteFile = new File(deleteBuilder
@@ -164,6 +167,18 @@ public class PdfLinkHandler implements ContentCallback {
                                                     append(host.activity.filename).toString());
 
                                     CommanFuncation.DeleteRecursive(deleteFile);
+                                    downloading = false;
+                                    host.activity.runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            host.activity.progressDialog.dismiss();
+                                            CommanFuncation.tostMessage(host.activity, host.activity.getResources().getString(R.string.somthingwrong), false);
+                                        }
+                                    });
+                                } finally {
+                                    if (cursor != null) {
+                                        cursor.close();
+                                    }
                                 }
                             }
                         }

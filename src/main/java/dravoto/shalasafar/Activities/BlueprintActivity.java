@@ -1,9 +1,11 @@
 package dravoto.shalasafar.Activities;
 
 import android.Manifest;
+import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -174,6 +176,17 @@ public class BlueprintActivity extends BaseAdActivity implements BaseAdActivity.
             e.printStackTrace();
         }
 
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // onPause dropped the receiver; a download still running (its dialog still showing)
+        // needs it again to close the dialog and open the file.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            registerReceiver(onDownloadComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            recieverRegisterred = true;
+        }
     }
 
     // Opens the downloaded PDF once the download has finished

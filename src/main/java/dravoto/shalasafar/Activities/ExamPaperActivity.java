@@ -1,9 +1,11 @@
 package dravoto.shalasafar.Activities;
 
 import android.Manifest;
+import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -163,6 +165,17 @@ public class ExamPaperActivity extends BaseAdActivity implements BaseAdActivity.
             }
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // onPause dropped the receiver; a download still running (its dialog still showing)
+        // needs it again to close the dialog and open the paper.
+        if (downloadDialog != null && downloadDialog.isShowing()) {
+            registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            receiverRegistered = true;
         }
     }
 

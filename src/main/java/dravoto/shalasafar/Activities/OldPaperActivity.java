@@ -217,7 +217,8 @@ public class OldPaperActivity extends BaseAdActivity implements BaseAdActivity.I
                     View inflate = OldPaperActivity.this.getLayoutInflater().inflate(R.layout.mycustom_downloadprogress, null);
                     dialogBuilder.setView(inflate);
                     OldPaperActivity.this.progressDialog = dialogBuilder.create();
-                    // Not cancelable; the only dismiss() call is in downloadReceiver.
+                    // Not cancelable; downloadReceiver dismisses it, or the polling thread when
+                    // the download can no longer be read.
                     OldPaperActivity.this.progressDialog.setCancelable(false);
                     OldPaperActivity.this.progressDialog.show();
                     final ProgressBar progressBar = (ProgressBar) inflate.findViewById(R.id.progress);
@@ -227,18 +228,21 @@ public class OldPaperActivity extends BaseAdActivity implements BaseAdActivity.I
                         @Override
                         public void run() {
                             boolean downloading = true;
-                            // Loops until the status column reads 8 (STATUS_SUCCESSFUL) or a query
-                            // throws. There is no sleep between passes.
+                            // Loops until the status column reads 8 (STATUS_SUCCESSFUL) or 16
+                            // (STATUS_FAILED, which also sends the completion broadcast), or a
+                            // query throws. There is no sleep between passes.
                             while (downloading) {
                                 DownloadManager.Query bytesAndStatus = new DownloadManager.Query();
                                 bytesAndStatus.setFilterById(new long[]{enqueue});
+                                Cursor query = null;
                                 try {
-                                    Cursor query = downloadManager.query(bytesAndStatus);
+                                    query = downloadManager.query(bytesAndStatus);
                                     if (query != null) {
                                         query.moveToFirst();
                                         int bytesSoFar = query.getInt(query.getColumnIndex("bytes_so_far"));
                                         final int total = query.getInt(query.getColumnIndex("total_size"));
-                                        if (query.getInt(query.getColumnIndex("status")) == 8) {
+                                        int status = query.getInt(query.getColumnIndex("status"));
+                                        if (status == 8 || status == 16) {
                                             downloading = false;
                                         }
                                         // Multiplies in long so large files do not overflow int:
@@ -258,11 +262,11 @@ public class OldPaperActivity extends BaseAdActivity implements BaseAdActivity.I
                                                 percentText.setText(OldPaperActivity.this.getResources().getString(R.string.downloading) + " (" + progress + " %)");
                                             }
                                         });
-                                        query.close();
                                     }
                                 } catch (Exception unused) {
-                                    // Any query failure ends polling and deletes whatever is at
-                                    // the same Downloads path.
+                                    // Any query failure, e.g. once the download was removed, ends
+                                    // polling, deletes whatever is at the same Downloads path,
+                                    // closes the dialog and tells the user.
                                     StringBuilder deletePath = new StringBuilder();
                                     deletePath.append(Environment.getExternalStorageDirectory());
                                     deletePath.append("/");
@@ -272,13 +276,24 @@ public class OldPaperActivity extends BaseAdActivity implements BaseAdActivity.I
                                     File file = new File(deletePath.toString());
                                     CommanFuncation.DeleteRecursive(file);
                                     downloading = false;
+                                    OldPaperActivity.this.runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            OldPaperActivity.this.progressDialog.dismiss();
+                                            CommanFuncation.tostMessage(OldPaperActivity.this, OldPaperActivity.this.getResources().getString(R.string.somthingwrong), false);
+                                        }
+                                    });
+                                } finally {
+                                    if (query != null) {
+                                        query.close();
+                                    }
                                 }
                             }
                         }
                     }).start();
                     OldPaperActivity OldArchiveActivity = OldPaperActivity.this;
-                    // Registered only on the download branch, after enqueue; downloadRegistered
-                    // lets onPause unregister exactly once.
+                    // Registered on the download branch, after enqueue, and again by onResume
+                    // while the dialog shows; downloadRegistered lets onPause unregister once.
                     OldArchiveActivity.registerReceiver(OldArchiveActivity.downloadReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
                     OldPaperActivity.this.downloadRegistered = true;
                 }
@@ -301,6 +316,17 @@ public class OldPaperActivity extends BaseAdActivity implements BaseAdActivity.I
             }
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // onPause dropped the receiver; a download still running (its dialog still showing)
+        // needs it again to close the dialog and open the file.
+        if (this.progressDialog != null && this.progressDialog.isShowing()) {
+            registerReceiver(this.downloadReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+            this.downloadRegistered = true;
         }
     }
 }

@@ -1,8 +1,10 @@
 package dravoto.shalasafar.Activities;
 
+import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -168,6 +170,17 @@ public class OtherMaterialActivity extends BaseAdActivity implements BaseAdActiv
             }
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // onPause dropped the receiver; a download still running (its dialog still showing)
+        // needs it again to close the dialog and open the file.
+        if (this.progressDialog != null && this.progressDialog.isShowing()) {
+            registerReceiver(this.downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            this.downloadRegistered = true;
         }
     }
 }

@@ -1,8 +1,10 @@
 package dravoto.shalasafar.Activities;
 
+import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -142,6 +144,17 @@ public class PathyapustakActivity extends BaseAdActivity {
             }
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // onPause dropped the receiver; a download still running (its dialog still showing)
+        // needs it again to close the dialog and open the file.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            isReceiverRegistered = true;
         }
     }
 }

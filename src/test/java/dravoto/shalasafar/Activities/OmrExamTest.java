@@ -1,5 +1,6 @@
 package dravoto.shalasafar.Activities;
 
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -96,6 +97,9 @@ public class OmrExamTest extends AppTest {
 
         row(papers, 1).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // Left and back meanwhile, the list still gets the finished download.
+        getInstrumentation().callActivityOnPause(list);
+        getInstrumentation().callActivityOnResume(list);
         finishDownload();
         Intent exam = waitForStart(PdfOmrActivity.class);
         assertEquals("602", ((ExamPaper) exam.getSerializableExtra("exam")).getId());
@@ -117,7 +121,8 @@ public class OmrExamTest extends AppTest {
         File part = paperFile();
         DownloadManager downloads = list.getSystemService(DownloadManager.class);
         downloads.remove(shadowOf(downloads).getRequestCount() - 1);
-        waitFor(() -> !part.exists());
+        waitFor(() -> !part.exists() && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(text(R.string.somthingwrong), lastToast());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package dravoto.shalasafar.Activities;
 
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -30,7 +32,12 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import app.callbacks.DownloadProgressPoller;
+import app.callbacks.OtherMaterialClickListener;
+import app.callbacks.PathyapustakItemListener;
+import app.callbacks.PdfLinkHandler;
 import app.content.model.SubjectInfo;
 import dravoto.shalasafar.AppTest;
 import dravoto.shalasafar.R;
@@ -107,13 +114,15 @@ public class StudyTest extends AppTest {
 
     /**
      * A tap on a PDF not yet in Downloads downloads it with the progress dialog and opens it when
-     * done; the next tap opens it at once.
+     * done, even if the screen was left and came back meanwhile; the next tap opens it at once.
      */
     private static void downloadsThenOpens(View row, String file, String title) throws Exception {
         assertFalse(downloaded(file).exists());
         row.performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(nextStarted());
+        getInstrumentation().callActivityOnPause((Activity) row.getContext());
+        getInstrumentation().callActivityOnResume((Activity) row.getContext());
         DownloadManager.Request request = finishDownload();
         assertEquals(server.fileUrl() + "files/" + file, shadowOf(request).getUri().toString());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -184,6 +193,58 @@ public class StudyTest extends AppTest {
         row(list, 1).performClick();
         papers = open(waitForStart(OldPaperActivity.class), OldPaperActivity.class).findViewById(R.id.samachar);
         opensInPdfScreen(row(papers, 0), "files/chart_blue.png", "Annual Exam (scan)");
+    }
+
+    /**
+     * Waits until no live thread runs code of this class or its inner classes, as its poller does.
+     * It does not run the main looper meanwhile: a poller that never ends keeps posting to it.
+     */
+    private static void pollingEnds(Class<?> owner) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                .anyMatch(frame -> frame.getClassName().startsWith(owner.getName()))) {
+            assertTrue("still polling", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    /**
+     * Two taps on this row: the first download (this id) then fails, the user removes the next.
+     * Each ends its polling and closes its dialog, opening nothing; the removed one says so.
+     */
+    private static void failedOrRemovedDownloadEnds(View row, Class<?> poller, long id) throws Exception {
+        DownloadManager downloads = row.getContext().getSystemService(DownloadManager.class);
+        int toasts = ShadowToast.shownToastCount();
+        for (boolean remove : new boolean[] {false, true}) {
+            row.performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (remove) {
+                downloads.remove(id);
+            } else {
+                shadowOf(shadowOf(downloads).getRequest(id++)).setStatus(DownloadManager.STATUS_FAILED);
+                app().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            }
+            pollingEnds(poller);
+            waitFor(() -> !dialog.isShowing());
+            assertNull(nextStarted());
+        }
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals(text(R.string.somthingwrong), lastToast());
+    }
+
+    @Test
+    public void aFailedOrRemovedDownloadEndsItsPollingAndClosesItsDialog() throws Exception {
+        failedOrRemovedDownloadEnds(row(loaded(open(PathyapustakActivity.class, "title", "Textbooks", "subject", maths), R.id.old), 0),
+                PathyapustakItemListener.class, 0);
+        failedOrRemovedDownloadEnds(row(loaded(open(OtherMaterialActivity.class, "title", "Other Material", "subject", maths), R.id.samachar), 0),
+                OtherMaterialClickListener.class, 2);
+        failedOrRemovedDownloadEnds(row(loaded(open(BlueprintActivity.class, "title", "Blueprint", "subject", maths), R.id.bluprint), 0),
+                PdfLinkHandler.class, 4);
+        row(loaded(open(YearListActivity.class, "title", "Old Papers", "subject", maths), R.id.samachar), 0).performClick();
+        RecyclerView papers = open(waitForStart(OldPaperActivity.class), OldPaperActivity.class).findViewById(R.id.samachar);
+        failedOrRemovedDownloadEnds(row(papers, 0), OldPaperActivity.class, 6);
+        failedOrRemovedDownloadEnds(row(loaded(open(ExamPaperActivity.class, "title", "Exam Papers", "subject", maths), R.id.samachar), 1),
+                DownloadProgressPoller.class, 8);
     }
 
     /** A tap on this row of an item without a file says so and opens nothing. */
