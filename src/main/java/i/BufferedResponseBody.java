@@ -4,32 +4,32 @@ import okhttp3.MediaType;
 import okio.BufferedSource;
 
 /**
- * The body that {@link f0#a(MediaType, byte[])} returns: a fixed length and type over a source
- * that is already in memory.
+ * The body that {@link ResponseBody#create(MediaType, byte[])} returns: a fixed length and type
+ * over a source that is already in memory.
  */
-public final class e0 extends f0 {
+public final class BufferedResponseBody extends ResponseBody {
     public final MediaType mediaType;
     public final long length;
     public final BufferedSource source;
 
-    public e0(MediaType mediaType, long length, BufferedSource source) {
+    public BufferedResponseBody(MediaType mediaType, long length, BufferedSource source) {
         this.mediaType = mediaType;
         this.length = length;
         this.source = source;
     }
 
     @Override
-    public long a() {
+    public long contentLength() {
         return length;
     }
 
     @Override
-    public MediaType b() {
+    public MediaType contentType() {
         return mediaType;
     }
 
     @Override
-    public BufferedSource c() {
+    public BufferedSource source() {
         return source;
     }
 }

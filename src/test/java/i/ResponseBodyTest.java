@@ -7,16 +7,16 @@ import java.nio.charset.StandardCharsets;
 import okhttp3.MediaType;
 import org.junit.Test;
 
-public class F0Test {
+public class ResponseBodyTest {
 
     @Test
     public void inMemoryBodyReportsLengthTypeAndBytes() throws Exception {
         MediaType type = MediaType.parse("application/json");
         byte[] bytes = "{\"code\":\"1\"}".getBytes(StandardCharsets.UTF_8);
-        f0 body = f0.a(type, bytes);
-        assertEquals(bytes.length, body.a());
-        assertEquals(type, body.b());
-        assertEquals("{\"code\":\"1\"}", body.c().readUtf8());
+        ResponseBody body = ResponseBody.create(type, bytes);
+        assertEquals(bytes.length, body.contentLength());
+        assertEquals(type, body.contentType());
+        assertEquals("{\"code\":\"1\"}", body.source().readUtf8());
         body.close();
     }
 }
