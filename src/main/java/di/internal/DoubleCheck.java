@@ -48,8 +48,7 @@ public final class DoubleCheck<T> implements Provider<T>, Lazy<T>
             }
         }
 
-        T typedResult = (T) result;
-        return typedResult;
+        return (T) result;
     }
 
     public static Object checkSameResult(Object previousResult, Object newResult) {
