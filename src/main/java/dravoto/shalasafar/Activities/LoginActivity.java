@@ -21,7 +21,7 @@ import app.callbacks.BaseAdActivity;
 import app.callbacks.ForgotPasswordResponseListener;
 import app.callbacks.LoginErrorListener;
 import app.callbacks.LoginRequest;
-import app.callbacks.LoginRequest2;
+import app.callbacks.ForgotPasswordRequest;
 import app.callbacks.LoginResponseListener;
 import app.callbacks.LoginVolleyErrorListener;
 import app.content.model.AuthResponse;
@@ -107,7 +107,7 @@ public class LoginActivity extends BaseAdActivity implements View.OnClickListene
     public void forgotPassword() {
         CommanFuncation.showProgress(this);
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        LoginRequest2 request = new LoginRequest2(this, Request.Method.POST, SharedPref.base_URL + SharedPref.forget_password,
+        ForgotPasswordRequest request = new ForgotPasswordRequest(this, Request.Method.POST, SharedPref.base_URL + SharedPref.forget_password,
                 new ForgotPasswordResponseListener(this), new LoginVolleyErrorListener(this));
         request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
         requestQueue.add(request);

@@ -9,11 +9,11 @@ import dravoto.shalasafar.Utils.SharedPref;
 import java.util.HashMap;
 import java.util.Map;
 
-public class LoginRequest2 extends StringRequest {
+public class ForgotPasswordRequest extends StringRequest {
 
     public final LoginActivity activity;
 
-    public LoginRequest2(LoginActivity loginActivity, int post, String LOAD_LECTURE, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+    public ForgotPasswordRequest(LoginActivity loginActivity, int post, String LOAD_LECTURE, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(post, LOAD_LECTURE, listener, errorListener);
 
         activity = loginActivity;
