@@ -36,9 +36,9 @@ import app.callbacks.AddChildRequest;
 import app.callbacks.AddChildResponseListener;
 import app.callbacks.AddChildStandardSelectedListener;
 import app.callbacks.BaseAdActivity;
-import app.callbacks.ChildItemTypeToken;
-import app.callbacks.ChildListTypeToken;
-import app.callbacks.ChildListTypeToken2;
+import app.callbacks.ChildMediumListTypeToken;
+import app.callbacks.ChildStandardListTypeToken;
+import app.callbacks.ChildBoardListTypeToken;
 import app.content.model.BoardMedium;
 import app.content.model.BoardStatus;
 import app.content.model.StandardRef;
@@ -195,7 +195,7 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
                             String code = jsonRootObject.getString("code");
                             if (code.equals("1")) {
                                 Gson gson = new Gson();
-                                Type type = new ChildListTypeToken2(this).getType();
+                                Type type = new ChildBoardListTypeToken(this).getType();
                                 // we need result array in string now.
                                 boardNames.clear();
                                 // The prompt is re-added after clearing to keep the position
@@ -264,7 +264,7 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
                             String code = jsonRootObject.getString("code");
                             if (code.equals("1")) {
                                 Gson gson = new Gson();
-                                Type type = new ChildItemTypeToken(this).getType();
+                                Type type = new ChildMediumListTypeToken(this).getType();
                                 // we need result array in string now.
                                 mediumNames.clear();
                                 // The prompt is restored first so position 0 stays the
@@ -332,7 +332,7 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
                             String code = jsonRootObject.getString("code");
                             if (code.equals("1")) {
                                 Gson gson = new Gson();
-                                Type type = new ChildListTypeToken(this).getType();
+                                Type type = new ChildStandardListTypeToken(this).getType();
                                 // we need result array in string now.
                                 standardNames.clear();
                                 standardNames.add(getResources().getString(R.string.selectstd));

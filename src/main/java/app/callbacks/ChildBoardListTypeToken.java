@@ -8,11 +8,11 @@ import java.util.List;
 import app.content.model.BoardStatus;
 
 // Captures the generic list type for JSON parsing.
-public class ChildListTypeToken2  extends TypeToken<List<BoardStatus>> {
+public class ChildBoardListTypeToken  extends TypeToken<List<BoardStatus>> {
 
     /**
      * Nothing is kept from the listener. Only the captured type argument matters.
      */
-    public ChildListTypeToken2(Response.Listener<String> listener) {
+    public ChildBoardListTypeToken(Response.Listener<String> listener) {
     }
 }

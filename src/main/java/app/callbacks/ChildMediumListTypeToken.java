@@ -8,11 +8,11 @@ import java.util.List;
 import app.content.model.BoardMedium;
 
 // Captures the generic list type for JSON parsing.
-public class ChildItemTypeToken extends TypeToken<List<BoardMedium>> {
+public class ChildMediumListTypeToken extends TypeToken<List<BoardMedium>> {
 
     /**
      * Nothing is kept from the listener. Only the captured type argument matters.
      */
-    public ChildItemTypeToken(Response.Listener<String> listener) {
+    public ChildMediumListTypeToken(Response.Listener<String> listener) {
     }
 }

@@ -11,8 +11,8 @@ import app.content.model.StandardRef;
  * Subclassing keeps the List<StandardRef> type argument at runtime, so Gson can build typed
  * elements.
  */
-public class ChildListTypeToken extends TypeToken<List<StandardRef>> {
+public class ChildStandardListTypeToken extends TypeToken<List<StandardRef>> {
 
-    public ChildListTypeToken(Response.Listener<String> listener) {
+    public ChildStandardListTypeToken(Response.Listener<String> listener) {
     }
 }
