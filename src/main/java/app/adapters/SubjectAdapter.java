@@ -54,7 +54,7 @@ public class SubjectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         holder.numberText.setText(String.valueOf(position + 1));
         holder.subjectNameText.setText(subject.getChapter());
 
-        // item_pustak is shared with PdfListAdapter2. Visibility is set explicitly on each bind
+        // item_pustak is shared with SamacharPdfListAdapter. Visibility is set explicitly on each bind
         // because a recycled holder keeps its earlier state.
         holder.materialCountText.setVisibility(View.VISIBLE);
         holder.materialCountText.setText(subject.getVideoLacture());

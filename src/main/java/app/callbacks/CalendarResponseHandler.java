@@ -19,7 +19,7 @@ import java.lang.reflect.Type;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.adapters.PdfListAdapter;
+import app.adapters.CalendarPdfListAdapter;
 
 // ─── Response Handler ─────────────────────────────────────────────────────────
 
@@ -49,7 +49,7 @@ public class CalendarResponseHandler implements Response.Listener<String> {
                 // When code is "1", "result" must be an array; otherwise getJSONArray throws
                 // JSONException, which is caught.
                 activity.calendarItems = gson.fromJson(json.getJSONArray("result").toString(), type);
-                activity.adapter = new PdfListAdapter(activity, activity.calendarItems);
+                activity.adapter = new CalendarPdfListAdapter(activity, activity.calendarItems);
                 // Two items per row.
                 activity.calendarList.setLayoutManager(new GridLayoutManager(activity, 2));
                 activity.calendarList.setAdapter(activity.adapter);

@@ -17,7 +17,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.adapters.PdfListAdapter2;
+import app.adapters.SamacharPdfListAdapter;
 import com.android.volley.Response;
 import com.google.gson.Gson;
 
@@ -51,7 +51,7 @@ public class SamacharListListener implements Response.Listener {
                 // Expects a "result" array whenever the code is "1". Only JSONException is caught
                 // in this method.
                 activity.samacharList = (List) gson.fromJson(jo.getJSONArray("result").toString(), type);
-                activity.adapter = new PdfListAdapter2(activity, activity.samacharList);
+                activity.adapter = new SamacharPdfListAdapter(activity, activity.samacharList);
                 // A span of 2 lays the items out in two columns.
                 activity.recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
                 activity.recyclerView.setAdapter(activity.adapter);

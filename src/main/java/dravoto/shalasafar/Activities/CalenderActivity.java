@@ -20,7 +20,7 @@ import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
 import dravoto.shalasafar.Utils.SharedPref;
 
-import app.adapters.PdfListAdapter;
+import app.adapters.CalendarPdfListAdapter;
 import app.callbacks.BaseAdActivity;
 import app.callbacks.CalendarErrorHandler;
 import app.callbacks.CalendarRequest;
@@ -40,7 +40,7 @@ public class CalenderActivity extends BaseAdActivity implements BaseAdActivity.I
     public TextView titleView;
     public String title;
     public List<DatedContentItem> calendarItems;
-    public PdfListAdapter adapter;
+    public CalendarPdfListAdapter adapter;
 
     public InterstitialAd interstitialAd4;
 

@@ -17,7 +17,7 @@ import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
 import dravoto.shalasafar.Utils.SharedPref;
 
-import app.adapters.PdfListAdapter2;
+import app.adapters.SamacharPdfListAdapter;
 import app.callbacks.BaseAdActivity;
 import app.callbacks.SamacharErrorListener;
 import app.callbacks.SamacharListListener;
@@ -40,7 +40,7 @@ public class SamacharActivity extends BaseAdActivity {
     public ImageView backButton;
     public TextView titleView;
     public List<ContentItem2> samacharList;
-    public PdfListAdapter2 adapter;
+    public SamacharPdfListAdapter adapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

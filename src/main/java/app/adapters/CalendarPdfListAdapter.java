@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Lists dated PDF items. A tap opens the PDF viewer directly, so no ContentCallback is needed.
  */
-public class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class CalendarPdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
     public List<DatedContentItem> items;
@@ -33,7 +33,7 @@ public class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
 
-    public PdfListAdapter(Activity activity, List<DatedContentItem> items) {
+    public CalendarPdfListAdapter(Activity activity, List<DatedContentItem> items) {
         // SharedPref.init runs before any view holder is created.
         SharedPref.init(activity);
         this.activity = activity;
@@ -87,7 +87,7 @@ public class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         scaleHelper.setReleaseDuration(125L);
         scaleHelper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
         scaleHelper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
-        scaleHelper.setOnClickListener(new PdfClickListener(this, item));
+        scaleHelper.setOnClickListener(new CalendarPdfClickListener(this, item));
     }
 
 }

@@ -11,11 +11,11 @@ import dravoto.shalasafar.Utils.CommanFuncation;
 /**
  * Opens the tapped item's PDF, using the adapter's activity as the context.
  */
-public class PdfClickListener2 implements View.OnClickListener {
-    public final PdfListAdapter2 adapter;
+public class SamacharPdfClickListener implements View.OnClickListener {
+    public final SamacharPdfListAdapter adapter;
     public final ContentItem2 item;
 
-    public PdfClickListener2(PdfListAdapter2 adapter, ContentItem2 item) {
+    public SamacharPdfClickListener(SamacharPdfListAdapter adapter, ContentItem2 item) {
         this.adapter = adapter;
         this.item = item;
     }

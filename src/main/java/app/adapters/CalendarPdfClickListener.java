@@ -8,11 +8,11 @@ import dravoto.shalasafar.Activities.PDFActivity;
 import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
 
-public class PdfClickListener implements View.OnClickListener {
-    public final PdfListAdapter adapter;
+public class CalendarPdfClickListener implements View.OnClickListener {
+    public final CalendarPdfListAdapter adapter;
     public final DatedContentItem item;
 
-    public PdfClickListener(PdfListAdapter adapter, DatedContentItem item) {
+    public CalendarPdfClickListener(CalendarPdfListAdapter adapter, DatedContentItem item) {
         this.adapter = adapter;
         this.item = item;
     }

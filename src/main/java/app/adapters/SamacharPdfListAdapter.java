@@ -19,13 +19,13 @@ import touch.scale.ScaleTouchHelper;
 
 /**
  * Lists PDF items with number, date and title. Tapping a card opens the PDF through
- * PdfClickListener2.
+ * SamacharPdfClickListener.
  */
-public class PdfListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class SamacharPdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Activity activity;
     public List<ContentItem2> items;
 
-    public PdfListAdapter2(Activity activity, List<ContentItem2> items) {
+    public SamacharPdfListAdapter(Activity activity, List<ContentItem2> items) {
         this.activity = activity;
         this.items = items;
     }
@@ -58,7 +58,7 @@ public class PdfListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         helper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
         helper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
         // Each bind creates a new listener tied to this row's item.
-        helper.setOnClickListener(new PdfClickListener2(this, item));
+        helper.setOnClickListener(new SamacharPdfClickListener(this, item));
     }
 
     @Override
