@@ -3,7 +3,7 @@ package app.adapters;
 import android.content.Intent;
 import android.view.View;
 
-import app.content.model.ContentItem2;
+import app.content.model.SamacharItem;
 import dravoto.shalasafar.Activities.PDFActivity;
 import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
@@ -13,9 +13,9 @@ import dravoto.shalasafar.Utils.CommanFuncation;
  */
 public class SamacharPdfClickListener implements View.OnClickListener {
     public final SamacharPdfListAdapter adapter;
-    public final ContentItem2 item;
+    public final SamacharItem item;
 
-    public SamacharPdfClickListener(SamacharPdfListAdapter adapter, ContentItem2 item) {
+    public SamacharPdfClickListener(SamacharPdfListAdapter adapter, SamacharItem item) {
         this.adapter = adapter;
         this.item = item;
     }

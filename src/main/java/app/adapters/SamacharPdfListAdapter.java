@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.content.model.ContentItem2;
+import app.content.model.SamacharItem;
 import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
 
@@ -23,9 +23,9 @@ import touch.scale.ScaleTouchHelper;
  */
 public class SamacharPdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Activity activity;
-    public List<ContentItem2> items;
+    public List<SamacharItem> items;
 
-    public SamacharPdfListAdapter(Activity activity, List<ContentItem2> items) {
+    public SamacharPdfListAdapter(Activity activity, List<SamacharItem> items) {
         this.activity = activity;
         this.items = items;
     }
@@ -41,7 +41,7 @@ public class SamacharPdfListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder1, int position) {
         PdfViewHolder holder = (PdfViewHolder) holder1;
-        ContentItem2 item = items.get(position);
+        SamacharItem item = items.get(position);
 
         // 1-based label with a trailing dot, so position 0 shows "1.".
         holder.numberText.setText((position + 1) + ".");

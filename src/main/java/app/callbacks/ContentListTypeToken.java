@@ -4,12 +4,12 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-import app.content.model.ContentItem2;
+import app.content.model.SamacharItem;
 
 /**
- * Subclassing keeps List<ContentItem2> at runtime for Gson deserialization of each element.
+ * Subclassing keeps List<SamacharItem> at runtime for Gson deserialization of each element.
  */
-public class ContentListTypeToken extends TypeToken<List<ContentItem2>> {
+public class ContentListTypeToken extends TypeToken<List<SamacharItem>> {
 
     public ContentListTypeToken(SamacharListListener listener) {
     }

@@ -22,7 +22,7 @@ import app.callbacks.BaseAdActivity;
 import app.callbacks.SamacharErrorListener;
 import app.callbacks.SamacharListListener;
 import app.callbacks.SamacharRequest;
-import app.content.model.ContentItem2;
+import app.content.model.SamacharItem;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class SamacharActivity extends BaseAdActivity {
     public RecyclerView recyclerView;
     public ImageView backButton;
     public TextView titleView;
-    public List<ContentItem2> samacharList;
+    public List<SamacharItem> samacharList;
     public SamacharPdfListAdapter adapter;
 
     @Override

@@ -9,7 +9,7 @@ import java.io.Serializable;
  * Gson model for one content record. Every field is a String, and any field whose key is missing
  * from the JSON stays null.
  */
-public class ContentItem2 implements Serializable {
+public class SamacharItem implements Serializable {
     @Expose
     @SerializedName("id")
     public String id;
@@ -46,7 +46,7 @@ public class ContentItem2 implements Serializable {
     /**
      * The no-arg constructor lets Gson build instances through a constructor.
      */
-    public ContentItem2() {
+    public SamacharItem() {
     }
 
     public String getFilePath() {
