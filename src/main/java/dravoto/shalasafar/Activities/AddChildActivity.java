@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.InterstitialAd;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -183,7 +184,7 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
      */
     public void loadBoards() {
         requestQueue = Volley.newRequestQueue(this);
-        StringRequest jsonReq = new StringRequest(1, SharedPref.base_URL + SharedPref.getAllboard,
+        StringRequest jsonReq = new StringRequest(Request.Method.POST, SharedPref.base_URL + SharedPref.getAllboard,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -254,7 +255,7 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
      */
     public void loadMediums(final String boardId) {
         requestQueue = Volley.newRequestQueue(this);
-        StringRequest jsonReq = new StringRequest(1, SharedPref.base_URL + SharedPref.getAllMedium,
+        StringRequest jsonReq = new StringRequest(Request.Method.POST, SharedPref.base_URL + SharedPref.getAllMedium,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -322,7 +323,7 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
      */
     public void loadStandards(final String boardId, final String mediumId) {
         requestQueue = Volley.newRequestQueue(this);
-        StringRequest jsonReq = new StringRequest(1, SharedPref.base_URL + SharedPref.getAllstandard,
+        StringRequest jsonReq = new StringRequest(Request.Method.POST, SharedPref.base_URL + SharedPref.getAllstandard,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -421,7 +422,7 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
 
                     CommanFuncation.showProgress(this);
                     requestQueue = Volley.newRequestQueue(this);
-                    AddChildRequest jsObjRequest = new AddChildRequest(this, 1, SharedPref.base_URL + SharedPref.insertchild,
+                    AddChildRequest jsObjRequest = new AddChildRequest(this, Request.Method.POST, SharedPref.base_URL + SharedPref.insertchild,
                             new AddChildResponseListener(this), new AddChildErrorListener(this));
 
                     jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));

@@ -166,7 +166,7 @@ public class FeedbackActivity extends BaseAdActivity implements View.OnClickList
             // The request queue field is replaced on every fetch and every submit.
             requestQueue = Volley.newRequestQueue(FeedbackActivity.this);
 
-            Request stringRequest = new StringRequest(1, SharedPref.base_URL + SharedPref.get_all_complain,
+            Request stringRequest = new StringRequest(Request.Method.POST, SharedPref.base_URL + SharedPref.get_all_complain,
                     new Response.Listener() {
                         @Override
                         public void onResponse(Object response) {
@@ -227,7 +227,7 @@ public class FeedbackActivity extends BaseAdActivity implements View.OnClickList
      CommanFuncation.showProgress(FeedbackActivity.this);
         requestQueue = Volley.newRequestQueue(FeedbackActivity.this);
         Request stringRequest = new StringRequest(
-                1, SharedPref.base_URL + SharedPref.insert_complain,
+                Request.Method.POST, SharedPref.base_URL + SharedPref.insert_complain,
                 new Response.Listener() {
                     @Override
                     public void onResponse(Object response) {

@@ -14,6 +14,7 @@ import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.InterstitialAd;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
 import dravoto.shalasafar.R;
@@ -73,7 +74,7 @@ public class NotificationActivity extends BaseAdActivity implements BaseAdActivi
         CommanFuncation.showProgress(this);
 
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        NotificationRequest notificationRequest = new NotificationRequest(this, 1, SharedPref.base_URL + SharedPref.get_all_notification, new NotificationResponseListener(this), new NotificationErrorListener(this));
+        NotificationRequest notificationRequest = new NotificationRequest(this, Request.Method.POST, SharedPref.base_URL + SharedPref.get_all_notification, new NotificationResponseListener(this), new NotificationErrorListener(this));
         notificationRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
         requestQueue.add(notificationRequest);
         // Load ads.

@@ -156,7 +156,7 @@ public class OtpVerificationActivity extends AppCompatActivity implements View.O
 
     public void verifyOtp(final String str) {
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        Request request = new StringRequest(1, SharedPref.base_URL + SharedPref.check_registraion_otp, new Response.Listener() {
+        Request request = new StringRequest(Request.Method.POST, SharedPref.base_URL + SharedPref.check_registraion_otp, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 String responseText = (String) response;
@@ -221,7 +221,7 @@ public class OtpVerificationActivity extends AppCompatActivity implements View.O
     public void resendOtp() {
         OtpVerificationActivity otpVerificationActivity = this;
         RequestQueue requestQueue = Volley.newRequestQueue(otpVerificationActivity);
-        OtpVerificationRequest otpVerificationRequest = new OtpVerificationRequest(otpVerificationActivity, 1, SharedPref.base_URL + SharedPref.resend_otp, new OtpResponseListener(otpVerificationActivity), new OtpErrorHandler(otpVerificationActivity));
+        OtpVerificationRequest otpVerificationRequest = new OtpVerificationRequest(otpVerificationActivity, Request.Method.POST, SharedPref.base_URL + SharedPref.resend_otp, new OtpResponseListener(otpVerificationActivity), new OtpErrorHandler(otpVerificationActivity));
         otpVerificationRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
         requestQueue.add(otpVerificationRequest);
     }

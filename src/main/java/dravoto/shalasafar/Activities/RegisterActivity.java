@@ -23,6 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.toolbox.Volley;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -224,7 +225,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         CommanFuncation.showProgress(RegisterActivity.this);
         // Each request method fetches the queue anew and overwrites requestQueue.
         requestQueue = Volley.newRequestQueue(RegisterActivity.this);
-        StringRequest str = new StringRequest(1 /* POST */, SharedPref.base_URL + SharedPref.insert, new Response.Listener<String>() {
+        StringRequest str = new StringRequest(Request.Method.POST, SharedPref.base_URL + SharedPref.insert, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 CommanFuncation.dismissProgress();
@@ -279,7 +280,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
 
     public void loadBoards() {
         requestQueue = Volley.newRequestQueue(RegisterActivity.this);
-        StringRequest str = new StringRequest(1 /* POST */, SharedPref.base_URL + SharedPref.getAllboard, new Response.Listener<String>() {
+        StringRequest str = new StringRequest(Request.Method.POST, SharedPref.base_URL + SharedPref.getAllboard, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -325,7 +326,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
 
     public void loadMediums(String boardId) {
         requestQueue = Volley.newRequestQueue(RegisterActivity.this);
-        StringRequest str = new StringRequest(1 /* POST */, SharedPref.base_URL + SharedPref.getAllMedium, new Response.Listener<String>() {
+        StringRequest str = new StringRequest(Request.Method.POST, SharedPref.base_URL + SharedPref.getAllMedium, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -376,7 +377,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
 
     public void loadStandards(String boardId, String mediumId) {
         requestQueue = Volley.newRequestQueue(RegisterActivity.this);
-        StringRequest str = new StringRequest(1 /* POST */, SharedPref.base_URL + SharedPref.getAllstandard, new Response.Listener<String>() {
+        StringRequest str = new StringRequest(Request.Method.POST, SharedPref.base_URL + SharedPref.getAllstandard, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
