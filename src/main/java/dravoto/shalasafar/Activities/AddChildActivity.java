@@ -245,7 +245,7 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
 
         };
         // Adding request to request queue
-        jsonReq.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+        jsonReq.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(jsonReq);
 
     }
@@ -312,7 +312,7 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
 
         };
         // Adding request to request queue
-        jsonReq.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+        jsonReq.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(jsonReq);
 
     }
@@ -378,7 +378,7 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
 
         };
         // Adding request to request queue
-        jsonReq.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+        jsonReq.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(jsonReq);
 
     }
@@ -425,7 +425,7 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
                     AddChildRequest jsObjRequest = new AddChildRequest(this, Request.Method.POST, SharedPref.base_URL + SharedPref.insertchild,
                             new AddChildResponseListener(this), new AddChildErrorListener(this));
 
-                    jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+                    jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     requestQueue.add(jsObjRequest);
 
                     // The added message is shown as soon as the request is queued, before any

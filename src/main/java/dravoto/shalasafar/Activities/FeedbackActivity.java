@@ -218,7 +218,7 @@ public class FeedbackActivity extends BaseAdActivity implements View.OnClickList
                     return params;
                 }
             };
-            stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             requestQueue.add(stringRequest);
 
     }
@@ -266,7 +266,7 @@ public class FeedbackActivity extends BaseAdActivity implements View.OnClickList
                 return params;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
 
     }

@@ -97,7 +97,7 @@ public class LoginActivity extends BaseAdActivity implements View.OnClickListene
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         LoginRequest request = new LoginRequest(this, Request.Method.POST, SharedPref.base_URL + SharedPref.login,
                 new LoginResponseListener(this), new LoginErrorListener(this));
-        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(request);
     }
 
@@ -109,7 +109,7 @@ public class LoginActivity extends BaseAdActivity implements View.OnClickListene
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         ForgotPasswordRequest request = new ForgotPasswordRequest(this, Request.Method.POST, SharedPref.base_URL + SharedPref.forget_password,
                 new ForgotPasswordResponseListener(this), new LoginVolleyErrorListener(this));
-        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(request);
     }
 

@@ -75,7 +75,7 @@ public class NotificationActivity extends BaseAdActivity implements BaseAdActivi
 
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         NotificationRequest notificationRequest = new NotificationRequest(this, Request.Method.POST, SharedPref.base_URL + SharedPref.get_all_notification, new NotificationResponseListener(this), new NotificationErrorListener(this));
-        notificationRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+        notificationRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(notificationRequest);
         // Load ads.
         loadBannerAd();

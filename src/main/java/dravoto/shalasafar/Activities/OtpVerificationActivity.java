@@ -210,7 +210,7 @@ public class OtpVerificationActivity extends AppCompatActivity implements View.O
                 return hashMap;
             }
         };
-        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(request);
     }
 
@@ -222,7 +222,7 @@ public class OtpVerificationActivity extends AppCompatActivity implements View.O
         OtpVerificationActivity otpVerificationActivity = this;
         RequestQueue requestQueue = Volley.newRequestQueue(otpVerificationActivity);
         OtpVerificationRequest otpVerificationRequest = new OtpVerificationRequest(otpVerificationActivity, Request.Method.POST, SharedPref.base_URL + SharedPref.resend_otp, new OtpResponseListener(otpVerificationActivity), new OtpErrorHandler(otpVerificationActivity));
-        otpVerificationRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+        otpVerificationRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(otpVerificationRequest);
     }
 

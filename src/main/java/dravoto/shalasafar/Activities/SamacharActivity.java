@@ -68,7 +68,7 @@ public class SamacharActivity extends BaseAdActivity {
         SamacharRequest stringRequest = new SamacharRequest(
                 this, Request.Method.POST, SharedPref.base_URL + SharedPref.get_all_samachar,
                 new SamacharListListener(this), new SamacharErrorListener(this));
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
         loadBannerAd();
     }

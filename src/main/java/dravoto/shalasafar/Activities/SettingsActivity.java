@@ -76,7 +76,7 @@ public class SettingsActivity extends BaseAdActivity implements View.OnClickList
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         SettingsRequest request = new SettingsRequest(this, Request.Method.POST, SharedPref.base_URL + SharedPref.reset_password,
                 new SettingsPasswordResponseListener(this), new SettingsErrorListener(this));
-        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(request);
     }
 }
