@@ -16,9 +16,9 @@ public class AddChildRequest extends StringRequest {
 
     public final AddChildActivity activity;
 
-    public AddChildRequest(AddChildActivity addChildActivity, int post, String url,
+    public AddChildRequest(AddChildActivity addChildActivity, int method, String url,
                            Response.Listener addChildResponseListener, Response.ErrorListener addChildErrorListener) {
-        super(post, url, addChildResponseListener, addChildErrorListener);
+        super(method, url, addChildResponseListener, addChildErrorListener);
 
         this.activity = addChildActivity;
     }

@@ -17,8 +17,8 @@ public class CreditRequest extends StringRequest {
 
     public final CreditActivity activity;
 
-    public CreditRequest(CreditActivity creditActivity, int post, String url, Response.Listener creditResponseListener, Response.ErrorListener creditErrorListener) {
-        super(post, url, creditResponseListener, creditErrorListener);
+    public CreditRequest(CreditActivity creditActivity, int method, String url, Response.Listener creditResponseListener, Response.ErrorListener creditErrorListener) {
+        super(method, url, creditResponseListener, creditErrorListener);
         this.activity = creditActivity;
     }
 

@@ -13,8 +13,8 @@ public class ForgotPasswordRequest extends StringRequest {
 
     public final LoginActivity activity;
 
-    public ForgotPasswordRequest(LoginActivity loginActivity, int post, String LOAD_LECTURE, Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        super(post, LOAD_LECTURE, listener, errorListener);
+    public ForgotPasswordRequest(LoginActivity loginActivity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
 
         activity = loginActivity;
     }

@@ -13,8 +13,8 @@ public class LoginRequest extends StringRequest {
 
     public final LoginActivity activity;
 
-    public LoginRequest(LoginActivity activity, int post, String url, Response.Listener loginResponseListener, Response.ErrorListener loginErrorListener) {
-        super(post, url, loginResponseListener, loginErrorListener);
+    public LoginRequest(LoginActivity activity, int method, String url, Response.Listener loginResponseListener, Response.ErrorListener loginErrorListener) {
+        super(method, url, loginResponseListener, loginErrorListener);
         this.activity = activity;
     }
 

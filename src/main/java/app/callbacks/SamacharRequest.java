@@ -14,9 +14,9 @@ public class SamacharRequest extends StringRequest {
 
     public final SamacharActivity activity;
 
-    public SamacharRequest(SamacharActivity samacharActivity, int post, String url,
+    public SamacharRequest(SamacharActivity samacharActivity, int method, String url,
                            Response.Listener samacharResponseListener, Response.ErrorListener samacharErrorListener) {
-        super(post, url, samacharResponseListener, samacharErrorListener);
+        super(method, url, samacharResponseListener, samacharErrorListener);
         this.activity = samacharActivity;
     }
 

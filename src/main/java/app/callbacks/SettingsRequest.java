@@ -13,8 +13,8 @@ public class SettingsRequest extends StringRequest {
 
     public final SettingsActivity activity;
 
-    public SettingsRequest(SettingsActivity settingsActivity, int post, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
-        super(post, url, responseListener, errorListener);
+    public SettingsRequest(SettingsActivity settingsActivity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+        super(method, url, responseListener, errorListener);
         this.activity = settingsActivity;
     }
 
