@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -108,9 +109,9 @@ public class OtpVerificationActivity extends AppCompatActivity implements View.O
 
     @Override
     public void onCreate(Bundle bundle) {
-        // 8192 is FLAG_SECURE, set before super.onCreate and setContentView so the OTP screen
+        // FLAG_SECURE is set before super.onCreate and setContentView so the OTP screen
         // cannot be captured in screenshots or shown on non-secure displays.
-        getWindow().setFlags(8192, 8192);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         super.onCreate(bundle);
         setContentView((int) R.layout.otpvarification);
         CommanFuncation.addActivities("OtpVerificationActivity", this);
