@@ -44,7 +44,7 @@ public class CreditResponseListener implements Response.Listener {
                 Gson gson = new Gson();
                 // The result array must match the element type captured by BookListTypeToken.
                 Type type = new BookListTypeToken(this).getType();
-                List creditsList = (List) gson.fromJson(jo.getJSONArray("result").toString(), type);
+                List creditsList = gson.fromJson(jo.getJSONArray("result").toString(), type);
                 CreditsAdapter creditsAdapter = new CreditsAdapter(activity, creditsList);
                 // A span of 1 gives a single-column list.
                 activity.creditsList.setLayoutManager(new GridLayoutManager(activity, 1));

@@ -43,7 +43,7 @@ public class LoginResponseListener implements Response.Listener {
                 Gson gson = new Gson();
                 Type type = new ObjectTypeToken(this).getType();
                 // helper is assigned even when the message check below returns early.
-                activity.helper = (AuthResponse) gson.fromJson(jo.toString(), type);
+                activity.helper = gson.fromJson(jo.toString(), type);
                 // With code 1, login completes only when the message is exactly "Login
                 // Successfull". Any other text saves nothing and stays on this screen.
                 if (!jo.getString("message").equals("Login Successfull")) {

@@ -12,7 +12,6 @@ import dravoto.shalasafar.Utils.CommanFuncation;
 import dravoto.shalasafar.Utils.SharedPref;
 
 import java.lang.reflect.Type;
-import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -50,7 +49,7 @@ public class SamacharListListener implements Response.Listener {
                 Type type = new ContentListTypeToken(this).getType();
                 // Expects a "result" array whenever the code is "1". Only JSONException is caught
                 // in this method.
-                activity.samacharList = (List) gson.fromJson(jo.getJSONArray("result").toString(), type);
+                activity.samacharList = gson.fromJson(jo.getJSONArray("result").toString(), type);
                 activity.adapter = new SamacharPdfListAdapter(activity, activity.samacharList);
                 // A span of 2 lays the items out in two columns.
                 activity.recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));

@@ -106,7 +106,7 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
         CommanFuncation.showProgress(this);
         RelativeLayout mainView = (RelativeLayout) findViewById(R.id.mainView);
         backgroundImage = (ImageView) findViewById(R.id.layout_bg);
-        Glide.with(this).load(Integer.valueOf(R.drawable.login_bg)).into(backgroundImage);
+        Glide.with(this).load(R.drawable.login_bg).into(backgroundImage);
         firstNameInput = (EditText) findViewById(R.id.ev_firstname);
 
         boardSpinner = (AppCompatSpinner) findViewById(R.id.ev_boardId);
@@ -139,7 +139,7 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
         ScaleTouchGroup scaleTouchHelper= ScaleTouchHelper.createGroup(backButton, addButton);
         scaleTouchHelper.setScale(CommanFuncation.MODE_SCALE,0.97F);
         scaleTouchHelper.setPressDuration(50);
-        scaleTouchHelper.setReleaseDuration((long) 125);
+        scaleTouchHelper.setReleaseDuration(125L);
         scaleTouchHelper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
         scaleTouchHelper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
         scaleTouchHelper.setOnClickListener(this);

@@ -54,7 +54,7 @@ public class NotificationActivity extends BaseAdActivity implements BaseAdActivi
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_bal_shrusti);
+        setContentView(R.layout.activity_bal_shrusti);
         CommanFuncation.addActivities("NotificationActivity", this);
         Toolbar toolbar = findViewById(R.id.toolbar);
         this.setupToolbar(toolbar, false);

@@ -113,7 +113,7 @@ public class OtpVerificationActivity extends AppCompatActivity implements View.O
         // cannot be captured in screenshots or shown on non-secure displays.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         super.onCreate(bundle);
-        setContentView((int) R.layout.otpvarification);
+        setContentView(R.layout.otpvarification);
         CommanFuncation.addActivities("OtpVerificationActivity", this);
         CommanFuncation.applyfontSize(this, findViewById(android.R.id.content).getRootView());
         SharedPref.init(this);
@@ -123,7 +123,7 @@ public class OtpVerificationActivity extends AppCompatActivity implements View.O
         resendText = findViewById(R.id.resend);
         mobileText.setText(mobileNumber);
         this.backgroundImage = findViewById(R.id.layout_bg);
-        Glide.with(this).load(Integer.valueOf(R.drawable.login_bg)).into(this.backgroundImage);
+        Glide.with(this).load(R.drawable.login_bg).into(this.backgroundImage);
         secondsText = findViewById(R.id.seconds);
         submitButton = findViewById(R.id.btn_submit);
 
@@ -173,7 +173,7 @@ public class OtpVerificationActivity extends AppCompatActivity implements View.O
                         Type type = new OtpUserToken(this).getType();
                         // The whole response JSON is mapped to AuthResponse using the type from
                         // OtpUserToken.
-                        OtpVerificationActivity.this.user = (AuthResponse) gson.fromJson(jSONObject.toString(), type);
+                        OtpVerificationActivity.this.user = gson.fromJson(jSONObject.toString(), type);
                         AppCompatActivity activity = OtpVerificationActivity.this;
                         AuthResponse authResponse = OtpVerificationActivity.this.user;
                         // Session values are written before DashboardActivity starts, and finish()

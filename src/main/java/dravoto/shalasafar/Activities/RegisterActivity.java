@@ -89,7 +89,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         CommanFuncation.showProgress(RegisterActivity.this);
         LinearLayout reg = (LinearLayout) findViewById(R.id.mainView);
          backgroundImage = (ImageView) findViewById(R.id.layout_bg);
-        Glide.with(this).load(Integer.valueOf(R.drawable.login_bg)).into(backgroundImage);
+        Glide.with(this).load(R.drawable.login_bg).into(backgroundImage);
         mobileField = findViewById(R.id.ev_mobile);
         firstNameField = findViewById(R.id.ev_firstname);
         boardSpinner = findViewById(R.id.ev_boardId);

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
@@ -36,7 +35,7 @@ public class SplashScreen extends AppCompatActivity {
         imageView = findViewById(R.id.imageview);
         layout_bg = findViewById(R.id.layout_bg);
 
-        ((RequestBuilder) Glide.with(SplashScreen.this).load(R.drawable.login_bg).override(400, 800)).into(layout_bg);
+        Glide.with(SplashScreen.this).load(R.drawable.login_bg).override(400, 800).into(layout_bg);
         Glide.with(SplashScreen.this).load(R.drawable.app_icon).into(imageView);
 
         // Stores the Base64 SHA hash of the signing certificate
