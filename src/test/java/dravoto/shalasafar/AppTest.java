@@ -53,7 +53,7 @@ import dravoto.shalasafar.Utils.SharedPref;
 import stubserver.AppServer;
 
 /**
- * Base of the job tests: the server replacement of stubs/server runs in-process on a loopback
+ * Base of the screen tests: the server replacement of stubs/server runs in-process on a loopback
  * port and the app is pointed at it through its SharedPref URL settings, as the start command does.
  */
 @RunWith(RobolectricTestRunner.class)

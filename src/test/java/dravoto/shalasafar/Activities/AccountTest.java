@@ -24,7 +24,7 @@ import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.SharedPref;
 import stubserver.AppServer;
 
-/** The account jobs of issue 5, each driven from its real screen against the server replacement. */
+/** Login, registration, OTP, password change and logout, each driven from its real screen against the server replacement. */
 public class AccountTest extends AppTest {
 
     private static void type(android.app.Activity screen, int field, String text) {

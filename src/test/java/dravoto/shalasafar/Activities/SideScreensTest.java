@@ -32,7 +32,7 @@ import dravoto.shalasafar.R;
 import dravoto.shalasafar.Service.MyFirebaseMessagingService;
 import dravoto.shalasafar.Utils.SharedPref;
 
-/** The side screens of issue 6 (add child, notices, calendar, news, credits, complaints, push messages). */
+/** The side screens (add child, notices, calendar, news, credits, complaints, push messages). */
 public class SideScreensTest extends AppTest {
 
     private static String apiKey() {
