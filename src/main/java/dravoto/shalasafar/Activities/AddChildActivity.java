@@ -169,7 +169,7 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
     }
 
     @Override
-    public void onAdFailedToLoad2(int i) {
+    public void onAdFailedToLoad2(int errorCode) {
 
     }
 
@@ -219,7 +219,7 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
                             } else {
                                 CommanFuncation.tostMessage(AddChildActivity.this, getResources().getString(R.string.noboard), false);
                             }
-                        } catch (JSONException ex_2) {
+                        } catch (JSONException e) {
                             CommanFuncation.dismissProgress();
 
                             CommanFuncation.tostMessage(AddChildActivity.this, getResources().getString(R.string.jsonerror), false);
@@ -285,7 +285,7 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
                             } else {
                                 CommanFuncation.tostMessage(AddChildActivity.this, getResources().getString(R.string.nomedium), false);
                             }
-                        } catch (JSONException ex_2) {
+                        } catch (JSONException e) {
                             CommanFuncation.dismissProgress();
 
                             CommanFuncation.tostMessage(AddChildActivity.this, getResources().getString(R.string.jsonerror), false);
@@ -351,7 +351,7 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
                             } else {
                                 CommanFuncation.tostMessage(AddChildActivity.this, getResources().getString(R.string.nostd), false);
                             }
-                        } catch (JSONException ex_2) {
+                        } catch (JSONException e) {
                             CommanFuncation.dismissProgress();
 
                             CommanFuncation.tostMessage(AddChildActivity.this, getResources().getString(R.string.jsonerror), false);
@@ -396,7 +396,7 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
     }
 
     @Override
-    public void onCheckedChanged(final RadioGroup radiogroup, int i) {
+    public void onCheckedChanged(final RadioGroup radiogroup, int checkedId) {
         // Reads the group's checked id rather than the argument; both hold the same selection.
         checkedGenderId = radiogroup.getCheckedRadioButtonId();
 

@@ -41,7 +41,7 @@ public class NotificationActivity extends BaseAdActivity implements BaseAdActivi
     }
 
     @Override
-    public void onAdFailedToLoad2(int i) {
+    public void onAdFailedToLoad2(int errorCode) {
     }
 
     @Override

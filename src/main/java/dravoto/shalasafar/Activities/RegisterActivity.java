@@ -225,7 +225,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         CommanFuncation.showProgress(RegisterActivity.this);
         // Each request method fetches the queue anew and overwrites requestQueue.
         requestQueue = Volley.newRequestQueue(RegisterActivity.this);
-        StringRequest str = new StringRequest(Request.Method.POST, SharedPref.base_URL + SharedPref.insert, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, SharedPref.base_URL + SharedPref.insert, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 CommanFuncation.dismissProgress();
@@ -233,8 +233,8 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                     JSONObject res = new JSONObject(response.toString());
                     if (res.getString("code").equals("1")) {
                         Gson gson = new Gson();
-                        Type listOfTestObject = new RegisterDataTypeToken(this).getType();
-                        registerResponse = gson.fromJson(res.toString(), listOfTestObject);
+                        Type type = new RegisterDataTypeToken(this).getType();
+                        registerResponse = gson.fromJson(res.toString(), type);
 
                         Intent returnIntent = new Intent(RegisterActivity.this, OtpVerificationActivity.class);
                         returnIntent.putExtra("mno", mobileNumber);
@@ -274,13 +274,13 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                 return params;
             }
         };
-        str.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(str);
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(request);
     }
 
     public void loadBoards() {
         requestQueue = Volley.newRequestQueue(RegisterActivity.this);
-        StringRequest str = new StringRequest(Request.Method.POST, SharedPref.base_URL + SharedPref.getAllboard, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, SharedPref.base_URL + SharedPref.getAllboard, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -290,8 +290,8 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                     // medium load can be triggered.
                     if (res.getString("code").equals("1")) {
                         Gson gson = new Gson();
-                        Type listOfTestObject = new RegisterSectionTypeToken(this).getType();
-                        boards = gson.fromJson(res.getJSONArray("result").toString(), listOfTestObject);
+                        Type type = new RegisterSectionTypeToken(this).getType();
+                        boards = gson.fromJson(res.getJSONArray("result").toString(), type);
                         // boardItems already holds the prompt added in onCreate and is not cleared
                         // here, so board names land after it at positions 1 to n.
                         for (int i = 0; i < boards.size(); i++) {
@@ -320,13 +320,13 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                 return params;
             }
         };
-        str.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(str);
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(request);
     }
 
     public void loadMediums(String boardId) {
         requestQueue = Volley.newRequestQueue(RegisterActivity.this);
-        StringRequest str = new StringRequest(Request.Method.POST, SharedPref.base_URL + SharedPref.getAllMedium, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, SharedPref.base_URL + SharedPref.getAllMedium, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -334,7 +334,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                     JSONObject res = new JSONObject(response.toString());
                     if (res.getString("code").equals("1")) {
                         Gson gson = new Gson();
-                        Type listOfTestObject = new RegisterListTypeToken(this).getType();
+                        Type type = new RegisterListTypeToken(this).getType();
                         // mediumItems is cleared and refilled in place rather than reassigned,
                         // because mediumAdapter was built over this same list object and a new
                         // list would leave the spinner showing stale rows. The prompt goes back at
@@ -342,7 +342,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                         mediumItems.clear();
                         mediums.clear();
                         mediumItems.add(getResources().getString(R.string.selectmedium));
-                        mediums = gson.fromJson(res.getJSONArray("result").toString(), listOfTestObject);
+                        mediums = gson.fromJson(res.getJSONArray("result").toString(), type);
                         for (int i = 0; i < mediums.size(); i++) {
                             mediumItems.add(mediums.get(i).getMedium());
                         }
@@ -371,13 +371,13 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                 return params;
             }
         };
-        str.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(str);
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(request);
     }
 
     public void loadStandards(String boardId, String mediumId) {
         requestQueue = Volley.newRequestQueue(RegisterActivity.this);
-        StringRequest str = new StringRequest(Request.Method.POST, SharedPref.base_URL + SharedPref.getAllstandard, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, SharedPref.base_URL + SharedPref.getAllstandard, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -385,14 +385,14 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                     JSONObject res = new JSONObject(response.toString());
                     if (res.getString("code").equals("1")) {
                         Gson gson = new Gson();
-                        Type listOfTestObject = new RegisterMemberListTypeToken(this).getType();
+                        Type type = new RegisterMemberListTypeToken(this).getType();
                         // This is the same in-place refill as for mediums. standardAdapter keeps a
                         // reference to standardItems, and the prompt at index 0 keeps the
                         // position-minus-one mapping to standards.
                         standardItems.clear();
                         standards.clear();
                         standardItems.add(getResources().getString(R.string.selectstd));
-                        standards = gson.fromJson(res.getJSONArray("result").toString(), listOfTestObject);
+                        standards = gson.fromJson(res.getJSONArray("result").toString(), type);
                         for (int i = 0; i < standards.size(); i++) {
                             standardItems.add(standards.get(i).getStandard());
                         }
@@ -422,8 +422,8 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                 return params;
             }
         };
-        str.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(str);
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(request);
     }
 
     @Override
@@ -434,7 +434,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup group, int i) {
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
         checkedGenderId = group.getCheckedRadioButtonId();
         if (checkedGenderId == maleButton.getId()) {
             gender = 1;
