@@ -108,29 +108,29 @@ public class FeedbackActivity extends BaseAdActivity implements View.OnClickList
         // Only the add button is registered with this listener, so any other id is ignored.
         if(view.getId()==R.id.feedback_add)
         {
-            final EditText eds, edm;
-            View vii;
+            final EditText subjectInput, messageInput;
+            View dialogView;
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomDialog);
             LayoutInflater inflater = getLayoutInflater();
-            vii = inflater.inflate(R.layout.dialog_addfeedback, null);
-            builder.setView(vii);
+            dialogView = inflater.inflate(R.layout.dialog_addfeedback, null);
+            builder.setView(dialogView);
             dialog = builder.create();
             dialog.setCancelable(true);
             dialog.show();
 
-            eds = (EditText) vii.findViewById(R.id.et_subject);
-            edm = (EditText) vii.findViewById(R.id.et_message);
-            Button btn = (Button) vii.findViewById(R.id.add_feedback);
-            btn.setOnClickListener(new View.OnClickListener() {
+            subjectInput = (EditText) dialogView.findViewById(R.id.et_subject);
+            messageInput = (EditText) dialogView.findViewById(R.id.et_message);
+            Button submitButton = (Button) dialogView.findViewById(R.id.add_feedback);
+            submitButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // matches("") is true only for completely empty text. A field holding only
                     // spaces passes this check and is sent as an empty string after the trim
                     // below.
-                    if(eds.getText().toString().matches("")){
+                    if(subjectInput.getText().toString().matches("")){
                         Toast.makeText(getApplicationContext(), "Enter Subject Name...", Toast.LENGTH_SHORT).show();
 
-                    }else if(edm.getText().toString().matches("")){
+                    }else if(messageInput.getText().toString().matches("")){
                         Toast.makeText(getApplicationContext(), "Enter Any Message...", Toast.LENGTH_SHORT).show();
 
                     }else{
@@ -138,8 +138,8 @@ public class FeedbackActivity extends BaseAdActivity implements View.OnClickList
                       // The inputs are copied into fields because submitFeedback takes no
                       // arguments and reads subject and message from here.
                       dialog.dismiss();
-                        message=edm.getText().toString().trim();
-                        subject=eds.getText().toString().trim();
+                        message=messageInput.getText().toString().trim();
+                        subject=subjectInput.getText().toString().trim();
                        submitFeedback();
 
                     }
