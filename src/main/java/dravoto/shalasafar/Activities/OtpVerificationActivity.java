@@ -155,25 +155,25 @@ public class OtpVerificationActivity extends AppCompatActivity implements View.O
         }.start();
     }
 
-    public void verifyOtp(final String str) {
+    public void verifyOtp(final String otp) {
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         Request request = new StringRequest(Request.Method.POST, SharedPref.base_URL + SharedPref.check_registraion_otp, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 String responseText = (String) response;
                 try {
-                    JSONObject jSONObject = new JSONObject(responseText);
+                    JSONObject jsonObject = new JSONObject(responseText);
                     // Code "0" shows the msg string and stays here; "1" logs in; any other code
                     // does nothing.
-                    if (jSONObject.getString("code").equals("0")) {
+                    if (jsonObject.getString("code").equals("0")) {
                         CommanFuncation.tostMessage(OtpVerificationActivity.this, OtpVerificationActivity.this.getResources().getString(R.string.msg), false);
-                    } else if (jSONObject.getString("code").equals("1")) {
+                    } else if (jsonObject.getString("code").equals("1")) {
                         CommanFuncation.tostMessage(OtpVerificationActivity.this, OtpVerificationActivity.this.getResources().getString(R.string.userregistered), false);
                         Gson gson = new Gson();
                         Type type = new OtpUserToken(this).getType();
                         // The whole response JSON is mapped to AuthResponse using the type from
                         // OtpUserToken.
-                        OtpVerificationActivity.this.user = gson.fromJson(jSONObject.toString(), type);
+                        OtpVerificationActivity.this.user = gson.fromJson(jsonObject.toString(), type);
                         AppCompatActivity activity = OtpVerificationActivity.this;
                         AuthResponse authResponse = OtpVerificationActivity.this.user;
                         // Session values are written before DashboardActivity starts, and finish()
@@ -195,7 +195,7 @@ public class OtpVerificationActivity extends AppCompatActivity implements View.O
             }
         }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(VolleyError tVar) {
+            public void onErrorResponse(VolleyError error) {
                 AppCompatActivity activity = OtpVerificationActivity.this;
                 CommanFuncation.tostMessage(activity, activity.getResources().getString(R.string.somthingwrong), false);
             }
@@ -207,7 +207,7 @@ public class OtpVerificationActivity extends AppCompatActivity implements View.O
                 Map<String, String> hashMap = new HashMap<>();
                 hashMap.put("auth_key", SharedPref.getStringValue(OtpVerificationActivity.this.getApplicationContext(), "auth_key", ""));
                 hashMap.put("username", mobileNumber);
-                hashMap.put("otp", str);
+                hashMap.put("otp", otp);
                 return hashMap;
             }
         };
