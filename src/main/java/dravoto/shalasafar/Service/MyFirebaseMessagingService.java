@@ -155,12 +155,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         // Runs without relying on any activity, so SharedPref is initialised before the token is
         // stored.
         SharedPref.init(getApplicationContext());
-        SharedPref.write(SharedPref.fcm_token, s);
+        SharedPref.write(SharedPref.fcm_token, token);
     }
 
     /**

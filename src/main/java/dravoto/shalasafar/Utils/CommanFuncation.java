@@ -339,12 +339,12 @@ public class CommanFuncation {
 
                 ViewGroup vg = (ViewGroup) root;
                 for (int i = 0; i < vg.getChildCount(); i++) {
-                    View vvg;
+                    View child;
                     try {
                         // A NullPointerException from one child is ignored so its siblings are
                         // still styled.
-                        vvg = vg.getChildAt(i);
-                        applyfontSize(context, vvg);
+                        child = vg.getChildAt(i);
+                        applyfontSize(context, child);
                     } catch (NullPointerException e) {
 
                     }
