@@ -42,7 +42,7 @@ public class CalenderActivity extends BaseAdActivity implements BaseAdActivity.I
     public List<DatedContentItem> calendarItems;
     public CalendarPdfListAdapter adapter;
 
-    public InterstitialAd interstitialAd4;
+    public InterstitialAd loadedAd;
 
     public RequestQueue requestQueue;
 
@@ -100,7 +100,7 @@ public class CalenderActivity extends BaseAdActivity implements BaseAdActivity.I
     @Override
     public void onAdLoaded2(InterstitialAd interstitialAd) {
         // Stored so the next back press can show it.
-        interstitialAd4 = interstitialAd;
+        loadedAd = interstitialAd;
     }
 
     @Override
@@ -119,8 +119,8 @@ public class CalenderActivity extends BaseAdActivity implements BaseAdActivity.I
      * A loaded ad is shown and leaving happens in onAdClosed2. Otherwise default back runs now.
      */
     public void showAdOrFinish() {
-        if (interstitialAd4 != null && interstitialAd4.isLoaded()) {
-            interstitialAd4.show();
+        if (loadedAd != null && loadedAd.isLoaded()) {
+            loadedAd.show();
 
         } else {
             super.onBackPressed();

@@ -60,7 +60,7 @@ public class FeedbackActivity extends BaseAdActivity implements View.OnClickList
 
     public   String subject, message;
     public List<Complaint> feedbackList;
-    public InterstitialAd interstitialAd8;
+    public InterstitialAd loadedAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -85,7 +85,7 @@ public class FeedbackActivity extends BaseAdActivity implements View.OnClickList
     }
     @Override
     public void onAdLoaded2(InterstitialAd interstitialAd) {
-        interstitialAd8 = interstitialAd;
+        loadedAd = interstitialAd;
     }
     @Override
     public void onAdFailedToLoad2(int errorCode) {
@@ -272,8 +272,8 @@ public class FeedbackActivity extends BaseAdActivity implements View.OnClickList
     }
 
     public void showAdOrFinish() {
-     if(interstitialAd8 != null && interstitialAd8.isLoaded()) {
-         interstitialAd8.show();
+     if(loadedAd != null && loadedAd.isLoaded()) {
+         loadedAd.show();
         } else {
             super.onBackPressed();
         }

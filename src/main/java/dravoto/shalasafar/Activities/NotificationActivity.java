@@ -31,13 +31,13 @@ public class NotificationActivity extends BaseAdActivity implements BaseAdActivi
     public TextView title;
     public LinearLayout noRecordLayout;
     public RecyclerView recyclerView;
-    public InterstitialAd interstitialAd9;
+    public InterstitialAd loadedAd;
 
     @Override
     public void onAdLoaded2(InterstitialAd interstitialAd) {
         // Stays null until an ad has loaded; showInterstitialAd checks for that before showing
         // anything.
-        this.interstitialAd9 = interstitialAd;
+        this.loadedAd = interstitialAd;
     }
 
     @Override
@@ -87,10 +87,10 @@ public class NotificationActivity extends BaseAdActivity implements BaseAdActivi
      * none is ready.
      */
     public void showInterstitialAd() {
-        if (this.interstitialAd9 == null || !this.interstitialAd9.isLoaded()) {
+        if (this.loadedAd == null || !this.loadedAd.isLoaded()) {
             super.onBackPressed();
         } else {
-            this.interstitialAd9.show();
+            this.loadedAd.show();
         }
     }
 
