@@ -148,7 +148,7 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // First-run default: both language keys become "en". Const.getSet reads "lan" right after,
+        // First-run default: both language keys become "en". Const.applyLanguage reads "lan" right after,
         // so the default has to be written before that call.
         if (SharedPref.read("setLanguage", "").equalsIgnoreCase("")) {
             SharedPref.write("setLanguage", "en");
@@ -156,7 +156,7 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
             SharedPref.write("lan", "en");
         }
 
-        Const.getSet(this, SharedPref.read("lan", ""));
+        Const.applyLanguage(this, SharedPref.read("lan", ""));
 
         setContentView(R.layout.dashboard);
 

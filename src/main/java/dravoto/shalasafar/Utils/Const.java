@@ -11,7 +11,7 @@ import java.util.Locale;
  */
 public class Const {
 
-    public static void getSet(Activity activity, String lang) {
+    public static void applyLanguage(Activity activity, String lang) {
         Locale locale = new Locale(lang);
         Locale.setDefault(locale);
         Resources resources = activity.getResources();

@@ -13,9 +13,9 @@ import org.robolectric.RobolectricTestRunner;
 public class ConstTest {
 
     @Test
-    public void getSetSwitchesTheAppLanguage() {
+    public void applyLanguageSwitchesTheAppLanguage() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Const.getSet(activity, "gu");
+        Const.applyLanguage(activity, "gu");
         assertEquals("gu", activity.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertEquals("gu", java.util.Locale.getDefault().getLanguage());
     }
