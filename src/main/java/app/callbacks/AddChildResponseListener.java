@@ -25,11 +25,10 @@ public class AddChildResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object obj_response) {
-        String response = (String) obj_response;
+    public void onResponse(Object response) {
         try {
             CommanFuncation.dismissProgress();
-            JSONObject obj = new JSONObject(response);
+            JSONObject obj = new JSONObject((String) response);
             // The server message is always shown first, so a failure produces two toasts, this one
             // and the child-not-added message.
             CommanFuncation.tostMessage(activity, obj.optString("message"), false);

@@ -34,11 +34,9 @@ public class CreditResponseListener implements Response.Listener {
     // Handles the server's JSON reply with the credits list.
     @Override
     public void onResponse(Object response) {
-        String res = (String) response;
-
         try {
             CommanFuncation.dismissProgress();
-            JSONObject jo = new JSONObject(res);
+            JSONObject jo = new JSONObject((String) response);
             String result = jo.getString("code");
             if (result.equals("1")) {
                 Gson gson = new Gson();

@@ -19,10 +19,9 @@ public class ForgotPasswordResponseListener implements Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        String res = (String) response;
         try {
             CommanFuncation.dismissProgress();
-            JSONObject jo = new JSONObject(res);
+            JSONObject jo = new JSONObject((String) response);
             String result = jo.getString("code");
             if (result.equals("1")) {
                 // The success toast appears before "message" is read. If "message" is absent, the

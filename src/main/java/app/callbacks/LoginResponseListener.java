@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import android.content.Context;
 import android.content.Intent;
 
 import dravoto.shalasafar.Activities.DashboardActivity;
@@ -33,11 +32,10 @@ public class LoginResponseListener implements Response.Listener {
     // Handles the login reply: code 1 logs in, code 2 asks for OTP verification.
     @Override
     public void onResponse(Object response) {
-        String res = (String) response;
         try {
             CommanFuncation.dismissProgress();
             Intent intent;
-            JSONObject jo = new JSONObject(res);
+            JSONObject jo = new JSONObject((String) response);
             String result = jo.getString("code");
             if (result.equals("1")) {
                 Gson gson = new Gson();
@@ -49,10 +47,9 @@ public class LoginResponseListener implements Response.Listener {
                 if (!jo.getString("message").equals("Login Successfull")) {
                     return;
                 }
-                Context context = activity;
                 AuthResponse authResponse = activity.helper;
                 // All session values are saved before the dashboard is started.
-                SharedPref.write(SharedPref.IS_LOGGED_IN, context.getResources().getString(R.string.t));
+                SharedPref.write(SharedPref.IS_LOGGED_IN, activity.getResources().getString(R.string.t));
                 SharedPref.write(SharedPref.USER_ID, authResponse.getUserId());
                 SharedPref.write(SharedPref.USER_NAME, authResponse.getUserName());
                 SharedPref.write(SharedPref.USER_API_KEY, authResponse.getApiKey());

@@ -35,11 +35,9 @@ public class SamacharListListener implements Response.Listener {
     // Handles the server's JSON reply with the news list.
     @Override
     public void onResponse(Object response) {
-        String res = (String) response;
-
         try {
             CommanFuncation.dismissProgress();
-            JSONObject jo = new JSONObject(res);
+            JSONObject jo = new JSONObject((String) response);
             String result = jo.getString("code");
             // Only code "1" counts as success. Any other code falls through to the message check
             // below.

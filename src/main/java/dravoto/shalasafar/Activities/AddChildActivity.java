@@ -204,8 +204,7 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
                                 // leaving only the prompt.
                                 boardNames.add(getResources().getString(R.string.selectboard));
                                 JSONArray jArray = jsonRootObject.getJSONArray("result");
-                                String s = jArray.toString();
-                                boards = gson.fromJson(s, type);
+                                boards = gson.fromJson(jArray.toString(), type);
                                 for (int i = 0; i < boards.size(); i++) {
                                     boardNames.add(boards.get(i).getBoard());
 
@@ -272,8 +271,7 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
                                 // nothing-chosen entry.
                                 mediumNames.add(getResources().getString(R.string.selectmedium));
                                 JSONArray jArray = jsonRootObject.getJSONArray("result");
-                                String s = jArray.toString();
-                                mediums = gson.fromJson(s, type);
+                                mediums = gson.fromJson(jArray.toString(), type);
                                 for (int i = 0; i < mediums.size(); i++) {
                                     mediumNames.add(mediums.get(i).getMedium());
 
@@ -338,8 +336,7 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
                                 standardNames.clear();
                                 standardNames.add(getResources().getString(R.string.selectstd));
                                 JSONArray jArray = jsonRootObject.getJSONArray("result");
-                                String s = jArray.toString();
-                                standards = gson.fromJson(s, type);
+                                standards = gson.fromJson(jArray.toString(), type);
                                 for (int i = 0; i < standards.size(); i++) {
                                     standardNames.add(standards.get(i).getStandard());
 

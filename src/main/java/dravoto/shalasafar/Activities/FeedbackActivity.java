@@ -170,12 +170,11 @@ public class FeedbackActivity extends BaseAdActivity implements View.OnClickList
                     new Response.Listener() {
                         @Override
                         public void onResponse(Object response) {
-                            String result = (String) response;
                             try {
                                 // The progress indicator is dismissed before parsing, so it closes
                                 // on success, on a non-1 code and on a parse failure.
                                 CommanFuncation.dismissProgress();
-                                JSONObject jsonObject = new JSONObject(result);
+                                JSONObject jsonObject = new JSONObject((String) response);
                                 // Only code "1" fills the list. Any other code shows the no-record
                                 // layout with the server's message. If "code" is absent, getString
                                 // throws, and the catch below handles it.
@@ -231,10 +230,9 @@ public class FeedbackActivity extends BaseAdActivity implements View.OnClickList
                 new Response.Listener() {
                     @Override
                     public void onResponse(Object response) {
-                        String result = (String) response;
                         try {
                             CommanFuncation.dismissProgress();
-                            JSONObject jsonObject = new JSONObject(result);
+                            JSONObject jsonObject = new JSONObject((String) response);
                             // The server message is shown whatever the outcome, but the list is
                             // reloaded only when the code is "1".
                             CommanFuncation.tostMessage(FeedbackActivity.this, jsonObject.optString("message"), false);

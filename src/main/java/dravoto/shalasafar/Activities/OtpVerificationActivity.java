@@ -160,9 +160,8 @@ public class OtpVerificationActivity extends AppCompatActivity implements View.O
         Request request = new StringRequest(Request.Method.POST, SharedPref.base_URL + SharedPref.check_registraion_otp, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
-                String responseText = (String) response;
                 try {
-                    JSONObject jsonObject = new JSONObject(responseText);
+                    JSONObject jsonObject = new JSONObject((String) response);
                     // Code "0" shows the msg string and stays here; "1" logs in; any other code
                     // does nothing.
                     if (jsonObject.getString("code").equals("0")) {
@@ -174,11 +173,10 @@ public class OtpVerificationActivity extends AppCompatActivity implements View.O
                         // The whole response JSON is mapped to AuthResponse using the type from
                         // OtpUserToken.
                         OtpVerificationActivity.this.user = gson.fromJson(jsonObject.toString(), type);
-                        AppCompatActivity activity = OtpVerificationActivity.this;
                         AuthResponse authResponse = OtpVerificationActivity.this.user;
                         // Session values are written before DashboardActivity starts, and finish()
                         // removes this screen so back does not return to OTP entry.
-                        SharedPref.write(SharedPref.IS_LOGGED_IN, activity.getResources().getString(R.string.t));
+                        SharedPref.write(SharedPref.IS_LOGGED_IN, OtpVerificationActivity.this.getResources().getString(R.string.t));
                         SharedPref.write(SharedPref.USER_ID, authResponse.getUserId());
                         SharedPref.write(SharedPref.USER_NAME, authResponse.getUserName());
                         SharedPref.write(SharedPref.USER_API_KEY, authResponse.getApiKey());
@@ -189,15 +187,13 @@ public class OtpVerificationActivity extends AppCompatActivity implements View.O
                     // A response that is not JSON or has no "code" key ends here and shows the
                     // jsonerror message.
                     e.printStackTrace();
-                    AppCompatActivity activity2 = OtpVerificationActivity.this;
-                    CommanFuncation.tostMessage(activity2, activity2.getResources().getString(R.string.jsonerror), false);
+                    CommanFuncation.tostMessage(OtpVerificationActivity.this, OtpVerificationActivity.this.getResources().getString(R.string.jsonerror), false);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                AppCompatActivity activity = OtpVerificationActivity.this;
-                CommanFuncation.tostMessage(activity, activity.getResources().getString(R.string.somthingwrong), false);
+                CommanFuncation.tostMessage(OtpVerificationActivity.this, OtpVerificationActivity.this.getResources().getString(R.string.somthingwrong), false);
             }
         }) {
             // Form fields sent: the stored auth_key (empty string if none is saved), the mobile

@@ -148,9 +148,8 @@ public class SharedPref {
     }
 
     public static String getStringValue(Context mContext, String key, String defValue) {
-        String value = mSharedPref.getString(key,
+        return mSharedPref.getString(key,
                 defValue);
-        return value;
     }
 
 }
