@@ -42,8 +42,8 @@ public class CreditsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder1, int position) {
-        CreditsAdapter.CreditsViewHolder holder = (CreditsAdapter.CreditsViewHolder) holder1;
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        CreditsAdapter.CreditsViewHolder holder = (CreditsAdapter.CreditsViewHolder) viewHolder;
         Category category = credits.get(position);
 
         holder.nameText.setText(category.getName());

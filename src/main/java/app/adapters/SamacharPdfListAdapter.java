@@ -39,8 +39,8 @@ public class SamacharPdfListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder1, int position) {
-        PdfViewHolder holder = (PdfViewHolder) holder1;
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        PdfViewHolder holder = (PdfViewHolder) viewHolder;
         SamacharItem item = items.get(position);
 
         // 1-based label with a trailing dot, so position 0 shows "1.".

@@ -184,7 +184,7 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
      */
     public void loadBoards() {
         requestQueue = Volley.newRequestQueue(this);
-        StringRequest jsonReq = new StringRequest(Request.Method.POST, SharedPref.base_URL + SharedPref.getAllboard,
+        StringRequest request = new StringRequest(Request.Method.POST, SharedPref.base_URL + SharedPref.getAllboard,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -244,8 +244,8 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
 
         };
         // Adding request to request queue
-        jsonReq.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(jsonReq);
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(request);
 
     }
 
@@ -254,7 +254,7 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
      */
     public void loadMediums(final String boardId) {
         requestQueue = Volley.newRequestQueue(this);
-        StringRequest jsonReq = new StringRequest(Request.Method.POST, SharedPref.base_URL + SharedPref.getAllMedium,
+        StringRequest request = new StringRequest(Request.Method.POST, SharedPref.base_URL + SharedPref.getAllMedium,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -310,8 +310,8 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
 
         };
         // Adding request to request queue
-        jsonReq.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(jsonReq);
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(request);
 
     }
 
@@ -321,7 +321,7 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
      */
     public void loadStandards(final String boardId, final String mediumId) {
         requestQueue = Volley.newRequestQueue(this);
-        StringRequest jsonReq = new StringRequest(Request.Method.POST, SharedPref.base_URL + SharedPref.getAllstandard,
+        StringRequest request = new StringRequest(Request.Method.POST, SharedPref.base_URL + SharedPref.getAllstandard,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -375,8 +375,8 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
 
         };
         // Adding request to request queue
-        jsonReq.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(jsonReq);
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(request);
 
     }
 
@@ -419,11 +419,11 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
 
                     CommanFuncation.showProgress(this);
                     requestQueue = Volley.newRequestQueue(this);
-                    AddChildRequest jsObjRequest = new AddChildRequest(this, Request.Method.POST, SharedPref.base_URL + SharedPref.insertchild,
+                    AddChildRequest request = new AddChildRequest(this, Request.Method.POST, SharedPref.base_URL + SharedPref.insertchild,
                             new AddChildResponseListener(this), new AddChildErrorListener(this));
 
-                    jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                    requestQueue.add(jsObjRequest);
+                    request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                    requestQueue.add(request);
 
                     // The added message is shown as soon as the request is queued, before any
                     // response arrives.

@@ -200,11 +200,11 @@ public class OtpVerificationActivity extends AppCompatActivity implements View.O
             // number from the "mno" extra as username, and the entered OTP.
             @Override
             public Map<String, String> getParams() {
-                Map<String, String> hashMap = new HashMap<>();
-                hashMap.put("auth_key", SharedPref.getStringValue(OtpVerificationActivity.this.getApplicationContext(), "auth_key", ""));
-                hashMap.put("username", mobileNumber);
-                hashMap.put("otp", otp);
-                return hashMap;
+                Map<String, String> params = new HashMap<>();
+                params.put("auth_key", SharedPref.getStringValue(OtpVerificationActivity.this.getApplicationContext(), "auth_key", ""));
+                params.put("username", mobileNumber);
+                params.put("otp", otp);
+                return params;
             }
         };
         request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
