@@ -216,9 +216,8 @@ public class OtpVerificationActivity extends AppCompatActivity implements View.O
      * caller in onClick.
      */
     public void resendOtp() {
-        OtpVerificationActivity otpVerificationActivity = this;
-        RequestQueue requestQueue = Volley.newRequestQueue(otpVerificationActivity);
-        OtpVerificationRequest otpVerificationRequest = new OtpVerificationRequest(otpVerificationActivity, Request.Method.POST, SharedPref.base_URL + SharedPref.resend_otp, new OtpResponseListener(otpVerificationActivity), new OtpErrorHandler(otpVerificationActivity));
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        OtpVerificationRequest otpVerificationRequest = new OtpVerificationRequest(this, Request.Method.POST, SharedPref.base_URL + SharedPref.resend_otp, new OtpResponseListener(this), new OtpErrorHandler(this));
         otpVerificationRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(otpVerificationRequest);
     }

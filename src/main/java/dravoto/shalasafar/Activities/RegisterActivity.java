@@ -230,7 +230,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
             public void onResponse(String response) {
                 CommanFuncation.dismissProgress();
                 try {
-                    JSONObject res = new JSONObject(response.toString());
+                    JSONObject res = new JSONObject(response);
                     if (res.getString("code").equals("1")) {
                         Gson gson = new Gson();
                         Type type = new RegisterDataTypeToken(this).getType();
@@ -285,7 +285,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
             public void onResponse(String response) {
                 try {
                     CommanFuncation.dismissProgress();
-                    JSONObject res = new JSONObject(response.toString());
+                    JSONObject res = new JSONObject(response);
                     // Any code other than "1" leaves only the prompt in the board list, so no
                     // medium load can be triggered.
                     if (res.getString("code").equals("1")) {
@@ -331,7 +331,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
             public void onResponse(String response) {
                 try {
                     CommanFuncation.dismissProgress();
-                    JSONObject res = new JSONObject(response.toString());
+                    JSONObject res = new JSONObject(response);
                     if (res.getString("code").equals("1")) {
                         Gson gson = new Gson();
                         Type type = new RegisterListTypeToken(this).getType();
@@ -382,7 +382,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
             public void onResponse(String response) {
                 try {
                     CommanFuncation.dismissProgress();
-                    JSONObject res = new JSONObject(response.toString());
+                    JSONObject res = new JSONObject(response);
                     if (res.getString("code").equals("1")) {
                         Gson gson = new Gson();
                         Type type = new RegisterMemberListTypeToken(this).getType();
