@@ -40,14 +40,14 @@ public class LoginResponseListener implements Response.Listener {
             if (result.equals("1")) {
                 Gson gson = new Gson();
                 Type type = new ObjectTypeToken(this).getType();
-                // helper is assigned even when the message check below returns early.
-                activity.helper = gson.fromJson(jo.toString(), type);
+                // loginResponse is assigned even when the message check below returns early.
+                activity.loginResponse = gson.fromJson(jo.toString(), type);
                 // With code 1, login completes only when the message is exactly "Login
                 // Successfull". Any other text saves nothing and stays on this screen.
                 if (!jo.getString("message").equals("Login Successfull")) {
                     return;
                 }
-                AuthResponse authResponse = activity.helper;
+                AuthResponse authResponse = activity.loginResponse;
                 // All session values are saved before the dashboard is started.
                 SharedPref.write(SharedPref.IS_LOGGED_IN, activity.getResources().getString(R.string.t));
                 SharedPref.write(SharedPref.USER_ID, authResponse.getUserId());

@@ -40,7 +40,7 @@ public class LoginActivity extends BaseAdActivity implements View.OnClickListene
     /**
      * The reply of the last successful login, set by LoginResponseListener.
      */
-    public AuthResponse helper;
+    public AuthResponse loginResponse;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
