@@ -34,17 +34,15 @@ public class CreditResponseListener implements Response.Listener {
     // Handles the server's JSON reply with the credits list.
     @Override
     public void onResponse(Object response) {
-        String res = (String) response;
-
         try {
             CommanFuncation.dismissProgress();
-            JSONObject jo = new JSONObject(res);
+            JSONObject jo = new JSONObject((String) response);
             String result = jo.getString("code");
             if (result.equals("1")) {
                 Gson gson = new Gson();
                 // The result array must match the element type captured by BookListTypeToken.
                 Type type = new BookListTypeToken(this).getType();
-                List creditsList = (List) gson.fromJson(jo.getJSONArray("result").toString(), type);
+                List creditsList = gson.fromJson(jo.getJSONArray("result").toString(), type);
                 CreditsAdapter creditsAdapter = new CreditsAdapter(activity, creditsList);
                 // A span of 1 gives a single-column list.
                 activity.creditsList.setLayoutManager(new GridLayoutManager(activity, 1));

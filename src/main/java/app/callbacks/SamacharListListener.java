@@ -12,12 +12,11 @@ import dravoto.shalasafar.Utils.CommanFuncation;
 import dravoto.shalasafar.Utils.SharedPref;
 
 import java.lang.reflect.Type;
-import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.adapters.PdfListAdapter2;
+import app.adapters.SamacharPdfListAdapter;
 import com.android.volley.Response;
 import com.google.gson.Gson;
 
@@ -36,11 +35,9 @@ public class SamacharListListener implements Response.Listener {
     // Handles the server's JSON reply with the news list.
     @Override
     public void onResponse(Object response) {
-        String res = (String) response;
-
         try {
             CommanFuncation.dismissProgress();
-            JSONObject jo = new JSONObject(res);
+            JSONObject jo = new JSONObject((String) response);
             String result = jo.getString("code");
             // Only code "1" counts as success. Any other code falls through to the message check
             // below.
@@ -50,8 +47,8 @@ public class SamacharListListener implements Response.Listener {
                 Type type = new ContentListTypeToken(this).getType();
                 // Expects a "result" array whenever the code is "1". Only JSONException is caught
                 // in this method.
-                activity.samacharList = (List) gson.fromJson(jo.getJSONArray("result").toString(), type);
-                activity.adapter = new PdfListAdapter2(activity, activity.samacharList);
+                activity.samacharList = gson.fromJson(jo.getJSONArray("result").toString(), type);
+                activity.adapter = new SamacharPdfListAdapter(activity, activity.samacharList);
                 // A span of 2 lays the items out in two columns.
                 activity.recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
                 activity.recyclerView.setAdapter(activity.adapter);

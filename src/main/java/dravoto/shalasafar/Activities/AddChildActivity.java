@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.InterstitialAd;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -36,9 +37,9 @@ import app.callbacks.AddChildRequest;
 import app.callbacks.AddChildResponseListener;
 import app.callbacks.AddChildStandardSelectedListener;
 import app.callbacks.BaseAdActivity;
-import app.callbacks.ChildItemTypeToken;
-import app.callbacks.ChildListTypeToken;
-import app.callbacks.ChildListTypeToken2;
+import app.callbacks.ChildMediumListTypeToken;
+import app.callbacks.ChildStandardListTypeToken;
+import app.callbacks.ChildBoardListTypeToken;
 import app.content.model.BoardMedium;
 import app.content.model.BoardStatus;
 import app.content.model.StandardRef;
@@ -105,7 +106,7 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
         CommanFuncation.showProgress(this);
         RelativeLayout mainView = (RelativeLayout) findViewById(R.id.mainView);
         backgroundImage = (ImageView) findViewById(R.id.layout_bg);
-        Glide.with(this).load(Integer.valueOf(R.drawable.login_bg)).into(backgroundImage);
+        Glide.with(this).load(R.drawable.login_bg).into(backgroundImage);
         firstNameInput = (EditText) findViewById(R.id.ev_firstname);
 
         boardSpinner = (AppCompatSpinner) findViewById(R.id.ev_boardId);
@@ -138,7 +139,7 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
         ScaleTouchGroup scaleTouchHelper= ScaleTouchHelper.createGroup(backButton, addButton);
         scaleTouchHelper.setScale(CommanFuncation.MODE_SCALE,0.97F);
         scaleTouchHelper.setPressDuration(50);
-        scaleTouchHelper.setReleaseDuration((long) 125);
+        scaleTouchHelper.setReleaseDuration(125L);
         scaleTouchHelper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
         scaleTouchHelper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
         scaleTouchHelper.setOnClickListener(this);
@@ -168,7 +169,7 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
     }
 
     @Override
-    public void onAdFailedToLoad2(int i) {
+    public void onAdFailedToLoad2(int errorCode) {
 
     }
 
@@ -183,7 +184,7 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
      */
     public void loadBoards() {
         requestQueue = Volley.newRequestQueue(this);
-        StringRequest jsonReq = new StringRequest(1, SharedPref.base_URL + SharedPref.getAllboard,
+        StringRequest request = new StringRequest(Request.Method.POST, SharedPref.base_URL + SharedPref.getAllboard,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -195,7 +196,7 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
                             String code = jsonRootObject.getString("code");
                             if (code.equals("1")) {
                                 Gson gson = new Gson();
-                                Type type = new ChildListTypeToken2(this).getType();
+                                Type type = new ChildBoardListTypeToken(this).getType();
                                 // we need result array in string now.
                                 boardNames.clear();
                                 // The prompt is re-added after clearing to keep the position
@@ -203,8 +204,7 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
                                 // leaving only the prompt.
                                 boardNames.add(getResources().getString(R.string.selectboard));
                                 JSONArray jArray = jsonRootObject.getJSONArray("result");
-                                String s = jArray.toString();
-                                boards = gson.fromJson(s, type);
+                                boards = gson.fromJson(jArray.toString(), type);
                                 for (int i = 0; i < boards.size(); i++) {
                                     boardNames.add(boards.get(i).getBoard());
 
@@ -218,7 +218,7 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
                             } else {
                                 CommanFuncation.tostMessage(AddChildActivity.this, getResources().getString(R.string.noboard), false);
                             }
-                        } catch (JSONException ex_2) {
+                        } catch (JSONException e) {
                             CommanFuncation.dismissProgress();
 
                             CommanFuncation.tostMessage(AddChildActivity.this, getResources().getString(R.string.jsonerror), false);
@@ -244,8 +244,8 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
 
         };
         // Adding request to request queue
-        jsonReq.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-        requestQueue.add(jsonReq);
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(request);
 
     }
 
@@ -254,7 +254,7 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
      */
     public void loadMediums(final String boardId) {
         requestQueue = Volley.newRequestQueue(this);
-        StringRequest jsonReq = new StringRequest(1, SharedPref.base_URL + SharedPref.getAllMedium,
+        StringRequest request = new StringRequest(Request.Method.POST, SharedPref.base_URL + SharedPref.getAllMedium,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -264,15 +264,14 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
                             String code = jsonRootObject.getString("code");
                             if (code.equals("1")) {
                                 Gson gson = new Gson();
-                                Type type = new ChildItemTypeToken(this).getType();
+                                Type type = new ChildMediumListTypeToken(this).getType();
                                 // we need result array in string now.
                                 mediumNames.clear();
                                 // The prompt is restored first so position 0 stays the
                                 // nothing-chosen entry.
                                 mediumNames.add(getResources().getString(R.string.selectmedium));
                                 JSONArray jArray = jsonRootObject.getJSONArray("result");
-                                String s = jArray.toString();
-                                mediums = gson.fromJson(s, type);
+                                mediums = gson.fromJson(jArray.toString(), type);
                                 for (int i = 0; i < mediums.size(); i++) {
                                     mediumNames.add(mediums.get(i).getMedium());
 
@@ -284,7 +283,7 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
                             } else {
                                 CommanFuncation.tostMessage(AddChildActivity.this, getResources().getString(R.string.nomedium), false);
                             }
-                        } catch (JSONException ex_2) {
+                        } catch (JSONException e) {
                             CommanFuncation.dismissProgress();
 
                             CommanFuncation.tostMessage(AddChildActivity.this, getResources().getString(R.string.jsonerror), false);
@@ -311,8 +310,8 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
 
         };
         // Adding request to request queue
-        jsonReq.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-        requestQueue.add(jsonReq);
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(request);
 
     }
 
@@ -322,7 +321,7 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
      */
     public void loadStandards(final String boardId, final String mediumId) {
         requestQueue = Volley.newRequestQueue(this);
-        StringRequest jsonReq = new StringRequest(1, SharedPref.base_URL + SharedPref.getAllstandard,
+        StringRequest request = new StringRequest(Request.Method.POST, SharedPref.base_URL + SharedPref.getAllstandard,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -332,13 +331,12 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
                             String code = jsonRootObject.getString("code");
                             if (code.equals("1")) {
                                 Gson gson = new Gson();
-                                Type type = new ChildListTypeToken(this).getType();
+                                Type type = new ChildStandardListTypeToken(this).getType();
                                 // we need result array in string now.
                                 standardNames.clear();
                                 standardNames.add(getResources().getString(R.string.selectstd));
                                 JSONArray jArray = jsonRootObject.getJSONArray("result");
-                                String s = jArray.toString();
-                                standards = gson.fromJson(s, type);
+                                standards = gson.fromJson(jArray.toString(), type);
                                 for (int i = 0; i < standards.size(); i++) {
                                     standardNames.add(standards.get(i).getStandard());
 
@@ -350,7 +348,7 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
                             } else {
                                 CommanFuncation.tostMessage(AddChildActivity.this, getResources().getString(R.string.nostd), false);
                             }
-                        } catch (JSONException ex_2) {
+                        } catch (JSONException e) {
                             CommanFuncation.dismissProgress();
 
                             CommanFuncation.tostMessage(AddChildActivity.this, getResources().getString(R.string.jsonerror), false);
@@ -377,8 +375,8 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
 
         };
         // Adding request to request queue
-        jsonReq.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-        requestQueue.add(jsonReq);
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(request);
 
     }
 
@@ -395,7 +393,7 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
     }
 
     @Override
-    public void onCheckedChanged(final RadioGroup radiogroup, int i) {
+    public void onCheckedChanged(final RadioGroup radiogroup, int checkedId) {
         // Reads the group's checked id rather than the argument; both hold the same selection.
         checkedGenderId = radiogroup.getCheckedRadioButtonId();
 
@@ -421,11 +419,11 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
 
                     CommanFuncation.showProgress(this);
                     requestQueue = Volley.newRequestQueue(this);
-                    AddChildRequest jsObjRequest = new AddChildRequest(this, 1, SharedPref.base_URL + SharedPref.insertchild,
+                    AddChildRequest request = new AddChildRequest(this, Request.Method.POST, SharedPref.base_URL + SharedPref.insertchild,
                             new AddChildResponseListener(this), new AddChildErrorListener(this));
 
-                    jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-                    requestQueue.add(jsObjRequest);
+                    request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                    requestQueue.add(request);
 
                     // The added message is shown as soon as the request is queued, before any
                     // response arrives.

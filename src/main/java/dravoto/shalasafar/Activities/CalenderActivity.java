@@ -20,7 +20,7 @@ import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
 import dravoto.shalasafar.Utils.SharedPref;
 
-import app.adapters.PdfListAdapter;
+import app.adapters.CalendarPdfListAdapter;
 import app.callbacks.BaseAdActivity;
 import app.callbacks.CalendarErrorHandler;
 import app.callbacks.CalendarRequest;
@@ -40,9 +40,9 @@ public class CalenderActivity extends BaseAdActivity implements BaseAdActivity.I
     public TextView titleView;
     public String title;
     public List<DatedContentItem> calendarItems;
-    public PdfListAdapter adapter;
+    public CalendarPdfListAdapter adapter;
 
-    public InterstitialAd interstitialAd4;
+    public InterstitialAd loadedAd;
 
     public RequestQueue requestQueue;
 
@@ -75,7 +75,7 @@ public class CalenderActivity extends BaseAdActivity implements BaseAdActivity.I
                 this, Request.Method.POST, SharedPref.base_URL + SharedPref.get_all_calendar,
                 new CalendarResponseHandler(this), new CalendarErrorHandler(this));
         // Timeout of 60 s with one retry, and the retry waits 120 s.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Add the request to the RequestQueue.
         requestQueue.add(stringRequest);
         loadBannerAd();
@@ -100,7 +100,7 @@ public class CalenderActivity extends BaseAdActivity implements BaseAdActivity.I
     @Override
     public void onAdLoaded2(InterstitialAd interstitialAd) {
         // Stored so the next back press can show it.
-        interstitialAd4 = interstitialAd;
+        loadedAd = interstitialAd;
     }
 
     @Override
@@ -119,8 +119,8 @@ public class CalenderActivity extends BaseAdActivity implements BaseAdActivity.I
      * A loaded ad is shown and leaving happens in onAdClosed2. Otherwise default back runs now.
      */
     public void showAdOrFinish() {
-        if (interstitialAd4 != null && interstitialAd4.isLoaded()) {
-            interstitialAd4.show();
+        if (loadedAd != null && loadedAd.isLoaded()) {
+            loadedAd.show();
 
         } else {
             super.onBackPressed();

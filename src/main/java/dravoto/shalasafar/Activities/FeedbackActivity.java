@@ -60,7 +60,7 @@ public class FeedbackActivity extends BaseAdActivity implements View.OnClickList
 
     public   String subject, message;
     public List<Complaint> feedbackList;
-    public InterstitialAd interstitialAd8;
+    public InterstitialAd loadedAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -85,7 +85,7 @@ public class FeedbackActivity extends BaseAdActivity implements View.OnClickList
     }
     @Override
     public void onAdLoaded2(InterstitialAd interstitialAd) {
-        interstitialAd8 = interstitialAd;
+        loadedAd = interstitialAd;
     }
     @Override
     public void onAdFailedToLoad2(int errorCode) {
@@ -108,29 +108,29 @@ public class FeedbackActivity extends BaseAdActivity implements View.OnClickList
         // Only the add button is registered with this listener, so any other id is ignored.
         if(view.getId()==R.id.feedback_add)
         {
-            final EditText eds, edm;
-            View vii;
+            final EditText subjectInput, messageInput;
+            View dialogView;
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomDialog);
             LayoutInflater inflater = getLayoutInflater();
-            vii = inflater.inflate(R.layout.dialog_addfeedback, null);
-            builder.setView(vii);
+            dialogView = inflater.inflate(R.layout.dialog_addfeedback, null);
+            builder.setView(dialogView);
             dialog = builder.create();
             dialog.setCancelable(true);
             dialog.show();
 
-            eds = (EditText) vii.findViewById(R.id.et_subject);
-            edm = (EditText) vii.findViewById(R.id.et_message);
-            Button btn = (Button) vii.findViewById(R.id.add_feedback);
-            btn.setOnClickListener(new View.OnClickListener() {
+            subjectInput = (EditText) dialogView.findViewById(R.id.et_subject);
+            messageInput = (EditText) dialogView.findViewById(R.id.et_message);
+            Button submitButton = (Button) dialogView.findViewById(R.id.add_feedback);
+            submitButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // matches("") is true only for completely empty text. A field holding only
                     // spaces passes this check and is sent as an empty string after the trim
                     // below.
-                    if(eds.getText().toString().matches("")){
+                    if(subjectInput.getText().toString().matches("")){
                         Toast.makeText(getApplicationContext(), "Enter Subject Name...", Toast.LENGTH_SHORT).show();
 
-                    }else if(edm.getText().toString().matches("")){
+                    }else if(messageInput.getText().toString().matches("")){
                         Toast.makeText(getApplicationContext(), "Enter Any Message...", Toast.LENGTH_SHORT).show();
 
                     }else{
@@ -138,8 +138,8 @@ public class FeedbackActivity extends BaseAdActivity implements View.OnClickList
                       // The inputs are copied into fields because submitFeedback takes no
                       // arguments and reads subject and message from here.
                       dialog.dismiss();
-                        message=edm.getText().toString().trim();
-                        subject=eds.getText().toString().trim();
+                        message=messageInput.getText().toString().trim();
+                        subject=subjectInput.getText().toString().trim();
                        submitFeedback();
 
                     }
@@ -166,16 +166,15 @@ public class FeedbackActivity extends BaseAdActivity implements View.OnClickList
             // The request queue field is replaced on every fetch and every submit.
             requestQueue = Volley.newRequestQueue(FeedbackActivity.this);
 
-            Request stringRequest = new StringRequest(1, SharedPref.base_URL + SharedPref.get_all_complain,
+            Request stringRequest = new StringRequest(Request.Method.POST, SharedPref.base_URL + SharedPref.get_all_complain,
                     new Response.Listener() {
                         @Override
                         public void onResponse(Object response) {
-                            String result = (String) response;
                             try {
                                 // The progress indicator is dismissed before parsing, so it closes
                                 // on success, on a non-1 code and on a parse failure.
                                 CommanFuncation.dismissProgress();
-                                JSONObject jsonObject = new JSONObject(result);
+                                JSONObject jsonObject = new JSONObject((String) response);
                                 // Only code "1" fills the list. Any other code shows the no-record
                                 // layout with the server's message. If "code" is absent, getString
                                 // throws, and the catch below handles it.
@@ -218,7 +217,7 @@ public class FeedbackActivity extends BaseAdActivity implements View.OnClickList
                     return params;
                 }
             };
-            stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             requestQueue.add(stringRequest);
 
     }
@@ -227,14 +226,13 @@ public class FeedbackActivity extends BaseAdActivity implements View.OnClickList
      CommanFuncation.showProgress(FeedbackActivity.this);
         requestQueue = Volley.newRequestQueue(FeedbackActivity.this);
         Request stringRequest = new StringRequest(
-                1, SharedPref.base_URL + SharedPref.insert_complain,
+                Request.Method.POST, SharedPref.base_URL + SharedPref.insert_complain,
                 new Response.Listener() {
                     @Override
                     public void onResponse(Object response) {
-                        String result = (String) response;
                         try {
                             CommanFuncation.dismissProgress();
-                            JSONObject jsonObject = new JSONObject(result);
+                            JSONObject jsonObject = new JSONObject((String) response);
                             // The server message is shown whatever the outcome, but the list is
                             // reloaded only when the code is "1".
                             CommanFuncation.tostMessage(FeedbackActivity.this, jsonObject.optString("message"), false);
@@ -266,14 +264,14 @@ public class FeedbackActivity extends BaseAdActivity implements View.OnClickList
                 return params;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
 
     }
 
     public void showAdOrFinish() {
-     if(interstitialAd8 != null && interstitialAd8.isLoaded()) {
-         interstitialAd8.show();
+     if(loadedAd != null && loadedAd.isLoaded()) {
+         loadedAd.show();
         } else {
             super.onBackPressed();
         }

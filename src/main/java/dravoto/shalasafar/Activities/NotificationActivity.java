@@ -14,6 +14,7 @@ import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.InterstitialAd;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
 import dravoto.shalasafar.R;
@@ -30,17 +31,17 @@ public class NotificationActivity extends BaseAdActivity implements BaseAdActivi
     public TextView title;
     public LinearLayout noRecordLayout;
     public RecyclerView recyclerView;
-    public InterstitialAd interstitialAd9;
+    public InterstitialAd loadedAd;
 
     @Override
     public void onAdLoaded2(InterstitialAd interstitialAd) {
         // Stays null until an ad has loaded; showInterstitialAd checks for that before showing
         // anything.
-        this.interstitialAd9 = interstitialAd;
+        this.loadedAd = interstitialAd;
     }
 
     @Override
-    public void onAdFailedToLoad2(int i) {
+    public void onAdFailedToLoad2(int errorCode) {
     }
 
     @Override
@@ -53,7 +54,7 @@ public class NotificationActivity extends BaseAdActivity implements BaseAdActivi
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_bal_shrusti);
+        setContentView(R.layout.activity_bal_shrusti);
         CommanFuncation.addActivities("NotificationActivity", this);
         Toolbar toolbar = findViewById(R.id.toolbar);
         this.setupToolbar(toolbar, false);
@@ -73,8 +74,8 @@ public class NotificationActivity extends BaseAdActivity implements BaseAdActivi
         CommanFuncation.showProgress(this);
 
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        NotificationRequest notificationRequest = new NotificationRequest(this, 1, SharedPref.base_URL + SharedPref.get_all_notification, new NotificationResponseListener(this), new NotificationErrorListener(this));
-        notificationRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+        NotificationRequest notificationRequest = new NotificationRequest(this, Request.Method.POST, SharedPref.base_URL + SharedPref.get_all_notification, new NotificationResponseListener(this), new NotificationErrorListener(this));
+        notificationRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(notificationRequest);
         // Load ads.
         loadBannerAd();
@@ -86,10 +87,10 @@ public class NotificationActivity extends BaseAdActivity implements BaseAdActivi
      * none is ready.
      */
     public void showInterstitialAd() {
-        if (this.interstitialAd9 == null || !this.interstitialAd9.isLoaded()) {
+        if (this.loadedAd == null || !this.loadedAd.isLoaded()) {
             super.onBackPressed();
         } else {
-            this.interstitialAd9.show();
+            this.loadedAd.show();
         }
     }
 

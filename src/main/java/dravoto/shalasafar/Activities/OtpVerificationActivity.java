@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -108,11 +109,11 @@ public class OtpVerificationActivity extends AppCompatActivity implements View.O
 
     @Override
     public void onCreate(Bundle bundle) {
-        // 8192 is FLAG_SECURE, set before super.onCreate and setContentView so the OTP screen
+        // FLAG_SECURE is set before super.onCreate and setContentView so the OTP screen
         // cannot be captured in screenshots or shown on non-secure displays.
-        getWindow().setFlags(8192, 8192);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         super.onCreate(bundle);
-        setContentView((int) R.layout.otpvarification);
+        setContentView(R.layout.otpvarification);
         CommanFuncation.addActivities("OtpVerificationActivity", this);
         CommanFuncation.applyfontSize(this, findViewById(android.R.id.content).getRootView());
         SharedPref.init(this);
@@ -122,7 +123,7 @@ public class OtpVerificationActivity extends AppCompatActivity implements View.O
         resendText = findViewById(R.id.resend);
         mobileText.setText(mobileNumber);
         this.backgroundImage = findViewById(R.id.layout_bg);
-        Glide.with(this).load(Integer.valueOf(R.drawable.login_bg)).into(this.backgroundImage);
+        Glide.with(this).load(R.drawable.login_bg).into(this.backgroundImage);
         secondsText = findViewById(R.id.seconds);
         submitButton = findViewById(R.id.btn_submit);
 
@@ -154,30 +155,28 @@ public class OtpVerificationActivity extends AppCompatActivity implements View.O
         }.start();
     }
 
-    public void verifyOtp(final String str) {
+    public void verifyOtp(final String otp) {
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        Request request = new StringRequest(1, SharedPref.base_URL + SharedPref.check_registraion_otp, new Response.Listener() {
+        Request request = new StringRequest(Request.Method.POST, SharedPref.base_URL + SharedPref.check_registraion_otp, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
-                String responseText = (String) response;
                 try {
-                    JSONObject jSONObject = new JSONObject(responseText);
+                    JSONObject jsonObject = new JSONObject((String) response);
                     // Code "0" shows the msg string and stays here; "1" logs in; any other code
                     // does nothing.
-                    if (jSONObject.getString("code").equals("0")) {
+                    if (jsonObject.getString("code").equals("0")) {
                         CommanFuncation.tostMessage(OtpVerificationActivity.this, OtpVerificationActivity.this.getResources().getString(R.string.msg), false);
-                    } else if (jSONObject.getString("code").equals("1")) {
+                    } else if (jsonObject.getString("code").equals("1")) {
                         CommanFuncation.tostMessage(OtpVerificationActivity.this, OtpVerificationActivity.this.getResources().getString(R.string.userregistered), false);
                         Gson gson = new Gson();
                         Type type = new OtpUserToken(this).getType();
                         // The whole response JSON is mapped to AuthResponse using the type from
                         // OtpUserToken.
-                        OtpVerificationActivity.this.user = (AuthResponse) gson.fromJson(jSONObject.toString(), type);
-                        AppCompatActivity activity = OtpVerificationActivity.this;
+                        OtpVerificationActivity.this.user = gson.fromJson(jsonObject.toString(), type);
                         AuthResponse authResponse = OtpVerificationActivity.this.user;
                         // Session values are written before DashboardActivity starts, and finish()
                         // removes this screen so back does not return to OTP entry.
-                        SharedPref.write(SharedPref.IS_LOGGED_IN, activity.getResources().getString(R.string.t));
+                        SharedPref.write(SharedPref.IS_LOGGED_IN, OtpVerificationActivity.this.getResources().getString(R.string.t));
                         SharedPref.write(SharedPref.USER_ID, authResponse.getUserId());
                         SharedPref.write(SharedPref.USER_NAME, authResponse.getUserName());
                         SharedPref.write(SharedPref.USER_API_KEY, authResponse.getApiKey());
@@ -188,29 +187,27 @@ public class OtpVerificationActivity extends AppCompatActivity implements View.O
                     // A response that is not JSON or has no "code" key ends here and shows the
                     // jsonerror message.
                     e.printStackTrace();
-                    AppCompatActivity activity2 = OtpVerificationActivity.this;
-                    CommanFuncation.tostMessage(activity2, activity2.getResources().getString(R.string.jsonerror), false);
+                    CommanFuncation.tostMessage(OtpVerificationActivity.this, OtpVerificationActivity.this.getResources().getString(R.string.jsonerror), false);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(VolleyError tVar) {
-                AppCompatActivity activity = OtpVerificationActivity.this;
-                CommanFuncation.tostMessage(activity, activity.getResources().getString(R.string.somthingwrong), false);
+            public void onErrorResponse(VolleyError error) {
+                CommanFuncation.tostMessage(OtpVerificationActivity.this, OtpVerificationActivity.this.getResources().getString(R.string.somthingwrong), false);
             }
         }) {
             // Form fields sent: the stored auth_key (empty string if none is saved), the mobile
             // number from the "mno" extra as username, and the entered OTP.
             @Override
             public Map<String, String> getParams() {
-                Map<String, String> hashMap = new HashMap<>();
-                hashMap.put("auth_key", SharedPref.getStringValue(OtpVerificationActivity.this.getApplicationContext(), "auth_key", ""));
-                hashMap.put("username", mobileNumber);
-                hashMap.put("otp", str);
-                return hashMap;
+                Map<String, String> params = new HashMap<>();
+                params.put("auth_key", SharedPref.getStringValue(OtpVerificationActivity.this.getApplicationContext(), "auth_key", ""));
+                params.put("username", mobileNumber);
+                params.put("otp", otp);
+                return params;
             }
         };
-        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(request);
     }
 
@@ -219,10 +216,9 @@ public class OtpVerificationActivity extends AppCompatActivity implements View.O
      * caller in onClick.
      */
     public void resendOtp() {
-        OtpVerificationActivity otpVerificationActivity = this;
-        RequestQueue requestQueue = Volley.newRequestQueue(otpVerificationActivity);
-        OtpVerificationRequest otpVerificationRequest = new OtpVerificationRequest(otpVerificationActivity, 1, SharedPref.base_URL + SharedPref.resend_otp, new OtpResponseListener(otpVerificationActivity), new OtpErrorHandler(otpVerificationActivity));
-        otpVerificationRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        OtpVerificationRequest otpVerificationRequest = new OtpVerificationRequest(this, Request.Method.POST, SharedPref.base_URL + SharedPref.resend_otp, new OtpResponseListener(this), new OtpErrorHandler(this));
+        otpVerificationRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(otpVerificationRequest);
     }
 

@@ -23,6 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.toolbox.Volley;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -88,7 +89,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         CommanFuncation.showProgress(RegisterActivity.this);
         LinearLayout reg = (LinearLayout) findViewById(R.id.mainView);
          backgroundImage = (ImageView) findViewById(R.id.layout_bg);
-        Glide.with(this).load(Integer.valueOf(R.drawable.login_bg)).into(backgroundImage);
+        Glide.with(this).load(R.drawable.login_bg).into(backgroundImage);
         mobileField = findViewById(R.id.ev_mobile);
         firstNameField = findViewById(R.id.ev_firstname);
         boardSpinner = findViewById(R.id.ev_boardId);
@@ -224,16 +225,16 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         CommanFuncation.showProgress(RegisterActivity.this);
         // Each request method fetches the queue anew and overwrites requestQueue.
         requestQueue = Volley.newRequestQueue(RegisterActivity.this);
-        StringRequest str = new StringRequest(1 /* POST */, SharedPref.base_URL + SharedPref.insert, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, SharedPref.base_URL + SharedPref.insert, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 CommanFuncation.dismissProgress();
                 try {
-                    JSONObject res = new JSONObject(response.toString());
+                    JSONObject res = new JSONObject(response);
                     if (res.getString("code").equals("1")) {
                         Gson gson = new Gson();
-                        Type listOfTestObject = new RegisterDataTypeToken(this).getType();
-                        registerResponse = gson.fromJson(res.toString(), listOfTestObject);
+                        Type type = new RegisterDataTypeToken(this).getType();
+                        registerResponse = gson.fromJson(res.toString(), type);
 
                         Intent returnIntent = new Intent(RegisterActivity.this, OtpVerificationActivity.class);
                         returnIntent.putExtra("mno", mobileNumber);
@@ -273,24 +274,24 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                 return params;
             }
         };
-        str.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-        requestQueue.add(str);
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(request);
     }
 
     public void loadBoards() {
         requestQueue = Volley.newRequestQueue(RegisterActivity.this);
-        StringRequest str = new StringRequest(1 /* POST */, SharedPref.base_URL + SharedPref.getAllboard, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, SharedPref.base_URL + SharedPref.getAllboard, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
                     CommanFuncation.dismissProgress();
-                    JSONObject res = new JSONObject(response.toString());
+                    JSONObject res = new JSONObject(response);
                     // Any code other than "1" leaves only the prompt in the board list, so no
                     // medium load can be triggered.
                     if (res.getString("code").equals("1")) {
                         Gson gson = new Gson();
-                        Type listOfTestObject = new RegisterSectionTypeToken(this).getType();
-                        boards = gson.fromJson(res.getJSONArray("result").toString(), listOfTestObject);
+                        Type type = new RegisterSectionTypeToken(this).getType();
+                        boards = gson.fromJson(res.getJSONArray("result").toString(), type);
                         // boardItems already holds the prompt added in onCreate and is not cleared
                         // here, so board names land after it at positions 1 to n.
                         for (int i = 0; i < boards.size(); i++) {
@@ -319,21 +320,21 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                 return params;
             }
         };
-        str.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-        requestQueue.add(str);
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(request);
     }
 
     public void loadMediums(String boardId) {
         requestQueue = Volley.newRequestQueue(RegisterActivity.this);
-        StringRequest str = new StringRequest(1 /* POST */, SharedPref.base_URL + SharedPref.getAllMedium, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, SharedPref.base_URL + SharedPref.getAllMedium, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
                     CommanFuncation.dismissProgress();
-                    JSONObject res = new JSONObject(response.toString());
+                    JSONObject res = new JSONObject(response);
                     if (res.getString("code").equals("1")) {
                         Gson gson = new Gson();
-                        Type listOfTestObject = new RegisterListTypeToken(this).getType();
+                        Type type = new RegisterListTypeToken(this).getType();
                         // mediumItems is cleared and refilled in place rather than reassigned,
                         // because mediumAdapter was built over this same list object and a new
                         // list would leave the spinner showing stale rows. The prompt goes back at
@@ -341,7 +342,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                         mediumItems.clear();
                         mediums.clear();
                         mediumItems.add(getResources().getString(R.string.selectmedium));
-                        mediums = gson.fromJson(res.getJSONArray("result").toString(), listOfTestObject);
+                        mediums = gson.fromJson(res.getJSONArray("result").toString(), type);
                         for (int i = 0; i < mediums.size(); i++) {
                             mediumItems.add(mediums.get(i).getMedium());
                         }
@@ -370,28 +371,28 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                 return params;
             }
         };
-        str.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-        requestQueue.add(str);
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(request);
     }
 
     public void loadStandards(String boardId, String mediumId) {
         requestQueue = Volley.newRequestQueue(RegisterActivity.this);
-        StringRequest str = new StringRequest(1 /* POST */, SharedPref.base_URL + SharedPref.getAllstandard, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, SharedPref.base_URL + SharedPref.getAllstandard, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
                     CommanFuncation.dismissProgress();
-                    JSONObject res = new JSONObject(response.toString());
+                    JSONObject res = new JSONObject(response);
                     if (res.getString("code").equals("1")) {
                         Gson gson = new Gson();
-                        Type listOfTestObject = new RegisterMemberListTypeToken(this).getType();
+                        Type type = new RegisterMemberListTypeToken(this).getType();
                         // This is the same in-place refill as for mediums. standardAdapter keeps a
                         // reference to standardItems, and the prompt at index 0 keeps the
                         // position-minus-one mapping to standards.
                         standardItems.clear();
                         standards.clear();
                         standardItems.add(getResources().getString(R.string.selectstd));
-                        standards = gson.fromJson(res.getJSONArray("result").toString(), listOfTestObject);
+                        standards = gson.fromJson(res.getJSONArray("result").toString(), type);
                         for (int i = 0; i < standards.size(); i++) {
                             standardItems.add(standards.get(i).getStandard());
                         }
@@ -421,8 +422,8 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                 return params;
             }
         };
-        str.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-        requestQueue.add(str);
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(request);
     }
 
     @Override
@@ -433,7 +434,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup group, int i) {
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
         checkedGenderId = group.getCheckedRadioButtonId();
         if (checkedGenderId == maleButton.getId()) {
             gender = 1;

@@ -17,12 +17,12 @@ import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
 import dravoto.shalasafar.Utils.SharedPref;
 
-import app.adapters.PdfListAdapter2;
+import app.adapters.SamacharPdfListAdapter;
 import app.callbacks.BaseAdActivity;
 import app.callbacks.SamacharErrorListener;
 import app.callbacks.SamacharListListener;
 import app.callbacks.SamacharRequest;
-import app.content.model.ContentItem2;
+import app.content.model.SamacharItem;
 
 import java.util.List;
 
@@ -39,8 +39,8 @@ public class SamacharActivity extends BaseAdActivity {
     public RecyclerView recyclerView;
     public ImageView backButton;
     public TextView titleView;
-    public List<ContentItem2> samacharList;
-    public PdfListAdapter2 adapter;
+    public List<SamacharItem> samacharList;
+    public SamacharPdfListAdapter adapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -68,7 +68,7 @@ public class SamacharActivity extends BaseAdActivity {
         SamacharRequest stringRequest = new SamacharRequest(
                 this, Request.Method.POST, SharedPref.base_URL + SharedPref.get_all_samachar,
                 new SamacharListListener(this), new SamacharErrorListener(this));
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
         loadBannerAd();
     }

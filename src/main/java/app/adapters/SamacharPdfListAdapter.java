@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.content.model.ContentItem2;
+import app.content.model.SamacharItem;
 import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
 
@@ -19,13 +19,13 @@ import touch.scale.ScaleTouchHelper;
 
 /**
  * Lists PDF items with number, date and title. Tapping a card opens the PDF through
- * PdfClickListener2.
+ * SamacharPdfClickListener.
  */
-public class PdfListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class SamacharPdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Activity activity;
-    public List<ContentItem2> items;
+    public List<SamacharItem> items;
 
-    public PdfListAdapter2(Activity activity, List<ContentItem2> items) {
+    public SamacharPdfListAdapter(Activity activity, List<SamacharItem> items) {
         this.activity = activity;
         this.items = items;
     }
@@ -39,9 +39,9 @@ public class PdfListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder1, int position) {
-        PdfViewHolder holder = (PdfViewHolder) holder1;
-        ContentItem2 item = items.get(position);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        PdfViewHolder holder = (PdfViewHolder) viewHolder;
+        SamacharItem item = items.get(position);
 
         // 1-based label with a trailing dot, so position 0 shows "1.".
         holder.numberText.setText((position + 1) + ".");
@@ -58,7 +58,7 @@ public class PdfListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         helper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
         helper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
         // Each bind creates a new listener tied to this row's item.
-        helper.setOnClickListener(new PdfClickListener2(this, item));
+        helper.setOnClickListener(new SamacharPdfClickListener(this, item));
     }
 
     @Override

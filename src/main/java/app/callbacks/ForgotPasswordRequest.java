@@ -9,12 +9,12 @@ import dravoto.shalasafar.Utils.SharedPref;
 import java.util.HashMap;
 import java.util.Map;
 
-public class LoginRequest2 extends StringRequest {
+public class ForgotPasswordRequest extends StringRequest {
 
     public final LoginActivity activity;
 
-    public LoginRequest2(LoginActivity loginActivity, int post, String LOAD_LECTURE, Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        super(post, LOAD_LECTURE, listener, errorListener);
+    public ForgotPasswordRequest(LoginActivity loginActivity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
 
         activity = loginActivity;
     }

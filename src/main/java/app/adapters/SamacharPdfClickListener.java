@@ -3,7 +3,7 @@ package app.adapters;
 import android.content.Intent;
 import android.view.View;
 
-import app.content.model.ContentItem2;
+import app.content.model.SamacharItem;
 import dravoto.shalasafar.Activities.PDFActivity;
 import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
@@ -11,11 +11,11 @@ import dravoto.shalasafar.Utils.CommanFuncation;
 /**
  * Opens the tapped item's PDF, using the adapter's activity as the context.
  */
-public class PdfClickListener2 implements View.OnClickListener {
-    public final PdfListAdapter2 adapter;
-    public final ContentItem2 item;
+public class SamacharPdfClickListener implements View.OnClickListener {
+    public final SamacharPdfListAdapter adapter;
+    public final SamacharItem item;
 
-    public PdfClickListener2(PdfListAdapter2 adapter, ContentItem2 item) {
+    public SamacharPdfClickListener(SamacharPdfListAdapter adapter, SamacharItem item) {
         this.adapter = adapter;
         this.item = item;
     }
