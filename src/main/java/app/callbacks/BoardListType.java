@@ -11,6 +11,6 @@ import java.util.List;
  */
 public class BoardListType extends TypeToken<List<FileLink>> {
 
-    public BoardListType(DashboardResponseListener2 dashboardResponseListener2) {
+    public BoardListType(BannerResponseListener dashboardResponseListener2) {
     }
 }

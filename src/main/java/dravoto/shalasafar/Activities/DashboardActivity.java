@@ -51,14 +51,14 @@ import dravoto.shalasafar.Utils.Const;
 import dravoto.shalasafar.Utils.SharedPref;
 
 import app.callbacks.BaseAdActivity;
-import app.callbacks.DashboardErrorListener;
-import app.callbacks.DashboardErrorListener2;
+import app.callbacks.LoginStatusErrorListener;
+import app.callbacks.BannerErrorListener;
 import app.callbacks.DashboardListToken;
 import app.callbacks.DashboardMenuClickListener;
-import app.callbacks.DashboardRequest;
-import app.callbacks.DashboardRequest2;
-import app.callbacks.DashboardResponseListener;
-import app.callbacks.DashboardResponseListener2;
+import app.callbacks.LoginStatusRequest;
+import app.callbacks.BannerRequest;
+import app.callbacks.LoginStatusResponseListener;
+import app.callbacks.BannerResponseListener;
 import app.callbacks.DashboardSpinnerListener;
 import app.callbacks.DashboardSubjectListType;
 import app.adapters.ChildSpinnerAdapter;
@@ -179,14 +179,14 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
         menuButton.setOnClickListener(this);
 
 
-        // Login status request; its reply goes to DashboardResponseListener. It is given 6000
+        // Login status request; its reply goes to LoginStatusResponseListener. It is given 6000
         // where the other requests here use 60000.
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        Request stringRequest = new DashboardRequest(DashboardActivity.this, 1,
+        Request stringRequest = new LoginStatusRequest(DashboardActivity.this, 1,
                 SharedPref.base_URL+SharedPref.is_user_logedin,
                 new
-                        DashboardResponseListener(DashboardActivity.this),
-                new DashboardErrorListener(DashboardActivity.this));
+                        LoginStatusResponseListener(DashboardActivity.this),
+                new LoginStatusErrorListener(DashboardActivity.this));
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(6000, 1, 1f));
         requestQueue.add(stringRequest);
         initMenuItems();
@@ -577,10 +577,10 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
     public void setupBannerSlider() {
         CommanFuncation.showProgress(DashboardActivity.this);
         RequestQueue requestQueue = Volley.newRequestQueue(DashboardActivity.this);
-        Request stringRequest = new DashboardRequest2(DashboardActivity.this, 1,
+        Request stringRequest = new BannerRequest(DashboardActivity.this, 1,
                 SharedPref.base_URL+SharedPref.get_all_banner,
-                new DashboardResponseListener2(DashboardActivity.this),
-                new DashboardErrorListener2(DashboardActivity.this));
+                new BannerResponseListener(DashboardActivity.this),
+                new BannerErrorListener(DashboardActivity.this));
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1f));
         requestQueue.add(stringRequest);
 

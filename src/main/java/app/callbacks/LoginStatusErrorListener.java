@@ -7,11 +7,11 @@ import dravoto.shalasafar.Utils.CommanFuncation;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class DashboardErrorListener implements Response.ErrorListener {
+public class LoginStatusErrorListener implements Response.ErrorListener {
 
     public final DashboardActivity activity;
 
-    public DashboardErrorListener(DashboardActivity dashboardActivity) {
+    public LoginStatusErrorListener(DashboardActivity dashboardActivity) {
         this.activity = dashboardActivity;
     }
 

@@ -8,11 +8,11 @@ import dravoto.shalasafar.Utils.CommanFuncation;
  * Any failure closes the progress indicator and shows one generic message. The error is not
  * inspected.
  */
-public class DashboardErrorListener2 implements com.android.volley.Response.ErrorListener {
+public class BannerErrorListener implements com.android.volley.Response.ErrorListener {
 
     public final DashboardActivity activity;
 
-    public DashboardErrorListener2(DashboardActivity activity) {
+    public BannerErrorListener(DashboardActivity activity) {
         this.activity = activity;
     }
 

@@ -14,11 +14,11 @@ import java.lang.reflect.Type;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DashboardResponseListener2 implements com.android.volley.Response.Listener<String> {
+public class BannerResponseListener implements com.android.volley.Response.Listener<String> {
 
     public final DashboardActivity activity;
 
-    public DashboardResponseListener2(DashboardActivity activity) {
+    public BannerResponseListener(DashboardActivity activity) {
         this.activity = activity;
     }
 

@@ -9,11 +9,11 @@ import java.util.Map;
 /**
  * Sends only the saved auth and api keys.
  */
-public class DashboardRequest2 extends com.android.volley.toolbox.StringRequest {
+public class BannerRequest extends com.android.volley.toolbox.StringRequest {
 
     public final DashboardActivity activity;
 
-    public DashboardRequest2(DashboardActivity activity, int method, String url, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener) {
+    public BannerRequest(DashboardActivity activity, int method, String url, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity=activity;
     }

@@ -13,11 +13,11 @@ import org.json.JSONObject;
 
 import com.android.volley.Response;
 
-public class DashboardResponseListener implements Response.Listener<String> {
+public class LoginStatusResponseListener implements Response.Listener<String> {
 
     public final DashboardActivity activity;
 
-    public DashboardResponseListener(DashboardActivity dashboardActivity) {
+    public LoginStatusResponseListener(DashboardActivity dashboardActivity) {
         this.activity = dashboardActivity;
     }
 

@@ -9,11 +9,11 @@ import dravoto.shalasafar.Utils.SharedPref;
 import java.util.HashMap;
 import java.util.Map;
 
-public class DashboardRequest extends StringRequest {
+public class LoginStatusRequest extends StringRequest {
 
     public final DashboardActivity activity;
 
-    public DashboardRequest(DashboardActivity dashboardActivity, int post, String load_lecture, Response.Listener<String> subjectResponseListener, Response.ErrorListener subjectErrorListener) {
+    public LoginStatusRequest(DashboardActivity dashboardActivity, int post, String load_lecture, Response.Listener<String> subjectResponseListener, Response.ErrorListener subjectErrorListener) {
         super(post, load_lecture, subjectResponseListener, subjectErrorListener);
 
         activity = dashboardActivity;
