@@ -34,10 +34,10 @@ public class BannerResponseListener implements com.android.volley.Response.Liste
             // in the JSON error toast.
             if (object.getString("code").equals("1")) {
                 com.google.gson.Gson gson = new com.google.gson.Gson();
-                Type boardListType = new BoardListType(this).getType();
+                Type bannerListType = new BannerListType(this).getType();
                 // Stored in a static field, so the banner list is shared by all DashboardActivity
                 // instances.
-                DashboardActivity.bannerItems = gson.fromJson(object.getJSONArray("result").toString(), boardListType);
+                DashboardActivity.bannerItems = gson.fromJson(object.getJSONArray("result").toString(), bannerListType);
                 activity.bannerPager.setAdapter(new SlidingImagesAdapter(activity, DashboardActivity.bannerItems));
 
             } else {

@@ -53,14 +53,14 @@ import dravoto.shalasafar.Utils.SharedPref;
 import app.callbacks.BaseAdActivity;
 import app.callbacks.LoginStatusErrorListener;
 import app.callbacks.BannerErrorListener;
-import app.callbacks.DashboardListToken;
+import app.callbacks.LectureListToken;
 import app.callbacks.DashboardMenuClickListener;
 import app.callbacks.LoginStatusRequest;
 import app.callbacks.BannerRequest;
 import app.callbacks.LoginStatusResponseListener;
 import app.callbacks.BannerResponseListener;
 import app.callbacks.DashboardSpinnerListener;
-import app.callbacks.DashboardSubjectListType;
+import app.callbacks.ChildListType;
 import app.adapters.ChildSpinnerAdapter;
 import app.adapters.IconGridAdapter;
 import app.adapters.IconListAdapter;
@@ -377,7 +377,7 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
                             JSONObject json = new JSONObject(response);
                             if (json.getString("code").equals("1")) {
                                 Gson gson = new Gson();
-                                Type listType = new DashboardSubjectListType(this).getType();
+                                Type listType = new ChildListType(this).getType();
                                 // The grid is built whenever code is "1", even when the child list
                                 // comes back empty.
                                 homeAdapter = new IconGridAdapter(DashboardActivity.this, dashboardTitles, subjectIcons,
@@ -459,7 +459,7 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
                             JSONObject json = new JSONObject(response);
                             if (json.getString("code").equals("1")) {
                                 Gson gson = new Gson();
-                                Type listType = new DashboardListToken(DashboardActivity.this).getType();
+                                Type listType = new LectureListToken(DashboardActivity.this).getType();
                                 List lectures = (List) gson.fromJson(json.getJSONArray("result").toString(), listType);
                                 lectureAdapter = new LectureSliderAdapter(DashboardActivity.this, lectures);
                             } else {

@@ -9,8 +9,8 @@ import java.util.List;
 /**
  * Typed to List<ChapterInfo>; the constructor keeps nothing from its argument.
  */
-public class DashboardListToken extends TypeToken<List<ChapterInfo>> {
-    public DashboardListToken(DashboardActivity dashboardListener) {
+public class LectureListToken extends TypeToken<List<ChapterInfo>> {
+    public LectureListToken(DashboardActivity activity) {
         //extended constructor empty
     }
 }

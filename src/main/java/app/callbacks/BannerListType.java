@@ -9,8 +9,8 @@ import java.util.List;
 /**
  * Subclassing TypeToken keeps List<FileLink> for Gson; the argument is ignored.
  */
-public class BoardListType extends TypeToken<List<FileLink>> {
+public class BannerListType extends TypeToken<List<FileLink>> {
 
-    public BoardListType(BannerResponseListener dashboardResponseListener2) {
+    public BannerListType(BannerResponseListener listener) {
     }
 }

@@ -10,8 +10,8 @@ import java.util.List;
 /**
  * Subclassing TypeToken keeps List<CategoryRef> for Gson; the argument is ignored.
  */
-public class DashboardSubjectListType extends TypeToken<List<CategoryRef>> {
+public class ChildListType extends TypeToken<List<CategoryRef>> {
 
-    public DashboardSubjectListType(DashboardActivity.DashboardCallback dashboardMenu) {
+    public ChildListType(DashboardActivity.DashboardCallback callback) {
     }
 }
