@@ -9,7 +9,7 @@ import java.util.List;
  * unused.
  */
 public class ChapterListTypeToken2 extends com.google.gson.reflect.TypeToken<List<ChapterQuestions>> {
-    public ChapterListTypeToken2(QuestionSelectionResponseListener2 eboardResponseListener2) {
+    public ChapterListTypeToken2(ChapterQuestionsResponseListener eboardResponseListener2) {
 
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
  * Typed to List<LevelItem>; the constructor keeps nothing from its listener argument.
  */
 public class QuestionLevelListToken extends TypeToken<List<LevelItem>> {
-    public QuestionLevelListToken(QuestionSelectionResponseListener3 questionSelectionResponseListener3) {
+    public QuestionLevelListToken(LevelListResponseListener listener) {
         //extended constructor empty
     }
 }

@@ -10,6 +10,6 @@ import java.util.List;
  * Subclassing TypeToken keeps List<Question> for Gson; the argument is ignored.
  */
 public class QuestionListType extends TypeToken<List<Question>> {
-    public QuestionListType(QuestionSelectionResponseListener questionSelectionResponseListener) {
+    public QuestionListType(McqQuestionResponseListener listener) {
     }
 }

@@ -28,15 +28,15 @@ import dravoto.shalasafar.Utils.CommanFuncation;
 import dravoto.shalasafar.Utils.SharedPref;
 
 import app.callbacks.BaseAdActivity;
-import app.callbacks.QuestionSelectionRequest;
-import app.callbacks.QuestionSelectionResponseListener;
-import app.callbacks.QuestionSelectionErrorListener;
-import app.callbacks.QuestionSelectionRequest2;
-import app.callbacks.QuestionSelectionResponseListener2;
-import app.callbacks.QuestionSelectionErrorListener2;
-import app.callbacks.QuestionSelectionRequest3;
-import app.callbacks.QuestionSelectionResponseListener3;
-import app.callbacks.QuestionErrorHandler;
+import app.callbacks.LevelListRequest;
+import app.callbacks.McqQuestionResponseListener;
+import app.callbacks.McqQuestionErrorListener;
+import app.callbacks.McqQuestionRequest;
+import app.callbacks.ChapterQuestionsResponseListener;
+import app.callbacks.ChapterQuestionsErrorListener;
+import app.callbacks.ChapterQuestionsRequest;
+import app.callbacks.LevelListResponseListener;
+import app.callbacks.LevelListErrorListener;
 
 import app.content.model.ChapterQuestions;
 import app.content.model.LevelItem;
@@ -94,7 +94,7 @@ public class QuestionSelectionActivity extends BaseAdActivity implements View.On
         super.onResume();
         CommanFuncation.showProgress(QuestionSelectionActivity.this);
         RequestQueue queue = Volley.newRequestQueue(QuestionSelectionActivity.this);
-        Request stringRequest = new QuestionSelectionRequest(QuestionSelectionActivity.this, 1, SharedPref.base_URL + SharedPref.get_level, new QuestionSelectionResponseListener3(QuestionSelectionActivity.this), new QuestionErrorHandler(QuestionSelectionActivity.this));
+        Request stringRequest = new LevelListRequest(QuestionSelectionActivity.this, 1, SharedPref.base_URL + SharedPref.get_level, new LevelListResponseListener(QuestionSelectionActivity.this), new LevelListErrorListener(QuestionSelectionActivity.this));
         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(60000, 1, 1.0f);
         stringRequest.setRetryPolicy(retryPolicy);
         queue.add(stringRequest);
@@ -104,7 +104,7 @@ public class QuestionSelectionActivity extends BaseAdActivity implements View.On
         markSpinner.setAdapter(adapter);
         CommanFuncation.showProgress(this);
         RequestQueue queue1 = Volley.newRequestQueue(QuestionSelectionActivity.this);
-        Request stringRequest1 = new QuestionSelectionRequest3(QuestionSelectionActivity.this, 1, SharedPref.base_URL + SharedPref.get_all_chapter_list, new QuestionSelectionResponseListener2(QuestionSelectionActivity.this), new QuestionSelectionErrorListener2(QuestionSelectionActivity.this));
+        Request stringRequest1 = new ChapterQuestionsRequest(QuestionSelectionActivity.this, 1, SharedPref.base_URL + SharedPref.get_all_chapter_list, new ChapterQuestionsResponseListener(QuestionSelectionActivity.this), new ChapterQuestionsErrorListener(QuestionSelectionActivity.this));
         DefaultRetryPolicy retryPolicy1 = new DefaultRetryPolicy(60000, 1, 1.0f);
         stringRequest1.setRetryPolicy(retryPolicy1);
         queue1.add(stringRequest1);
@@ -117,7 +117,7 @@ public class QuestionSelectionActivity extends BaseAdActivity implements View.On
     public final void requestMcqQuestions() {
         CommanFuncation.showProgress(this);
         RequestQueue queue = Volley.newRequestQueue(QuestionSelectionActivity.this);
-        Request stringRequest = new QuestionSelectionRequest2(QuestionSelectionActivity.this, 1, SharedPref.base_URL + SharedPref.get_mcq_quetion, new QuestionSelectionResponseListener(QuestionSelectionActivity.this), new QuestionSelectionErrorListener(QuestionSelectionActivity.this));
+        Request stringRequest = new McqQuestionRequest(QuestionSelectionActivity.this, 1, SharedPref.base_URL + SharedPref.get_mcq_quetion, new McqQuestionResponseListener(QuestionSelectionActivity.this), new McqQuestionErrorListener(QuestionSelectionActivity.this));
         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(60000, 1, 1.0f);
         stringRequest.setRetryPolicy(retryPolicy);
         queue.add(stringRequest);

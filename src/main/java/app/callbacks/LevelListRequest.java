@@ -9,10 +9,10 @@ import dravoto.shalasafar.Utils.SharedPref;
 import java.util.HashMap;
 import java.util.Map;
 
-public class QuestionSelectionRequest extends StringRequest {
+public class LevelListRequest extends StringRequest {
     public final QuestionSelectionActivity activity;
 
-    public QuestionSelectionRequest(QuestionSelectionActivity questionSelectionActivity, int method, String url,
+    public LevelListRequest(QuestionSelectionActivity questionSelectionActivity, int method, String url,
                                     Response.Listener<String> responseListener, Response.ErrorListener listener) {
         super(method, url, responseListener, listener);
 

@@ -8,11 +8,11 @@ import dravoto.shalasafar.Utils.CommanFuncation;
  * Every request failure closes the progress indicator and shows one generic message. The error
  * itself is not inspected.
  */
-public class QuestionSelectionErrorListener implements com.android.volley.Response.ErrorListener {
+public class McqQuestionErrorListener implements com.android.volley.Response.ErrorListener {
 
     public final QuestionSelectionActivity activity;
 
-    public QuestionSelectionErrorListener(QuestionSelectionActivity activity) {
+    public McqQuestionErrorListener(QuestionSelectionActivity activity) {
         this.activity = activity;
     }
 

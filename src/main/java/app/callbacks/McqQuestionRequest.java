@@ -10,11 +10,11 @@ import java.util.Map;
  * Sends the practice setup: stored board, medium, standard, subject and child ids, plus the marks,
  * count, time and level chosen on the activity.
  */
-public class QuestionSelectionRequest2 extends com.android.volley.toolbox.StringRequest {
+public class McqQuestionRequest extends com.android.volley.toolbox.StringRequest {
 
     public final QuestionSelectionActivity activity;
 
-    public QuestionSelectionRequest2(QuestionSelectionActivity activity, int method, String url, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener) {
+    public McqQuestionRequest(QuestionSelectionActivity activity, int method, String url, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity=activity;
     }

@@ -19,11 +19,11 @@ import org.json.JSONObject;
 /**
  * Loads the selected questions and opens the exam screen chosen on the activity.
  */
-public class QuestionSelectionResponseListener implements Response.Listener<String> {
+public class McqQuestionResponseListener implements Response.Listener<String> {
 
     public final QuestionSelectionActivity activity;
 
-    public QuestionSelectionResponseListener(QuestionSelectionActivity questionSelectionActivity) {
+    public McqQuestionResponseListener(QuestionSelectionActivity questionSelectionActivity) {
         activity = questionSelectionActivity;
     }
 

@@ -16,11 +16,11 @@ import java.lang.reflect.Type;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class QuestionSelectionResponseListener3 implements Response.Listener<String> {
+public class LevelListResponseListener implements Response.Listener<String> {
 
     public final QuestionSelectionActivity activity;
 
-    public QuestionSelectionResponseListener3(QuestionSelectionActivity questionSelectionActivity) {
+    public LevelListResponseListener(QuestionSelectionActivity questionSelectionActivity) {
         this.activity = questionSelectionActivity;
     }
 

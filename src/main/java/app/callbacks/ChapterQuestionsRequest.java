@@ -8,11 +8,11 @@ import dravoto.shalasafar.Utils.SharedPref;
 import java.util.HashMap;
 import java.util.Map;
 
-public class QuestionSelectionRequest3 extends StringRequest {
+public class ChapterQuestionsRequest extends StringRequest {
 
     public final QuestionSelectionActivity activity;
 
-    public QuestionSelectionRequest3(QuestionSelectionActivity questionSelectionActivity,
+    public ChapterQuestionsRequest(QuestionSelectionActivity questionSelectionActivity,
                                      int method, String url, Response.Listener<String> tListener, Response.ErrorListener errorListener) {
         super(method, url, tListener, errorListener);
         this.activity = questionSelectionActivity;

@@ -19,11 +19,11 @@ import org.json.JSONObject;
 /**
  * Rebuilds the chapter spinner from the response, always keeping a placeholder entry first.
  */
-public class QuestionSelectionResponseListener2 implements com.android.volley.Response.Listener<String> {
+public class ChapterQuestionsResponseListener implements com.android.volley.Response.Listener<String> {
 
     public final QuestionSelectionActivity activity;
 
-    public QuestionSelectionResponseListener2(QuestionSelectionActivity activity) {
+    public ChapterQuestionsResponseListener(QuestionSelectionActivity activity) {
         this.activity = activity;
     }
 
@@ -37,7 +37,7 @@ public class QuestionSelectionResponseListener2 implements com.android.volley.Re
                 com.google.gson.Gson gson = new com.google.gson.Gson();
                 Type boardListType = new ChapterListTypeToken2(this).getType();
 
-                // The placeholder has id "0" and sits at position 0. QuestionSelectionRequest2
+                // The placeholder has id "0" and sits at position 0. McqQuestionRequest
                 // omits chapter_id while it is selected.
                 ChapterQuestions chapterQuestions = new ChapterQuestions();
                 chapterQuestions.setChapter(activity.getResources().getString(R.string.selectchapter));

@@ -6,11 +6,11 @@ import dravoto.shalasafar.Activities.QuestionSelectionActivity;
 import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
 
-public class QuestionSelectionErrorListener2 implements Response.ErrorListener {
+public class ChapterQuestionsErrorListener implements Response.ErrorListener {
 
     public final QuestionSelectionActivity activity;
 
-    public QuestionSelectionErrorListener2(QuestionSelectionActivity questionSelectionActivity) {
+    public ChapterQuestionsErrorListener(QuestionSelectionActivity questionSelectionActivity) {
         this.activity = questionSelectionActivity;
     }
 

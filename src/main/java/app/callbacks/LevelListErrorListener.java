@@ -5,13 +5,13 @@ import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
 
 /**
- * Error callback for the question request. It closes the progress dialog before showing the
+ * Error callback for the level list request. It closes the progress dialog before showing the
  * generic message.
  */
-public class QuestionErrorHandler implements com.android.volley.Response.ErrorListener {
+public class LevelListErrorListener implements com.android.volley.Response.ErrorListener {
     public final QuestionSelectionActivity activity;
 
-    public QuestionErrorHandler(QuestionSelectionActivity activity) {
+    public LevelListErrorListener(QuestionSelectionActivity activity) {
         this.activity = activity;
     }
 
