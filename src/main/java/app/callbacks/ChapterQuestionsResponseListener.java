@@ -35,7 +35,7 @@ public class ChapterQuestionsResponseListener implements com.android.volley.Resp
             JSONObject object = new JSONObject(response);
             if (object.getString("code").equals("1")) {
                 com.google.gson.Gson gson = new com.google.gson.Gson();
-                Type boardListType = new ChapterListTypeToken2(this).getType();
+                Type chapterListType = new ChapterQuestionsListTypeToken(this).getType();
 
                 // The placeholder has id "0" and sits at position 0. McqQuestionRequest
                 // omits chapter_id while it is selected.
@@ -47,7 +47,7 @@ public class ChapterQuestionsResponseListener implements com.android.volley.Resp
                 activity.chapters.clear();
                 chapterQuestions.setId("0");
                 activity.chapters.add(0,chapterQuestions);
-                List<ChapterQuestions> tempChapterList=gson.fromJson(object.getJSONArray("result").toString(), boardListType);
+                List<ChapterQuestions> tempChapterList=gson.fromJson(object.getJSONArray("result").toString(), chapterListType);
                 activity.chapters.addAll(tempChapterList);
 
                 ChapterSpinnerAdapter chapterSpinnerAdapter=new ChapterSpinnerAdapter(activity,

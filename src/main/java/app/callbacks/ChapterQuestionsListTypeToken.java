@@ -8,8 +8,8 @@ import java.util.List;
  * The subclass fixes List<ChapterQuestions> as its type argument. The constructor argument is
  * unused.
  */
-public class ChapterListTypeToken2 extends com.google.gson.reflect.TypeToken<List<ChapterQuestions>> {
-    public ChapterListTypeToken2(ChapterQuestionsResponseListener eboardResponseListener2) {
+public class ChapterQuestionsListTypeToken extends com.google.gson.reflect.TypeToken<List<ChapterQuestions>> {
+    public ChapterQuestionsListTypeToken(ChapterQuestionsResponseListener listener) {
 
     }
 }
