@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.callbacks.BaseAdActivity;
 import app.callbacks.ResultBackClickListener;
-import app.callbacks.ResultBackClickListenerAlt;
+import app.callbacks.ResultDoneClickListener;
 
 import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
@@ -59,7 +59,7 @@ public class ResultActivity extends BaseAdActivity {
         backButton = (ImageView) findViewById(R.id.back);
         backButton.setOnClickListener(new ResultBackClickListener(this));
         doneButton = (AppCompatTextView) findViewById(R.id.done);
-        doneButton.setOnClickListener(new ResultBackClickListenerAlt(this));
+        doneButton.setOnClickListener(new ResultDoneClickListener(this));
         loadBannerAd();
     }
 

@@ -7,11 +7,11 @@ import dravoto.shalasafar.Activities.ResultActivity;
 /**
  * Delegates to onBackPressed so this button behaves exactly like the system back key.
  */
-public class ResultBackClickListenerAlt implements View.OnClickListener {
+public class ResultDoneClickListener implements View.OnClickListener {
 
     public final ResultActivity activity;
 
-    public ResultBackClickListenerAlt(ResultActivity activity){
+    public ResultDoneClickListener(ResultActivity activity){
 
         this.activity = activity;
     }
