@@ -186,7 +186,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
         scal.setReleaseDuration(125L);
         scal.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
         scal.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
-        scal.setOnClickListener(new SubjectClickListener2(this, isAnimating, item, holder));
+        scal.setOnClickListener(new MenuPlayClickListener(this, isAnimating, item, holder));
 
         // The icon is chosen by menu id, so a new id needs a matching entry in getMenuIcon.
         Glide.with(context).load(CommanFuncation.getMenuIcon(item.getId())).centerCrop().into(holder.iconView);
@@ -197,7 +197,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
         scal2.setReleaseDuration(125L);
         scal2.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
         scal2.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
-        scal2.setOnClickListener(new SubjectClickHandler(this, isAnimating, item, holder));
+        scal2.setOnClickListener(new MenuCardClickListener(this, isAnimating, item, holder));
     }
 
     @Override

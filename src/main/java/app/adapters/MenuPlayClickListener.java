@@ -23,7 +23,7 @@ import app.content.model.SubjectInfo;
  * Toggles the tapped row's highlight, then opens the activity chosen by the menu id. It closes the
  * current activity and always notifies the callback.
  */
-public class SubjectClickHandler implements View.OnClickListener {
+public class MenuPlayClickListener implements View.OnClickListener {
 
     /**
      * A one-element array, so the toggle state can be changed in place and shared with anyone
@@ -34,7 +34,7 @@ public class SubjectClickHandler implements View.OnClickListener {
     public final MenuAdapter fragment;
     public final MenuAdapter.MenuViewHolder holder;
 
-    public SubjectClickHandler(MenuAdapter fragment, int[] clickState, SubjectInfo.MenuItem2 menuItem, MenuAdapter.MenuViewHolder viewHolder) {
+    public MenuPlayClickListener(MenuAdapter fragment, int[] clickState, SubjectInfo.MenuItem2 menuItem, MenuAdapter.MenuViewHolder viewHolder) {
         this.fragment = fragment;
         this.clickState = clickState;
         this.item = menuItem;
@@ -134,8 +134,6 @@ public class SubjectClickHandler implements View.OnClickListener {
         }
 
         else if (!item.getId().equals("11")) {
-
-
             // Ids "12" and "8" use fragment.menuTitle as the title. Any other id in this branch
             // starts nothing and leaves the current activity open.
             if(item.getId().equals("12")) {
