@@ -30,7 +30,7 @@ import touch.scale.ScaleTouchHelper;
  */
 public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder> {
     public Activity context;
-    public List<SubjectInfo.MenuItem2> items;
+    public List<SubjectInfo.MenuItem> items;
     public String menuTitle;
     public SubjectInfo menuData;
     public MenuCallback callback;
@@ -78,7 +78,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
 
     @Override
     public void onBindViewHolder(MenuViewHolder holder, int position) {
-        final SubjectInfo.MenuItem2 item = items.get(position);
+        final SubjectInfo.MenuItem item = items.get(position);
 
         // A one-element array lets both click listeners below share and change one flag across
         // clicks on the same row.

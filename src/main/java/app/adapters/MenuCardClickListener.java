@@ -30,11 +30,11 @@ public class MenuCardClickListener implements View.OnClickListener {
      * holding the same array.
      */
     public final int[] clickState;
-    public final SubjectInfo.MenuItem2 item;
+    public final SubjectInfo.MenuItem item;
     public final MenuAdapter fragment;
     public final MenuAdapter.MenuViewHolder holder;
 
-    public MenuCardClickListener(MenuAdapter fragment, int[] clickState, SubjectInfo.MenuItem2 menuItem, MenuAdapter.MenuViewHolder viewHolder) {
+    public MenuCardClickListener(MenuAdapter fragment, int[] clickState, SubjectInfo.MenuItem menuItem, MenuAdapter.MenuViewHolder viewHolder) {
         this.fragment = fragment;
         this.clickState = clickState;
         this.item = menuItem;

@@ -12,7 +12,7 @@ public class SubjectInfo implements Serializable {
     public String id;
     @Expose
     @SerializedName("menu")
-    public List<MenuItem2> menu;
+    public List<MenuItem> menu;
     @Expose
     @SerializedName("bal_shrushti")
     public String bal_shrushti;
@@ -70,7 +70,7 @@ public class SubjectInfo implements Serializable {
     /**
      * Returns null when the JSON has no "menu" key. It is not defaulted to an empty list.
      */
-    public List<MenuItem2> getMenu() {
+    public List<MenuItem> getMenu() {
         return menu;
     }
 
@@ -116,7 +116,7 @@ public class SubjectInfo implements Serializable {
      * As a non-static inner class, each instance holds a reference to an enclosing SubjectInfo.
      * Making it static changes what Java serialization writes.
      */
-    public class MenuItem2 implements Serializable {
+    public class MenuItem implements Serializable {
         @Expose
         @SerializedName("id")
         public String id;
