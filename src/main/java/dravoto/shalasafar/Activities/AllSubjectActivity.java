@@ -94,7 +94,7 @@ public class AllSubjectActivity extends BaseAdActivity {
                 new AllSubjectResponseListener(this), new AllSubjectErrorListener(this));
         // Volley waits 60000 ms, retries once, and adds timeout times 1 to the timeout, so the
         // retry waits 120 s. The worst case is about 180 s before the error listener runs.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Add the request to the RequestQueue.
         requestQueue.add(stringRequest);
         loadBannerAd();

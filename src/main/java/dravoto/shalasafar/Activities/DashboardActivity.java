@@ -182,12 +182,12 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
         // Login status request; its reply goes to LoginStatusResponseListener. It is given 6000
         // where the other requests here use 60000.
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        Request stringRequest = new LoginStatusRequest(DashboardActivity.this, 1,
+        Request stringRequest = new LoginStatusRequest(DashboardActivity.this, Request.Method.POST,
                 SharedPref.base_URL+SharedPref.is_user_logedin,
                 new
                         LoginStatusResponseListener(DashboardActivity.this),
                 new LoginStatusErrorListener(DashboardActivity.this));
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(6000, 1, 1f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(6000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
         initMenuItems();
         menuIcon.setOnClickListener(new View.OnClickListener() {
@@ -364,7 +364,7 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
     public final void loadChildren() {
         CommanFuncation.showProgress(this);
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        Request request = new StringRequest(1,
+        Request request = new StringRequest(Request.Method.POST,
                 SharedPref.base_URL+SharedPref.getAllChild,
                 new DashboardCallback() {
                     @Override
@@ -434,7 +434,7 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
                 return params;
             }
         };
-        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1f));
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(request);
     }
 
@@ -445,7 +445,7 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
     public final void loadLectures() {
         CommanFuncation.showProgress(this);
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        Request request = new StringRequest(1,
+        Request request = new StringRequest(Request.Method.POST,
                 SharedPref.base_URL+SharedPref.get_all_video_lacture,
                 new Response.Listener<String>() {
                     @Override
@@ -502,7 +502,7 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
                 return params;
             }
         };
-        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1f));
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(request);
     }
 
@@ -577,11 +577,11 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
     public void setupBannerSlider() {
         CommanFuncation.showProgress(DashboardActivity.this);
         RequestQueue requestQueue = Volley.newRequestQueue(DashboardActivity.this);
-        Request stringRequest = new BannerRequest(DashboardActivity.this, 1,
+        Request stringRequest = new BannerRequest(DashboardActivity.this, Request.Method.POST,
                 SharedPref.base_URL+SharedPref.get_all_banner,
                 new BannerResponseListener(DashboardActivity.this),
                 new BannerErrorListener(DashboardActivity.this));
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
 
         // Timer runs its task on its own background thread, so each tick only posts to this

@@ -94,8 +94,8 @@ public class QuestionSelectionActivity extends BaseAdActivity implements View.On
         super.onResume();
         CommanFuncation.showProgress(QuestionSelectionActivity.this);
         RequestQueue queue = Volley.newRequestQueue(QuestionSelectionActivity.this);
-        Request stringRequest = new LevelListRequest(QuestionSelectionActivity.this, 1, SharedPref.base_URL + SharedPref.get_level, new LevelListResponseListener(QuestionSelectionActivity.this), new LevelListErrorListener(QuestionSelectionActivity.this));
-        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(60000, 1, 1.0f);
+        Request stringRequest = new LevelListRequest(QuestionSelectionActivity.this, Request.Method.POST, SharedPref.base_URL + SharedPref.get_level, new LevelListResponseListener(QuestionSelectionActivity.this), new LevelListErrorListener(QuestionSelectionActivity.this));
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(retryPolicy);
         queue.add(stringRequest);
         // Index 0 of the marks array is a prompt. Both validateInputs and the marks listener skip
@@ -104,8 +104,8 @@ public class QuestionSelectionActivity extends BaseAdActivity implements View.On
         markSpinner.setAdapter(adapter);
         CommanFuncation.showProgress(this);
         RequestQueue queue1 = Volley.newRequestQueue(QuestionSelectionActivity.this);
-        Request stringRequest1 = new ChapterQuestionsRequest(QuestionSelectionActivity.this, 1, SharedPref.base_URL + SharedPref.get_all_chapter_list, new ChapterQuestionsResponseListener(QuestionSelectionActivity.this), new ChapterQuestionsErrorListener(QuestionSelectionActivity.this));
-        DefaultRetryPolicy retryPolicy1 = new DefaultRetryPolicy(60000, 1, 1.0f);
+        Request stringRequest1 = new ChapterQuestionsRequest(QuestionSelectionActivity.this, Request.Method.POST, SharedPref.base_URL + SharedPref.get_all_chapter_list, new ChapterQuestionsResponseListener(QuestionSelectionActivity.this), new ChapterQuestionsErrorListener(QuestionSelectionActivity.this));
+        DefaultRetryPolicy retryPolicy1 = new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest1.setRetryPolicy(retryPolicy1);
         queue1.add(stringRequest1);
     }
@@ -117,8 +117,8 @@ public class QuestionSelectionActivity extends BaseAdActivity implements View.On
     public final void requestMcqQuestions() {
         CommanFuncation.showProgress(this);
         RequestQueue queue = Volley.newRequestQueue(QuestionSelectionActivity.this);
-        Request stringRequest = new McqQuestionRequest(QuestionSelectionActivity.this, 1, SharedPref.base_URL + SharedPref.get_mcq_quetion, new McqQuestionResponseListener(QuestionSelectionActivity.this), new McqQuestionErrorListener(QuestionSelectionActivity.this));
-        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(60000, 1, 1.0f);
+        Request stringRequest = new McqQuestionRequest(QuestionSelectionActivity.this, Request.Method.POST, SharedPref.base_URL + SharedPref.get_mcq_quetion, new McqQuestionResponseListener(QuestionSelectionActivity.this), new McqQuestionErrorListener(QuestionSelectionActivity.this));
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(retryPolicy);
         queue.add(stringRequest);
     }
