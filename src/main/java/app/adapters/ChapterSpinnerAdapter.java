@@ -1,6 +1,7 @@
 package app.adapters;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,7 +54,7 @@ public class ChapterSpinnerAdapter extends ArrayAdapter {
         View row = cnvtView;
         if (cnvtView == null) {
             // Rows are inflated without a parent, and a row the spinner supplies is reused.
-            this.inflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
+            this.inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             row = this.inflater.inflate(R.layout.item_chspin, null);
         }
         // Font size is applied on every call, including recycled rows. The closed view built in
@@ -76,7 +77,7 @@ public class ChapterSpinnerAdapter extends ArrayAdapter {
     public View getView(int position, View cnvtView, ViewGroup prnt) {
         View row = cnvtView;
         if (cnvtView == null) {
-            this.inflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
+            this.inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             row = this.inflater.inflate(R.layout.item_chspin, null);
         }
         TextView tv1 = (AppCompatTextView) row.findViewById(R.id.chname);

@@ -752,10 +752,10 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
      */
     public final void openPlayStoreListing() {
         try {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=" + getPackageName())));
         } catch (ActivityNotFoundException e) {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
         } catch (Exception e) {
             Toast.makeText(this, R.string.error_rate, Toast.LENGTH_LONG).show();

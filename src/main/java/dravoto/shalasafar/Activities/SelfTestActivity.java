@@ -5,6 +5,7 @@ import android.content.res.AssetManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
@@ -333,21 +334,21 @@ public class SelfTestActivity extends BaseAdActivity {
         this.questionNoView = (AppCompatTextView) findViewById(R.id.questionNo);
         this.questionWebView = (WebView) findViewById(R.id.web1Question);
         this.questionWebView.getSettings().setJavaScriptEnabled(true);
-        // 1 is View.LAYER_TYPE_SOFTWARE, so this WebView draws without hardware acceleration. The
+        // A software layer, so this WebView draws without hardware acceleration. The
         // four option WebViews below get the same setting.
-        this.questionWebView.setLayerType(1, null);
+        this.questionWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         this.option1WebView = (WebView) findViewById(R.id.web1Op1);
         this.option1WebView.getSettings().setJavaScriptEnabled(true);
-        this.option1WebView.setLayerType(1, null);
+        this.option1WebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         this.option2WebView = (WebView) findViewById(R.id.web2Op2);
         this.option2WebView.getSettings().setJavaScriptEnabled(true);
-        this.option2WebView.setLayerType(1, null);
+        this.option2WebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         this.option3WebView = (WebView) findViewById(R.id.web3Op3);
         this.option3WebView.getSettings().setJavaScriptEnabled(true);
-        this.option3WebView.setLayerType(1, null);
+        this.option3WebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         this.option4WebView = (WebView) findViewById(R.id.web4Op4);
         this.option4WebView.getSettings().setJavaScriptEnabled(true);
-        this.option4WebView.setLayerType(1, null);
+        this.option4WebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         this.previousButton = (RelativeLayout) findViewById(R.id.previous);
         this.skipButton = (RelativeLayout) findViewById(R.id.skip);
         this.nextButton = (RelativeLayout) findViewById(R.id.next);
@@ -362,8 +363,7 @@ public class SelfTestActivity extends BaseAdActivity {
             if (i2 == 0) {
                 appCompatTextView2.setTextColor(getResources().getColor(R.color.white));
             }
-            // 17 is Gravity.CENTER.
-            appCompatTextView2.setGravity(17);
+            appCompatTextView2.setGravity(Gravity.CENTER);
             TabLayout.Tab tab = this.tabLayout.getTabAt(i2);
             tab.setCustomView(appCompatTextView2);
         }
