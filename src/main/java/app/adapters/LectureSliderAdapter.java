@@ -80,7 +80,7 @@ public class LectureSliderAdapter  extends PagerAdapter {
                 .into(imageView);
 
         // Animation
-        Animation animation = new AlphaAnimation((float) 0.0, 1); //fades from invisible to visible
+        Animation animation = new AlphaAnimation(0.0f, 1); //fades from invisible to visible
         animation.setDuration(500); //half-second duration for each animation cycle
         animation.setStartOffset(20); //starts after 20 ms
         // REVERSE makes every other cycle run from 1 back to 0, so the label fades in over 500 ms

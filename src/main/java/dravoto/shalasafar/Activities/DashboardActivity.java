@@ -389,7 +389,7 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
                                 // afterwards. Every later reader checks for null.
                                 childList.clear();
                                 JSONArray result = json.getJSONArray("result");
-                                childList = (List<CategoryRef>) gson.fromJson(result.toString(), listType);
+                                childList = gson.fromJson(result.toString(), listType);
                                 if (childList != null && childList.size() > 0) {
                                     childSpinnerAdapter = new ChildSpinnerAdapter(
                                             DashboardActivity.this,
@@ -460,7 +460,7 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
                             if (json.getString("code").equals("1")) {
                                 Gson gson = new Gson();
                                 Type listType = new LectureListToken(DashboardActivity.this).getType();
-                                List lectures = (List) gson.fromJson(json.getJSONArray("result").toString(), listType);
+                                List lectures = gson.fromJson(json.getJSONArray("result").toString(), listType);
                                 lectureAdapter = new LectureSliderAdapter(DashboardActivity.this, lectures);
                             } else {
                                 if (json.getString("message").contains("Unauthorized")) {

@@ -243,7 +243,7 @@ public class PracticeExamActivity extends BaseAdActivity {
                 // Help is refused once the question is locked or an option is chosen. In that case
                 // detail4 is set to "No".
                 if (questionLocked || option1Selected || option2Selected || option3Selected || option4Selected) {
-                    QuestionSelectionActivity.questionList.get(currentIndex).setDetail4(String.valueOf("No"));
+                    QuestionSelectionActivity.questionList.get(currentIndex).setDetail4("No");
                     return;
                 }
                 questionLocked = true;
@@ -703,16 +703,16 @@ public class PracticeExamActivity extends BaseAdActivity {
         // Once time is up, no further question is shown and the time-out dialog appears instead.
         if (!timeUp) {
             if (currentIndex < Integer.parseInt(questionCountText)) {
-                questionCountView.setText(String.valueOf(questionCountText));
+                questionCountView.setText(questionCountText);
                 questionNoView.setText((currentIndex + 1) + ".");
                 questionWebView.setBackgroundColor(getResources().getColor(R.color.theme1));
                 // Answers 0 to 3 fill options 1 to 4, matching detail7's numbering. A question
                 // with fewer than four answers throws. The opening <b> renders the question bold.
                 questionWebView.loadDataWithBaseURL("file:///android_asset/", fontsCss + "<b>" + QuestionSelectionActivity.questionList.get(currentIndex).getQuestion().toString(), "text/html", "UTF-8", null);
-                option1WebView.loadDataWithBaseURL("file:///android_asset/", fontsCss + ((Question.Option) QuestionSelectionActivity.questionList.get(currentIndex).getAnswer().get(0)).getAnswer().toString(), "text/html", "UTF-8", null);
-                option2WebView.loadDataWithBaseURL("file:///android_asset/", fontsCss + ((Question.Option) QuestionSelectionActivity.questionList.get(currentIndex).getAnswer().get(1)).getAnswer().toString(), "text/html", "UTF-8", null);
-                option3WebView.loadDataWithBaseURL("file:///android_asset/", fontsCss + ((Question.Option) QuestionSelectionActivity.questionList.get(currentIndex).getAnswer().get(2)).getAnswer().toString(), "text/html", "UTF-8", null);
-                option4WebView.loadDataWithBaseURL("file:///android_asset/", fontsCss + ((Question.Option) QuestionSelectionActivity.questionList.get(currentIndex).getAnswer().get(3)).getAnswer().toString(), "text/html", "UTF-8", null);
+                option1WebView.loadDataWithBaseURL("file:///android_asset/", fontsCss + QuestionSelectionActivity.questionList.get(currentIndex).getAnswer().get(0).getAnswer().toString(), "text/html", "UTF-8", null);
+                option2WebView.loadDataWithBaseURL("file:///android_asset/", fontsCss + QuestionSelectionActivity.questionList.get(currentIndex).getAnswer().get(1).getAnswer().toString(), "text/html", "UTF-8", null);
+                option3WebView.loadDataWithBaseURL("file:///android_asset/", fontsCss + QuestionSelectionActivity.questionList.get(currentIndex).getAnswer().get(2).getAnswer().toString(), "text/html", "UTF-8", null);
+                option4WebView.loadDataWithBaseURL("file:///android_asset/", fontsCss + QuestionSelectionActivity.questionList.get(currentIndex).getAnswer().get(3).getAnswer().toString(), "text/html", "UTF-8", null);
                 for (int i = 0; i < questionTabs.getTabCount(); i++) {
                     if (i == currentIndex) {
                         ((AppCompatTextView) questionTabs.getTabAt(i).getCustomView().findViewById(R.id.no)).setTextColor(getResources().getColor(R.color.white));
@@ -749,7 +749,7 @@ public class PracticeExamActivity extends BaseAdActivity {
             PracticeExamActivity.this.minutes = PracticeExamActivity.this.seconds / 60;
             PracticeExamActivity.this.seconds = PracticeExamActivity.this.seconds % 60;
             PracticeExamActivity.this.milliseconds = (int) (PracticeExamActivity.this.totalElapsed % 1000);
-            PracticeExamActivity.this.timeTakenView.setText("" + PracticeExamActivity.this.minutes + ":" + String.format("%02d", new Object[]{Integer.valueOf(PracticeExamActivity.this.seconds)}));
+            PracticeExamActivity.this.timeTakenView.setText("" + PracticeExamActivity.this.minutes + ":" + String.format("%02d", PracticeExamActivity.this.seconds));
             // Reposts itself every 500 ms so the displayed seconds never lag by more than half a
             // second. Only removeCallbacks stops it: a lock, or onDestroy.
             PracticeExamActivity.this.handler.postDelayed(this, 500);
@@ -783,9 +783,9 @@ public class PracticeExamActivity extends BaseAdActivity {
     public void markAnsweredOptions() {
         for (int i = 0; i < QuestionSelectionActivity.questionList.size(); i++) {
             for (int j = 0; j < QuestionSelectionActivity.questionList.get(i).getAnswer().size(); j++) {
-                if (((Question.Option) QuestionSelectionActivity.questionList.get(i).getAnswer().get(j)).getIsTrue().equals("1")) {
+                if (QuestionSelectionActivity.questionList.get(i).getAnswer().get(j).getIsTrue().equals("1")) {
                     QuestionSelectionActivity.questionList.get(i).setDetail7(String.valueOf(j + 1));
-                    QuestionSelectionActivity.questionList.get(i).setDetail8(((Question.Option) QuestionSelectionActivity.questionList.get(i).getAnswer().get(j)).getAnswer());
+                    QuestionSelectionActivity.questionList.get(i).setDetail8(QuestionSelectionActivity.questionList.get(i).getAnswer().get(j).getAnswer());
                 }
             }
         }

@@ -24,8 +24,6 @@ import app.callbacks.SelfTestTouchBlocker;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.content.model.Question;
-
 import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
 import dravoto.shalasafar.Utils.SharedPref;
@@ -148,7 +146,7 @@ public class SelfTestActivity extends BaseAdActivity {
             selfTestActivity4.seconds = selfTestActivity4.seconds % 60;
             SelfTestActivity selfTestActivity5 = SelfTestActivity.this;
             selfTestActivity5.millis = (int) (selfTestActivity5.updatedTime % 1000);
-            SelfTestActivity.this.timeTakenView.setText("" + SelfTestActivity.this.minutes + ":" + String.format("%02d", Integer.valueOf(SelfTestActivity.this.seconds)));
+            SelfTestActivity.this.timeTakenView.setText("" + SelfTestActivity.this.minutes + ":" + String.format("%02d", SelfTestActivity.this.seconds));
             // Keeps ticking every 500 ms until pauseTimer or onDestroy removes it.
             SelfTestActivity.this.handler.postDelayed(this, 500);
         }
@@ -168,7 +166,7 @@ public class SelfTestActivity extends BaseAdActivity {
         TextView textView4 = (TextView) inflate.findViewById(R.id.btn_no);
         textView3.setText(getResources().getString(R.string.yes));
         // true hides the No button, so the dialog can only be closed by going on to the result.
-        if (bool.booleanValue()) {
+        if (bool) {
             textView4.setVisibility(View.GONE);
         } else {
             textView4.setVisibility(View.VISIBLE);
@@ -198,11 +196,11 @@ public class SelfTestActivity extends BaseAdActivity {
                         // After this loop detail5 holds display text, not milliseconds, so
                         // showQuestion could no longer parse it; openResult finishes the activity
                         // straight after.
-                        SelfTestActivity.this.seconds = (int) (Long.valueOf(QuestionSelectionActivity.questionList.get(i2).getDetail5()).longValue() / 1000);
+                        SelfTestActivity.this.seconds = (int) (Long.parseLong(QuestionSelectionActivity.questionList.get(i2).getDetail5()) / 1000);
                         SelfTestActivity.this.minutes = SelfTestActivity.this.seconds / 60;
                         SelfTestActivity.this.seconds = SelfTestActivity.this.seconds % 60;
                         long remainderMillis = SelfTestActivity.this.updatedTime % 1000;
-                        QuestionSelectionActivity.questionList.get(i2).setDetail5("" + SelfTestActivity.this.minutes + ":" + String.format("%02d", Integer.valueOf(SelfTestActivity.this.seconds)));
+                        QuestionSelectionActivity.questionList.get(i2).setDetail5("" + SelfTestActivity.this.minutes + ":" + String.format("%02d", SelfTestActivity.this.seconds));
                     }
                     // A null detail3 means no option was ever chosen or saved for this question.
                     if (QuestionSelectionActivity.questionList.get(i2).getDetail3() == null) {
@@ -262,7 +260,7 @@ public class SelfTestActivity extends BaseAdActivity {
                 long time = SelfTestActivity.this.endDate.getTime() - SelfTestActivity.this.startDate.getTime();
                 long j = (int) (time / 60000) % 60;
                 long j2 = (int) (time / 1000) % 60;
-                SelfTestActivity.this.timeTaken = "" + String.format("%02d", Long.valueOf(j)) + ":" + String.format("%02d", Long.valueOf(j2));
+                SelfTestActivity.this.timeTaken = "" + String.format("%02d", j) + ":" + String.format("%02d", j2);
                 SelfTestActivity selfTestActivity4 = SelfTestActivity.this;
                 selfTestActivity4.examStart = selfTestActivity4.startDateText;
                 SelfTestActivity selfTestActivity5 = SelfTestActivity.this;
@@ -427,7 +425,7 @@ public class SelfTestActivity extends BaseAdActivity {
                 // answered question can't be skipped.
                 if (SelfTestActivity.this.currentIndex >= Integer.parseInt(SelfTestActivity.this.questionCount) - 1 || SelfTestActivity.this.option1Selected || SelfTestActivity.this.option2Selected || SelfTestActivity.this.option3Selected || SelfTestActivity.this.option4Selected) {
                     if (SelfTestActivity.this.currentIndex == Integer.parseInt(SelfTestActivity.this.questionCount) - 1) {
-                        SelfTestActivity.this.showFinishDialog(Boolean.valueOf(false));
+                        SelfTestActivity.this.showFinishDialog(false);
                     } else {
                         Toast.makeText(SelfTestActivity.this, SelfTestActivity.this.getResources().getString(R.string.cntskip), Toast.LENGTH_SHORT).show();
                     }
@@ -646,10 +644,10 @@ public class SelfTestActivity extends BaseAdActivity {
                 // files in the app's assets. The question text is prefixed with <b>.
                 this.questionWebView.loadDataWithBaseURL("file:///android_asset/", this.fontHeader + "<b>" + QuestionSelectionActivity.questionList.get(this.currentIndex).getQuestion().toString(), "text/html", "UTF-8", null);
                 // Each question must have at least four options; get(0) to get(3) throw otherwise.
-                this.option1WebView.loadDataWithBaseURL("file:///android_asset/", this.fontHeader + ((Question.Option) QuestionSelectionActivity.questionList.get(this.currentIndex).getAnswer().get(0)).getAnswer().toString(), "text/html", "UTF-8", null);
-                this.option2WebView.loadDataWithBaseURL("file:///android_asset/", this.fontHeader + ((Question.Option) QuestionSelectionActivity.questionList.get(this.currentIndex).getAnswer().get(1)).getAnswer().toString(), "text/html", "UTF-8", null);
-                this.option3WebView.loadDataWithBaseURL("file:///android_asset/", this.fontHeader + ((Question.Option) QuestionSelectionActivity.questionList.get(this.currentIndex).getAnswer().get(2)).getAnswer().toString(), "text/html", "UTF-8", null);
-                this.option4WebView.loadDataWithBaseURL("file:///android_asset/", this.fontHeader + ((Question.Option) QuestionSelectionActivity.questionList.get(this.currentIndex).getAnswer().get(3)).getAnswer().toString(), "text/html", "UTF-8", null);
+                this.option1WebView.loadDataWithBaseURL("file:///android_asset/", this.fontHeader + QuestionSelectionActivity.questionList.get(this.currentIndex).getAnswer().get(0).getAnswer().toString(), "text/html", "UTF-8", null);
+                this.option2WebView.loadDataWithBaseURL("file:///android_asset/", this.fontHeader + QuestionSelectionActivity.questionList.get(this.currentIndex).getAnswer().get(1).getAnswer().toString(), "text/html", "UTF-8", null);
+                this.option3WebView.loadDataWithBaseURL("file:///android_asset/", this.fontHeader + QuestionSelectionActivity.questionList.get(this.currentIndex).getAnswer().get(2).getAnswer().toString(), "text/html", "UTF-8", null);
+                this.option4WebView.loadDataWithBaseURL("file:///android_asset/", this.fontHeader + QuestionSelectionActivity.questionList.get(this.currentIndex).getAnswer().get(3).getAnswer().toString(), "text/html", "UTF-8", null);
                 // Highlight the tab of the current question
                 for (int i = 0; i < this.tabLayout.getTabCount(); i++) {
                     if (i == this.currentIndex) {
@@ -746,7 +744,7 @@ public class SelfTestActivity extends BaseAdActivity {
             }
         }
         // The No button is shown only when the current question is the last one.
-        showFinishDialog(this.currentIndex == Integer.parseInt(this.questionCount) - 1 ? Boolean.valueOf(false) : Boolean.valueOf(true));
+        showFinishDialog(this.currentIndex == Integer.parseInt(this.questionCount) - 1 ? false : true);
     }
 
     /**
@@ -758,7 +756,7 @@ public class SelfTestActivity extends BaseAdActivity {
         // A question counts as skipped only on a Skip press, when nothing is selected and it has
         // never been marked (detail1 still null). A question already marked as not attempted is
         // not counted again.
-        if (bool.booleanValue() && detail1 == null && !this.option1Selected && !this.option2Selected && !this.option3Selected && !this.option4Selected) {
+        if (bool && detail1 == null && !this.option1Selected && !this.option2Selected && !this.option3Selected && !this.option4Selected) {
             this.skippedCount++;
         }
         if (this.option1Selected || this.option2Selected || this.option3Selected || this.option4Selected) {
@@ -786,7 +784,7 @@ public class SelfTestActivity extends BaseAdActivity {
         } else if (!this.option1Selected && !this.option2Selected && !this.option3Selected && !this.option4Selected) {
             // Only a Skip press marks detail1 as not attempted. Previous and Next leave it null,
             // so a later Skip still counts it.
-            if (bool.booleanValue()) {
+            if (bool) {
                 QuestionSelectionActivity.questionList.get(i).setDetail1(getResources().getString(R.string.notatempted));
             }
             QuestionSelectionActivity.questionList.get(i).setDetail3(getResources().getString(R.string.notatempted));
@@ -802,9 +800,9 @@ public class SelfTestActivity extends BaseAdActivity {
     public void markCorrectOptions() {
         for (int i = 0; i < QuestionSelectionActivity.questionList.size(); i++) {
             for (int i2 = 0; i2 < QuestionSelectionActivity.questionList.get(i).getAnswer().size(); i2++) {
-                if (((Question.Option) QuestionSelectionActivity.questionList.get(i).getAnswer().get(i2)).getIsTrue().equals("1")) {
+                if (QuestionSelectionActivity.questionList.get(i).getAnswer().get(i2).getIsTrue().equals("1")) {
                     QuestionSelectionActivity.questionList.get(i).setDetail7(String.valueOf(i2 + 1));
-                    QuestionSelectionActivity.questionList.get(i).setDetail8(((Question.Option) QuestionSelectionActivity.questionList.get(i).getAnswer().get(i2)).getAnswer());
+                    QuestionSelectionActivity.questionList.get(i).setDetail8(QuestionSelectionActivity.questionList.get(i).getAnswer().get(i2).getAnswer());
                 }
             }
         }
