@@ -23,8 +23,7 @@ public class BannerResponseListener implements com.android.volley.Response.Liste
     }
 
     @Override
-    public void onResponse(String result) {
-        String response = (String) result;
+    public void onResponse(String response) {
         try {
             // Dismissed before parsing so the progress indicator closes on every path. The catch
             // repeats it when parsing fails.

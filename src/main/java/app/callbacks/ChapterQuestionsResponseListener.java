@@ -28,8 +28,7 @@ public class ChapterQuestionsResponseListener implements com.android.volley.Resp
     }
 
     @Override
-    public void onResponse(String result) {
-        String response = (String) result;
+    public void onResponse(String response) {
         try {
             CommanFuncation.dismissProgress();
             JSONObject object = new JSONObject(response);

@@ -24,9 +24,8 @@ public class LoginStatusResponseListener implements Response.Listener<String> {
     // Stores the app version reported by the server, or logs out on failure.
     @Override
     public void onResponse(String response) {
-        String res = (String) response;
         try {
-            JSONObject jo = new JSONObject(res);
+            JSONObject jo = new JSONObject(response);
             String result = jo.getString("code");
 
             if (result.equals("1")) {

@@ -368,8 +368,7 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
                 SharedPref.base_URL+SharedPref.getAllChild,
                 new DashboardCallback() {
                     @Override
-                    public void onResponse(String responseObject) {
-                        String response = (String) responseObject;
+                    public void onResponse(String response) {
                         try {
                             CommanFuncation.dismissProgress();
                             // Shown for any parseable reply, including error codes.
@@ -449,8 +448,7 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
                 SharedPref.base_URL+SharedPref.get_all_video_lacture,
                 new Response.Listener<String>() {
                     @Override
-                    public void onResponse(String responseObject) {
-                        String response = (String) responseObject;
+                    public void onResponse(String response) {
                         try {
                             // Cleared first, so the empty-list fallback and the error path both
                             // start from no lectures.

@@ -134,18 +134,12 @@ public class SelfTestActivity extends BaseAdActivity {
             // Time on this question is the earlier total plus the time since startTime. For
             // example, timeSwapBuff 65000 and 10500 ms since start give updatedTime 75500, shown
             // as "1:15".
-            long uptimeMillis = SystemClock.uptimeMillis() - SelfTestActivity.this.startTime;
-            SelfTestActivity selfTestActivity = SelfTestActivity.this;
-            selfTestActivity.elapsedTime = uptimeMillis;
-            selfTestActivity.updatedTime = selfTestActivity.timeSwapBuff + SelfTestActivity.this.elapsedTime;
-            SelfTestActivity selfTestActivity2 = SelfTestActivity.this;
-            selfTestActivity2.seconds = (int) (selfTestActivity2.updatedTime / 1000);
-            SelfTestActivity selfTestActivity3 = SelfTestActivity.this;
-            selfTestActivity3.minutes = selfTestActivity3.seconds / 60;
-            SelfTestActivity selfTestActivity4 = SelfTestActivity.this;
-            selfTestActivity4.seconds = selfTestActivity4.seconds % 60;
-            SelfTestActivity selfTestActivity5 = SelfTestActivity.this;
-            selfTestActivity5.millis = (int) (selfTestActivity5.updatedTime % 1000);
+            SelfTestActivity.this.elapsedTime = SystemClock.uptimeMillis() - SelfTestActivity.this.startTime;
+            SelfTestActivity.this.updatedTime = SelfTestActivity.this.timeSwapBuff + SelfTestActivity.this.elapsedTime;
+            SelfTestActivity.this.seconds = (int) (SelfTestActivity.this.updatedTime / 1000);
+            SelfTestActivity.this.minutes = SelfTestActivity.this.seconds / 60;
+            SelfTestActivity.this.seconds = SelfTestActivity.this.seconds % 60;
+            SelfTestActivity.this.millis = (int) (SelfTestActivity.this.updatedTime % 1000);
             SelfTestActivity.this.timeTakenView.setText("" + SelfTestActivity.this.minutes + ":" + String.format("%02d", SelfTestActivity.this.seconds));
             // Keeps ticking every 500 ms until pauseTimer or onDestroy removes it.
             SelfTestActivity.this.handler.postDelayed(this, 500);
@@ -242,16 +236,13 @@ public class SelfTestActivity extends BaseAdActivity {
                     SelfTestActivity.this.correctCount = "0";
                 }
                 SelfTestActivity.this.endDate = new Date();
-                SelfTestActivity selfTestActivity = SelfTestActivity.this;
-                selfTestActivity.endDateText = selfTestActivity.dateFormat.format(SelfTestActivity.this.endDate);
+                SelfTestActivity.this.endDateText = SelfTestActivity.this.dateFormat.format(SelfTestActivity.this.endDate);
                 // Both times are formatted and parsed with the same pattern, so milliseconds are
                 // dropped and the difference is in whole seconds. If parsing fails, the Date
                 // objects set earlier are kept.
                 try {
-                    SelfTestActivity selfTestActivity2 = SelfTestActivity.this;
-                    selfTestActivity2.startDate = selfTestActivity2.dateFormat.parse(SelfTestActivity.this.startDateText);
-                    SelfTestActivity selfTestActivity3 = SelfTestActivity.this;
-                    selfTestActivity3.endDate = selfTestActivity3.dateFormat.parse(SelfTestActivity.this.endDateText);
+                    SelfTestActivity.this.startDate = SelfTestActivity.this.dateFormat.parse(SelfTestActivity.this.startDateText);
+                    SelfTestActivity.this.endDate = SelfTestActivity.this.dateFormat.parse(SelfTestActivity.this.endDateText);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -261,10 +252,8 @@ public class SelfTestActivity extends BaseAdActivity {
                 long j = (int) (time / 60000) % 60;
                 long j2 = (int) (time / 1000) % 60;
                 SelfTestActivity.this.timeTaken = "" + String.format("%02d", j) + ":" + String.format("%02d", j2);
-                SelfTestActivity selfTestActivity4 = SelfTestActivity.this;
-                selfTestActivity4.examStart = selfTestActivity4.startDateText;
-                SelfTestActivity selfTestActivity5 = SelfTestActivity.this;
-                selfTestActivity5.examEnd = selfTestActivity5.endDateText;
+                SelfTestActivity.this.examStart = SelfTestActivity.this.startDateText;
+                SelfTestActivity.this.examEnd = SelfTestActivity.this.endDateText;
                 // openResult calls finish, so the views are reset and the dialog dismissed while
                 // the activity is already finishing.
                 SelfTestActivity.this.openResult();
@@ -353,8 +342,7 @@ public class SelfTestActivity extends BaseAdActivity {
         this.doneButton = (RelativeLayout) findViewById(R.id.done);
         // One numbered tab per question
         for (int i2 = 0; i2 < QuestionSelectionActivity.questionList.size(); i2++) {
-            TabLayout tabLayout = this.tabLayout;
-            tabLayout.addTab(tabLayout.newTab());
+            this.tabLayout.addTab(this.tabLayout.newTab());
             AppCompatTextView appCompatTextView2 = (AppCompatTextView) LayoutInflater.from(this).inflate(R.layout.textfile, null);
             appCompatTextView2.setText(String.valueOf(i2 + 1));
             // Index 0 is the first question shown, so its number starts white.
