@@ -146,7 +146,7 @@ public class SelfTestActivity extends BaseAdActivity {
         }
     };
 
-    public void showFinishDialog(Boolean bool) {
+    public void showFinishDialog(Boolean hideNoButton) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomDialog);
         View inflate = getLayoutInflater().inflate(R.layout.finishdialog, null);
         builder.setView(inflate);
@@ -160,7 +160,7 @@ public class SelfTestActivity extends BaseAdActivity {
         TextView textView4 = (TextView) inflate.findViewById(R.id.btn_no);
         textView3.setText(getResources().getString(R.string.yes));
         // true hides the No button, so the dialog can only be closed by going on to the result.
-        if (bool) {
+        if (hideNoButton) {
             textView4.setVisibility(View.GONE);
         } else {
             textView4.setVisibility(View.VISIBLE);
@@ -179,51 +179,51 @@ public class SelfTestActivity extends BaseAdActivity {
                 // Total marks equal the number of questions, one mark per question.
                 SelfTestActivity.this.totalQuestion = SelfTestActivity.this.totalMarks = SelfTestActivity.this.questionCount;
                 SelfTestActivity.this.helpTaken = SelfTestActivity.this.skippedView.getText().toString();
-                int i = 0;
-                for (int i2 = 0; i2 < QuestionSelectionActivity.questionList.size(); i2++) {
+                int correctAnswers = 0;
+                for (int i = 0; i < QuestionSelectionActivity.questionList.size(); i++) {
                     // A null detail5 means the user never left this question through Previous,
                     // Skip or Next, so no time was stored for it.
-                    if (QuestionSelectionActivity.questionList.get(i2).getDetail5() == null) {
-                        QuestionSelectionActivity.questionList.get(i2).setDetail5("00:00");
-                    } else if (QuestionSelectionActivity.questionList.get(i2).getDetail5() != null) {
+                    if (QuestionSelectionActivity.questionList.get(i).getDetail5() == null) {
+                        QuestionSelectionActivity.questionList.get(i).setDetail5("00:00");
+                    } else if (QuestionSelectionActivity.questionList.get(i).getDetail5() != null) {
                         // Turns stored milliseconds into "m:ss", e.g. "75000" becomes "1:15".
                         // After this loop detail5 holds display text, not milliseconds, so
                         // showQuestion could no longer parse it; openResult finishes the activity
                         // straight after.
-                        SelfTestActivity.this.seconds = (int) (Long.parseLong(QuestionSelectionActivity.questionList.get(i2).getDetail5()) / 1000);
+                        SelfTestActivity.this.seconds = (int) (Long.parseLong(QuestionSelectionActivity.questionList.get(i).getDetail5()) / 1000);
                         SelfTestActivity.this.minutes = SelfTestActivity.this.seconds / 60;
                         SelfTestActivity.this.seconds = SelfTestActivity.this.seconds % 60;
                         long remainderMillis = SelfTestActivity.this.updatedTime % 1000;
-                        QuestionSelectionActivity.questionList.get(i2).setDetail5("" + SelfTestActivity.this.minutes + ":" + String.format("%02d", SelfTestActivity.this.seconds));
+                        QuestionSelectionActivity.questionList.get(i).setDetail5("" + SelfTestActivity.this.minutes + ":" + String.format("%02d", SelfTestActivity.this.seconds));
                     }
                     // A null detail3 means no option was ever chosen or saved for this question.
-                    if (QuestionSelectionActivity.questionList.get(i2).getDetail3() == null) {
-                        QuestionSelectionActivity.questionList.get(i2).setDetail3(SelfTestActivity.this.getResources().getString(R.string.notatempted));
-                        QuestionSelectionActivity.questionList.get(i2).setDetail2(SelfTestActivity.this.getResources().getString(R.string.notatempted));
-                        QuestionSelectionActivity.questionList.get(i2).setDetail1(SelfTestActivity.this.getResources().getString(R.string.notatempted));
-                    } else if (!QuestionSelectionActivity.questionList.get(i2).getDetail3().equals(SelfTestActivity.this.getResources().getString(R.string.notatempted))) {
+                    if (QuestionSelectionActivity.questionList.get(i).getDetail3() == null) {
+                        QuestionSelectionActivity.questionList.get(i).setDetail3(SelfTestActivity.this.getResources().getString(R.string.notatempted));
+                        QuestionSelectionActivity.questionList.get(i).setDetail2(SelfTestActivity.this.getResources().getString(R.string.notatempted));
+                        QuestionSelectionActivity.questionList.get(i).setDetail1(SelfTestActivity.this.getResources().getString(R.string.notatempted));
+                    } else if (!QuestionSelectionActivity.questionList.get(i).getDetail3().equals(SelfTestActivity.this.getResources().getString(R.string.notatempted))) {
                         // detail7 is the 1-based number of the correct option set by
                         // markCorrectOptions. detail3 holds the chosen number "1" to "4" or the
                         // not-attempted text.
-                        if (QuestionSelectionActivity.questionList.get(i2).getDetail3().equals(QuestionSelectionActivity.questionList.get(i2).getDetail7())) {
-                            QuestionSelectionActivity.questionList.get(i2).setDetail2(SelfTestActivity.this.getResources().getString(R.string.write));
-                            QuestionSelectionActivity.questionList.get(i2).setDetail1(SelfTestActivity.this.getResources().getString(R.string.attempted));
-                            QuestionSelectionActivity.questionList.get(i2).setDetail6("1");
-                            i++;
+                        if (QuestionSelectionActivity.questionList.get(i).getDetail3().equals(QuestionSelectionActivity.questionList.get(i).getDetail7())) {
+                            QuestionSelectionActivity.questionList.get(i).setDetail2(SelfTestActivity.this.getResources().getString(R.string.write));
+                            QuestionSelectionActivity.questionList.get(i).setDetail1(SelfTestActivity.this.getResources().getString(R.string.attempted));
+                            QuestionSelectionActivity.questionList.get(i).setDetail6("1");
+                            correctAnswers++;
                             // Jumps past setDetail6("0"), so detail6 is "1" only for correct
                             // answers and "0" for wrong or unanswered ones.
                             continue;
                         }
-                        QuestionSelectionActivity.questionList.get(i2).setDetail1(SelfTestActivity.this.getResources().getString(R.string.attempted));
-                        QuestionSelectionActivity.questionList.get(i2).setDetail2(SelfTestActivity.this.getResources().getString(R.string.wrong));
+                        QuestionSelectionActivity.questionList.get(i).setDetail1(SelfTestActivity.this.getResources().getString(R.string.attempted));
+                        QuestionSelectionActivity.questionList.get(i).setDetail2(SelfTestActivity.this.getResources().getString(R.string.wrong));
                     } else {
-                        QuestionSelectionActivity.questionList.get(i2).setDetail2(SelfTestActivity.this.getResources().getString(R.string.notatempted));
-                        QuestionSelectionActivity.questionList.get(i2).setDetail1(SelfTestActivity.this.getResources().getString(R.string.notatempted));
+                        QuestionSelectionActivity.questionList.get(i).setDetail2(SelfTestActivity.this.getResources().getString(R.string.notatempted));
+                        QuestionSelectionActivity.questionList.get(i).setDetail1(SelfTestActivity.this.getResources().getString(R.string.notatempted));
                     }
-                    QuestionSelectionActivity.questionList.get(i2).setDetail6("0");
+                    QuestionSelectionActivity.questionList.get(i).setDetail6("0");
                 }
                 Integer.parseInt(SelfTestActivity.this.questionCount);
-                SelfTestActivity.this.correctCount = String.valueOf(i);
+                SelfTestActivity.this.correctCount = String.valueOf(correctAnswers);
                 SelfTestActivity.this.attempted = SelfTestActivity.this.attemptedView.getText().toString();
                 SelfTestActivity.this.subjectNameView.getText().toString();
                 if (SelfTestActivity.this.helpTaken.length() == 0 || SelfTestActivity.this.helpTaken == null) {
@@ -249,9 +249,9 @@ public class SelfTestActivity extends BaseAdActivity {
                 // Only the minutes and seconds within the hour are kept. For example, 3725000 ms
                 // (1 h 2 min 5 s) gives "02:05".
                 long time = SelfTestActivity.this.endDate.getTime() - SelfTestActivity.this.startDate.getTime();
-                long j = (int) (time / 60000) % 60;
-                long j2 = (int) (time / 1000) % 60;
-                SelfTestActivity.this.timeTaken = "" + String.format("%02d", j) + ":" + String.format("%02d", j2);
+                long minutesTaken = (int) (time / 60000) % 60;
+                long secondsTaken = (int) (time / 1000) % 60;
+                SelfTestActivity.this.timeTaken = "" + String.format("%02d", minutesTaken) + ":" + String.format("%02d", secondsTaken);
                 SelfTestActivity.this.examStart = SelfTestActivity.this.startDateText;
                 SelfTestActivity.this.examEnd = SelfTestActivity.this.endDateText;
                 // openResult calls finish, so the views are reset and the dialog dismissed while
@@ -299,13 +299,13 @@ public class SelfTestActivity extends BaseAdActivity {
         this.examTimer.start();
         this.tabLayout = (TabLayout) findViewById(R.id.two);
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.three);
-        ImageView imageView = (ImageView) findViewById(R.id.back);
+        ImageView backButton = (ImageView) findViewById(R.id.back);
         this.subjectNameView = (AppCompatTextView) findViewById(R.id.SubjectName);
         this.timeTakenView = (AppCompatTextView) findViewById(R.id.timetaken);
         this.totalTimeView = (AppCompatTextView) findViewById(R.id.Totaltime);
         this.timeLeftView = (AppCompatTextView) findViewById(R.id.Totlaleft);
         this.totalMarksView = (AppCompatTextView) findViewById(R.id.TotalMarks);
-        AppCompatTextView appCompatTextView = (AppCompatTextView) findViewById(R.id.marks);
+        AppCompatTextView marksView = (AppCompatTextView) findViewById(R.id.marks);
         this.questionCountView = (AppCompatTextView) findViewById(R.id.QuestionCount);
         this.questionIdView = (AppCompatTextView) findViewById(R.id.QuestionId);
         this.attemptedView = (AppCompatTextView) findViewById(R.id.AtemptedQuestion);
@@ -341,23 +341,23 @@ public class SelfTestActivity extends BaseAdActivity {
         this.nextButton = (RelativeLayout) findViewById(R.id.next);
         this.doneButton = (RelativeLayout) findViewById(R.id.done);
         // One numbered tab per question
-        for (int i2 = 0; i2 < QuestionSelectionActivity.questionList.size(); i2++) {
+        for (int i = 0; i < QuestionSelectionActivity.questionList.size(); i++) {
             this.tabLayout.addTab(this.tabLayout.newTab());
-            AppCompatTextView appCompatTextView2 = (AppCompatTextView) LayoutInflater.from(this).inflate(R.layout.textfile, null);
-            appCompatTextView2.setText(String.valueOf(i2 + 1));
+            AppCompatTextView tabNumber = (AppCompatTextView) LayoutInflater.from(this).inflate(R.layout.textfile, null);
+            tabNumber.setText(String.valueOf(i + 1));
             // Index 0 is the first question shown, so its number starts white.
-            if (i2 == 0) {
-                appCompatTextView2.setTextColor(getResources().getColor(R.color.white));
+            if (i == 0) {
+                tabNumber.setTextColor(getResources().getColor(R.color.white));
             }
-            appCompatTextView2.setGravity(Gravity.CENTER);
-            TabLayout.Tab tab = this.tabLayout.getTabAt(i2);
-            tab.setCustomView(appCompatTextView2);
+            tabNumber.setGravity(Gravity.CENTER);
+            TabLayout.Tab tab = this.tabLayout.getTabAt(i);
+            tab.setCustomView(tabNumber);
         }
         // The TabLayout's first child is the strip that holds the tab views. This must run after
         // all addTab calls, because only tabs that already exist get the listener.
-        LinearLayout linearLayout2 = (LinearLayout) this.tabLayout.getChildAt(0);
-        for (int i3 = 0; i3 < linearLayout2.getChildCount(); i3++) {
-            linearLayout2.getChildAt(i3).setOnTouchListener(new SelfTestTouchBlocker(this));
+        LinearLayout tabStrip = (LinearLayout) this.tabLayout.getChildAt(0);
+        for (int i = 0; i < tabStrip.getChildCount(); i++) {
+            tabStrip.getChildAt(i).setOnTouchListener(new SelfTestTouchBlocker(this));
         }
         // Must run before any finish dialog, which compares each answer with detail7.
         markCorrectOptions();
@@ -739,12 +739,12 @@ public class SelfTestActivity extends BaseAdActivity {
      * Records the state of question i from the selection flags. skip is true only for the Skip
      * button. Updates the counters afterwards.
      */
-    public final void saveAnswer(int i, Boolean bool) {
+    public final void saveAnswer(int i, Boolean skip) {
         String detail1 = QuestionSelectionActivity.questionList.get(i).getDetail1();
         // A question counts as skipped only on a Skip press, when nothing is selected and it has
         // never been marked (detail1 still null). A question already marked as not attempted is
         // not counted again.
-        if (bool && detail1 == null && !this.option1Selected && !this.option2Selected && !this.option3Selected && !this.option4Selected) {
+        if (skip && detail1 == null && !this.option1Selected && !this.option2Selected && !this.option3Selected && !this.option4Selected) {
             this.skippedCount++;
         }
         if (this.option1Selected || this.option2Selected || this.option3Selected || this.option4Selected) {
@@ -772,7 +772,7 @@ public class SelfTestActivity extends BaseAdActivity {
         } else if (!this.option1Selected && !this.option2Selected && !this.option3Selected && !this.option4Selected) {
             // Only a Skip press marks detail1 as not attempted. Previous and Next leave it null,
             // so a later Skip still counts it.
-            if (bool) {
+            if (skip) {
                 QuestionSelectionActivity.questionList.get(i).setDetail1(getResources().getString(R.string.notatempted));
             }
             QuestionSelectionActivity.questionList.get(i).setDetail3(getResources().getString(R.string.notatempted));
@@ -787,10 +787,10 @@ public class SelfTestActivity extends BaseAdActivity {
     // Stores the 1-based number and text of the correct option of every question
     public void markCorrectOptions() {
         for (int i = 0; i < QuestionSelectionActivity.questionList.size(); i++) {
-            for (int i2 = 0; i2 < QuestionSelectionActivity.questionList.get(i).getAnswer().size(); i2++) {
-                if (QuestionSelectionActivity.questionList.get(i).getAnswer().get(i2).getIsTrue().equals("1")) {
-                    QuestionSelectionActivity.questionList.get(i).setDetail7(String.valueOf(i2 + 1));
-                    QuestionSelectionActivity.questionList.get(i).setDetail8(QuestionSelectionActivity.questionList.get(i).getAnswer().get(i2).getAnswer());
+            for (int j = 0; j < QuestionSelectionActivity.questionList.get(i).getAnswer().size(); j++) {
+                if (QuestionSelectionActivity.questionList.get(i).getAnswer().get(j).getIsTrue().equals("1")) {
+                    QuestionSelectionActivity.questionList.get(i).setDetail7(String.valueOf(j + 1));
+                    QuestionSelectionActivity.questionList.get(i).setDetail8(QuestionSelectionActivity.questionList.get(i).getAnswer().get(j).getAnswer());
                 }
             }
         }
