@@ -57,15 +57,15 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.item_question, parent, false);
         CommanFuncation.applyfontSize(activity, view);
         return new QuestionViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int pos) {
-        QuestionViewHolder holder = (QuestionViewHolder) holder1;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int pos) {
+        QuestionViewHolder holder = (QuestionViewHolder) viewHolder;
         Question question = questions.get(pos);
 
         // detail3 holds the chosen option, "1" to "4". These map to letters A to D and answer

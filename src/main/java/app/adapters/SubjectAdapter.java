@@ -44,8 +44,8 @@ public class SubjectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder1, int position) {
-        SubjectViewHolder holder = (SubjectViewHolder) holder1;
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        SubjectViewHolder holder = (SubjectViewHolder) viewHolder;
         ChapterVideo subject = subjects.get(position);
 
         // Every bind overwrites the screen title with this row's subject name. The list is

@@ -14,7 +14,7 @@ public class AllSubjectErrorListener implements Response.ErrorListener {
     /**
      * The activity is not kept: this listener only closes the dialog and shows no message.
      */
-    public AllSubjectErrorListener(AllSubjectActivity recordingActivity) {
+    public AllSubjectErrorListener(AllSubjectActivity activity) {
     }
 
     @Override

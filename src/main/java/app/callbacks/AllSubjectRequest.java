@@ -13,8 +13,8 @@ public class AllSubjectRequest extends StringRequest {
 
     public final AllSubjectActivity activity;
 
-    public AllSubjectRequest(AllSubjectActivity subjectActivity, int post, String url, Response.Listener<String> subjectResponseListener, Response.ErrorListener subjectErrorListener) {
-        super(post, url, subjectResponseListener, subjectErrorListener);
+    public AllSubjectRequest(AllSubjectActivity subjectActivity, int method, String url, Response.Listener<String> subjectResponseListener, Response.ErrorListener subjectErrorListener) {
+        super(method, url, subjectResponseListener, subjectErrorListener);
 
         activity = subjectActivity;
     }

@@ -13,8 +13,8 @@ public class LoginStatusRequest extends StringRequest {
 
     public final DashboardActivity activity;
 
-    public LoginStatusRequest(DashboardActivity dashboardActivity, int post, String load_lecture, Response.Listener<String> subjectResponseListener, Response.ErrorListener subjectErrorListener) {
-        super(post, load_lecture, subjectResponseListener, subjectErrorListener);
+    public LoginStatusRequest(DashboardActivity dashboardActivity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
 
         activity = dashboardActivity;
     }

@@ -10,9 +10,9 @@ public class SelfTestTimer extends CountDownTimer {
 
     public final SelfTestActivity activity;
 
-    public SelfTestTimer(SelfTestActivity selfTestActivity, long timeLength, long duration) {
+    public SelfTestTimer(SelfTestActivity selfTestActivity, long millisInFuture, long countDownInterval) {
         // The second argument is passed on as the tick interval.
-        super(timeLength, duration);
+        super(millisInFuture, countDownInterval);
         this.activity = selfTestActivity;
     }
 

@@ -580,10 +580,10 @@ public class PracticeExamActivity extends BaseAdActivity {
         });
     }
     /**
-     * i selects the message: 1 means lock pressed with no option chosen, 2 means Next before a
-     * locked answer, 3 means time up, 4 means finish.
+     * dialogType selects the message: 1 means lock pressed with no option chosen, 2 means Next
+     * before a locked answer, 3 means time up, 4 means finish.
      */
-    public void showExamDialog(final int i) {
+    public void showExamDialog(final int dialogType) {
         // Nothing is shown once the activity is finishing, because a dialog cannot be attached to
         // a window that is going away.
         if (!this.isFinishing()) {
@@ -599,16 +599,16 @@ public class PracticeExamActivity extends BaseAdActivity {
             final TextView no = (AppCompatTextView) dialogView.findViewById(R.id.btn_no);
             no.setVisibility(View.GONE);
             title.setText(this.getResources().getString(R.string.app_name));
-            if (i == 1) {
+            if (dialogType == 1) {
                 yes.setText(this.getResources().getString(R.string.ok));
                 message.setText(this.getResources().getString(R.string.lockques));
-            } else if (i == 2) {
+            } else if (dialogType == 2) {
                 yes.setText(this.getResources().getString(R.string.ok));
                 message.setText(this.getResources().getString(R.string.lockans));
-            } else if (i == 3) {
+            } else if (dialogType == 3) {
                 title.setText(this.getResources().getString(R.string.finish));
                 message.setText(this.getResources().getString(R.string.timeout));
-            } else if (i == 4) {
+            } else if (dialogType == 4) {
                 // All questions have been passed, so there is nothing to continue and only the
                 // confirm button stays.
                 if (currentIndex == Integer.parseInt(questionCountText)) {
@@ -671,7 +671,7 @@ public class PracticeExamActivity extends BaseAdActivity {
                     examEndText = endTimeText;
                     // Only the time-up (3) and finish (4) dialogs lead to the result screen.
                     // Dialogs 1 and 2 only close.
-                    if (i == 3 || i == 4) {
+                    if (dialogType == 3 || dialogType == 4) {
                         examTimer.cancel();
                         openResult();
                         resetTimeViews();

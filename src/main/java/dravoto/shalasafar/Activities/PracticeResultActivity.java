@@ -166,7 +166,7 @@ public class PracticeResultActivity extends BaseAdActivity implements BaseAdActi
     }
 
     @Override
-    public void onAdFailedToLoad2(int adRequest) {
+    public void onAdFailedToLoad2(int errorCode) {
 
     }
 
