@@ -82,7 +82,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
 
         // A one-element array lets both click listeners below share and change one flag across
         // clicks on the same row.
-        final int[] isAnimating = {0};
+        final int[] clickState = {0};
 
         // The row whose menu text equals the stored clickeble value gets the highlighted look.
         // Both branches set every property because holders are reused.
@@ -186,7 +186,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
         scal.setReleaseDuration(125L);
         scal.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
         scal.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
-        scal.setOnClickListener(new MenuPlayClickListener(this, isAnimating, item, holder));
+        scal.setOnClickListener(new MenuPlayClickListener(this, clickState, item, holder));
 
         // The icon is chosen by menu id, so a new id needs a matching entry in getMenuIcon.
         Glide.with(context).load(CommanFuncation.getMenuIcon(item.getId())).centerCrop().into(holder.iconView);
@@ -197,7 +197,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
         scal2.setReleaseDuration(125L);
         scal2.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
         scal2.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
-        scal2.setOnClickListener(new MenuCardClickListener(this, isAnimating, item, holder));
+        scal2.setOnClickListener(new MenuCardClickListener(this, clickState, item, holder));
     }
 
     @Override

@@ -43,19 +43,19 @@ public class ChapterListResponseListener implements Response.Listener {
             // Dismissed before parsing so the spinner closes on every outcome, malformed JSON
             // included.
             CommanFuncation.dismissProgress();
-            JSONObject obj = new JSONObject(response);
+            JSONObject json = new JSONObject(response);
             // Only code "1" is success; a missing "code" throws JSONException and ends in the JSON
             // error toast.
-            if (obj.getString("code").equals("1")) {
+            if (json.getString("code").equals("1")) {
                 activity.noRecordLayout.setVisibility(View.GONE);
                 Gson gson = new Gson();
                 Type type = new ChapterListTypeToken(this).getType();
-                List chapterContentList = gson.fromJson(obj.getJSONArray("result").toString(), type);
+                List chapterContentList = gson.fromJson(json.getJSONArray("result").toString(), type);
                 SubjectAdapter subjectAdapter = new SubjectAdapter(activity, chapterContentList);
                 activity.chapterList.setLayoutManager(new GridLayoutManager(activity, 2));
                 activity.chapterList.setAdapter(subjectAdapter);
             } else {
-                if (obj.getString("message").contains("Unauthorized")) {
+                if (json.getString("message").contains("Unauthorized")) {
                     // Clearing the login flag and finishing this screen keeps back navigation from
                     // returning here.
                     SharedPref.write(SharedPref.IS_LOGGED_IN, "false");

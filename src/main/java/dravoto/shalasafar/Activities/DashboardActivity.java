@@ -141,7 +141,7 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
      * come back.
      */
     public List<ChapterInfo> lectureList= new ArrayList<>();
-    public InterstitialAd interstitialAd5;
+    public InterstitialAd loadedInterstitialAd;
     public Timer swipeTimer;
 
     @Override
@@ -244,8 +244,8 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
         scrollView.setVisibility(View.GONE);
         loadChildren();
         setupBannerSlider();
-        IconListAdapter adapter2 = new IconListAdapter(this, R.layout.listitem, menuItems);
-        menuList.setAdapter(adapter2);
+        IconListAdapter menuListAdapter = new IconListAdapter(this, R.layout.listitem, menuItems);
+        menuList.setAdapter(menuListAdapter);
         menuList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -335,8 +335,8 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
         // its own intent and finishes the current one. The requests above are already queued by
         // then.
         if(!CommanFuncation.isOnline(this)) {
-            AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(DashboardActivity.this);
-            AlertDialog alertDialog = alertDialog2.create();
+            AlertDialog.Builder builder = new AlertDialog.Builder(DashboardActivity.this);
+            AlertDialog alertDialog = builder.create();
             alertDialog.setTitle("Error");
             alertDialog.setCancelable(false);
 
@@ -397,9 +397,9 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
                                             childList
                                     );
                                     childSpinner.setAdapter(childSpinnerAdapter);
-                                    String str = SharedPref.read(SharedPref.Child_id, "");
-                                    int i = findSelectedChildIndex(str);
-                                    childSpinner.setSelection(i);
+                                    String storedChildId = SharedPref.read(SharedPref.Child_id, "");
+                                    int childIndex = findSelectedChildIndex(storedChildId);
+                                    childSpinner.setSelection(childIndex);
                                     childSpinner.setOnItemSelectedListener(new DashboardSpinnerListener(this));
                                 }
                             } else if (json.getString("message").contains("Unauthorized")) {
@@ -532,7 +532,7 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
      */
     @Override
     public void onAdLoaded2(InterstitialAd ad) {
-        interstitialAd5=ad;
+        loadedInterstitialAd=ad;
     }
 
     @Override
@@ -545,7 +545,7 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
         // Loads a fresh ad for the next navigation before leaving, then opens the screen that was
         // waiting behind the ad. This only happens when a pendingIntent was set.
         if (pendingIntent != null) {
-            interstitialAd5.loadAd(new AdRequest.Builder().build());
+            loadedInterstitialAd.loadAd(new AdRequest.Builder().build());
             startActivity(pendingIntent);
         }
     }
@@ -670,8 +670,8 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
      * paths read it.
      */
     public void openPendingScreen() {
-        if (interstitialAd5 != null && interstitialAd5.isLoaded()) {
-            interstitialAd5.show();
+        if (loadedInterstitialAd != null && loadedInterstitialAd.isLoaded()) {
+            loadedInterstitialAd.show();
         } else {
             startActivity(pendingIntent);
         }
@@ -766,12 +766,12 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
      */
     public void showExitDialog() {
 
-        AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(this, R.style.CustomDialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomDialog);
         View view = getLayoutInflater().inflate(R.layout.finishdialog, null);
-        alertDialog2.setCancelable(false);
+        builder.setCancelable(false);
 
-        alertDialog2.setView(view);
-        final AlertDialog dialog = alertDialog2.create();
+        builder.setView(view);
+        final AlertDialog dialog = builder.create();
         dialog.setCancelable(false);
         dialog.show();
 

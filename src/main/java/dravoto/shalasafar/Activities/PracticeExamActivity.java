@@ -117,11 +117,11 @@ public class PracticeExamActivity extends BaseAdActivity {
         AssetManager am = getAssets();
         try {
             String fontfiles = "fonts.txt";
-            InputStream iif = am.open(fontfiles);
-            int size = iif.available();
+            InputStream fontStream = am.open(fontfiles);
+            int size = fontStream.available();
             byte[] buffer = new byte[size];
-            iif.read(buffer);
-            iif.close();
+            fontStream.read(buffer);
+            fontStream.close();
             String inputFonts = new String(buffer);
             // If reading fails, fontsCss keeps its initial value and pages load without this
             // prefix.
@@ -206,8 +206,8 @@ public class PracticeExamActivity extends BaseAdActivity {
             }
 
             tabNumber.setGravity(Gravity.CENTER);
-            TabLayout.Tab t2 = questionTabs.getTabAt(i);
-            t2.setCustomView(tabNumber);
+            TabLayout.Tab tab = questionTabs.getTabAt(i);
+            tab.setCustomView(tabNumber);
         }
         LinearLayout linearLayout = (LinearLayout) questionTabs.getChildAt(0);
         for (int i = 0; i < linearLayout.getChildCount(); i++) {
@@ -657,8 +657,8 @@ public class PracticeExamActivity extends BaseAdActivity {
                         // a whole number of seconds.
                         startDate = dateFormat.parse(startTimeText);
                         examEndDate = dateFormat.parse(endTimeText);
-                    } catch (ParseException e2) {
-                        e2.printStackTrace();
+                    } catch (ParseException e) {
+                        e.printStackTrace();
                     }
                     long diff = examEndDate.getTime() - startDate.getTime();
                     // Example: a diff of 3,725,000 ms gives 62 % 60 = 2 minutes and 3725 % 60 = 5

@@ -35,7 +35,7 @@ public class PracticeResultActivity extends BaseAdActivity implements BaseAdActi
     public String dateText, timeRange, examType;
     public Date startDate, endDate;
     public SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
-    public InterstitialAd interstitialAd13;
+    public InterstitialAd loadedInterstitialAd;
     public Intent nextIntent = null;
 
     @Override
@@ -85,16 +85,16 @@ public class PracticeResultActivity extends BaseAdActivity implements BaseAdActi
         startText.setText(examStart);
         obtainText.setText(correctCount);
         // Percentage of correct answers out of all questions
-        int i = Integer.parseInt(correctCount);
+        int correct = Integer.parseInt(correctCount);
         // The "correct" and "totalQuestion" extras must be plain integer text, or parseInt throws.
-        int ab = Integer.parseInt(totalQuestions);
+        int total = Integer.parseInt(totalQuestions);
         // With zero questions the percent view keeps its layout text. That same text is later
         // forwarded as "per".
-        if(ab != 0) {
+        if(total != 0) {
             // The division is done in int before widening to float, so the percentage is truncated
             // to a whole number. For example, 7 of 9 gives 700 / 9 = 77, shown as "77.0%".
-            float q = (100 * i) / ab;
-            percentText.setText(q + "%");
+            float percent = (100 * correct) / total;
+            percentText.setText(percent + "%");
         }
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -162,7 +162,7 @@ public class PracticeResultActivity extends BaseAdActivity implements BaseAdActi
     @Override
     public void onAdLoaded2(InterstitialAd mInterstitialAd) {
         // Kept so a later back press can show this ad.
-        interstitialAd13 = mInterstitialAd;
+        loadedInterstitialAd = mInterstitialAd;
     }
 
     @Override
@@ -189,8 +189,8 @@ public class PracticeResultActivity extends BaseAdActivity implements BaseAdActi
      * closes.
      */
     public void showAdOrFinish() {
-        if (interstitialAd13 != null && interstitialAd13.isLoaded()) {
-            interstitialAd13.show();
+        if (loadedInterstitialAd != null && loadedInterstitialAd.isLoaded()) {
+            loadedInterstitialAd.show();
         } else {
             startActivity(nextIntent);
             finish();

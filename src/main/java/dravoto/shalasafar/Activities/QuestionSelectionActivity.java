@@ -103,11 +103,11 @@ public class QuestionSelectionActivity extends BaseAdActivity implements View.On
         ArrayAdapter adapter = new ArrayAdapter<>(this, R.layout.textview, getResources().getStringArray(R.array.marks));
         markSpinner.setAdapter(adapter);
         CommanFuncation.showProgress(this);
-        RequestQueue queue1 = Volley.newRequestQueue(QuestionSelectionActivity.this);
-        Request stringRequest1 = new ChapterQuestionsRequest(QuestionSelectionActivity.this, Request.Method.POST, SharedPref.base_URL + SharedPref.get_all_chapter_list, new ChapterQuestionsResponseListener(QuestionSelectionActivity.this), new ChapterQuestionsErrorListener(QuestionSelectionActivity.this));
-        DefaultRetryPolicy retryPolicy1 = new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
-        stringRequest1.setRetryPolicy(retryPolicy1);
-        queue1.add(stringRequest1);
+        RequestQueue chapterQueue = Volley.newRequestQueue(QuestionSelectionActivity.this);
+        Request chapterRequest = new ChapterQuestionsRequest(QuestionSelectionActivity.this, Request.Method.POST, SharedPref.base_URL + SharedPref.get_all_chapter_list, new ChapterQuestionsResponseListener(QuestionSelectionActivity.this), new ChapterQuestionsErrorListener(QuestionSelectionActivity.this));
+        DefaultRetryPolicy chapterRetryPolicy = new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        chapterRequest.setRetryPolicy(chapterRetryPolicy);
+        chapterQueue.add(chapterRequest);
     }
 
     /**
