@@ -180,24 +180,24 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
 
         // The play icon and the card use the same press settings. Each gets its own listener class
         // but the same shared flag.
-        ScaleTouchHelper scal = ScaleTouchHelper.create(holder.playButton);
-        scal.setScale(CommanFuncation.MODE_SCALE, 0.97f);
-        scal.setPressDuration(50L);
-        scal.setReleaseDuration(125L);
-        scal.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
-        scal.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
-        scal.setOnClickListener(new MenuPlayClickListener(this, clickState, item, holder));
+        ScaleTouchHelper playTouchHelper = ScaleTouchHelper.create(holder.playButton);
+        playTouchHelper.setScale(CommanFuncation.MODE_SCALE, 0.97f);
+        playTouchHelper.setPressDuration(50L);
+        playTouchHelper.setReleaseDuration(125L);
+        playTouchHelper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        playTouchHelper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
+        playTouchHelper.setOnClickListener(new MenuPlayClickListener(this, clickState, item, holder));
 
         // The icon is chosen by menu id, so a new id needs a matching entry in getMenuIcon.
         Glide.with(context).load(CommanFuncation.getMenuIcon(item.getId())).centerCrop().into(holder.iconView);
 
-        ScaleTouchHelper scal2 = ScaleTouchHelper.create(holder.cardView);
-        scal2.setScale(CommanFuncation.MODE_SCALE, 0.97f);
-        scal2.setPressDuration(50L);
-        scal2.setReleaseDuration(125L);
-        scal2.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
-        scal2.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
-        scal2.setOnClickListener(new MenuCardClickListener(this, clickState, item, holder));
+        ScaleTouchHelper cardTouchHelper = ScaleTouchHelper.create(holder.cardView);
+        cardTouchHelper.setScale(CommanFuncation.MODE_SCALE, 0.97f);
+        cardTouchHelper.setPressDuration(50L);
+        cardTouchHelper.setReleaseDuration(125L);
+        cardTouchHelper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        cardTouchHelper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
+        cardTouchHelper.setOnClickListener(new MenuCardClickListener(this, clickState, item, holder));
     }
 
     @Override
