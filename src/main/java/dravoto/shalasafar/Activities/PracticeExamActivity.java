@@ -230,14 +230,14 @@ public class PracticeExamActivity extends BaseAdActivity {
             subjectNameView.setText(subjectTitle);
         }
         showQuestion();
-        ScaleTouchHelper helpLayout = ScaleTouchHelper.create(helpTakenLayout);
-        helpLayout.setScale(CommanFuncation.MODE_SCALE, 0.97F);
-        helpLayout.setPressDuration(50L);
-        helpLayout.setReleaseDuration(125L);
-        helpLayout.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
-        helpLayout.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
+        ScaleTouchHelper helpTouchHelper = ScaleTouchHelper.create(helpTakenLayout);
+        helpTouchHelper.setScale(CommanFuncation.MODE_SCALE, 0.97F);
+        helpTouchHelper.setPressDuration(50L);
+        helpTouchHelper.setReleaseDuration(125L);
+        helpTouchHelper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        helpTouchHelper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
 
-        helpLayout.setOnClickListener(new View.OnClickListener() {
+        helpTouchHelper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Help is refused once the question is locked or an option is chosen. In that case
@@ -292,13 +292,13 @@ public class PracticeExamActivity extends BaseAdActivity {
                 }
             }
         });
-        ScaleTouchHelper lockLayouts = ScaleTouchHelper.create(lockLayout);
-        lockLayouts.setScale(CommanFuncation.MODE_SCALE, 0.97F);
-        lockLayouts.setPressDuration(50L);
-        lockLayouts.setReleaseDuration(125L);
-        lockLayouts.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
-        lockLayouts.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
-        lockLayouts.setOnClickListener(new View.OnClickListener() {
+        ScaleTouchHelper lockTouchHelper = ScaleTouchHelper.create(lockLayout);
+        lockTouchHelper.setScale(CommanFuncation.MODE_SCALE, 0.97F);
+        lockTouchHelper.setPressDuration(50L);
+        lockTouchHelper.setReleaseDuration(125L);
+        lockTouchHelper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        lockTouchHelper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
+        lockTouchHelper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
@@ -416,14 +416,14 @@ public class PracticeExamActivity extends BaseAdActivity {
             }
         });
 
-        ScaleTouchHelper nextsLayout = ScaleTouchHelper.create(nextLayout);
-        nextsLayout.setScale(CommanFuncation.MODE_SCALE, 0.97F);
-        nextsLayout.setPressDuration(50L);
-        nextsLayout.setReleaseDuration(125L);
-        nextsLayout.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
-        nextsLayout.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
+        ScaleTouchHelper nextTouchHelper = ScaleTouchHelper.create(nextLayout);
+        nextTouchHelper.setScale(CommanFuncation.MODE_SCALE, 0.97F);
+        nextTouchHelper.setPressDuration(50L);
+        nextTouchHelper.setReleaseDuration(125L);
+        nextTouchHelper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        nextTouchHelper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
 
-        nextsLayout.setOnClickListener(new View.OnClickListener() {
+        nextTouchHelper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // After the last question currentIndex equals the count, so later clicks fall
@@ -470,26 +470,26 @@ public class PracticeExamActivity extends BaseAdActivity {
                 }
             }
         });
-        ScaleTouchHelper doneLayouts = ScaleTouchHelper.create(doneLayout);
-        doneLayouts.setScale(CommanFuncation.MODE_SCALE, 0.97F);
-        doneLayouts.setPressDuration(50L);
-        doneLayouts.setReleaseDuration(125L);
-        doneLayouts.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
-        doneLayouts.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
-        doneLayouts.setOnClickListener(new View.OnClickListener() {
+        ScaleTouchHelper doneTouchHelper = ScaleTouchHelper.create(doneLayout);
+        doneTouchHelper.setScale(CommanFuncation.MODE_SCALE, 0.97F);
+        doneTouchHelper.setPressDuration(50L);
+        doneTouchHelper.setReleaseDuration(125L);
+        doneTouchHelper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        doneTouchHelper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
+        doneTouchHelper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showExamDialog(4);
 
             }
         });
-        ScaleTouchHelper optionButton1s = ScaleTouchHelper.create(optionButton1);
-        optionButton1s.setScale(CommanFuncation.MODE_SCALE, 0.97F);
-        optionButton1s.setPressDuration(50L);
-        optionButton1s.setReleaseDuration(125L);
-        optionButton1s.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
-        optionButton1s.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
-        optionButton1s.setOnClickListener(new View.OnClickListener() {
+        ScaleTouchHelper option1TouchHelper = ScaleTouchHelper.create(optionButton1);
+        option1TouchHelper.setScale(CommanFuncation.MODE_SCALE, 0.97F);
+        option1TouchHelper.setPressDuration(50L);
+        option1TouchHelper.setReleaseDuration(125L);
+        option1TouchHelper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        option1TouchHelper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
+        option1TouchHelper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Each option click sets exactly one of the four flags and resets the other
@@ -509,13 +509,13 @@ public class PracticeExamActivity extends BaseAdActivity {
 
             }
         });
-        ScaleTouchHelper optionButton2s = ScaleTouchHelper.create(optionButton2);
-        optionButton2s.setScale(CommanFuncation.MODE_SCALE, 0.97F);
-        optionButton2s.setPressDuration(50L);
-        optionButton2s.setReleaseDuration(125L);
-        optionButton2s.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
-        optionButton2s.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
-        optionButton2s.setOnClickListener(new View.OnClickListener() {
+        ScaleTouchHelper option2TouchHelper = ScaleTouchHelper.create(optionButton2);
+        option2TouchHelper.setScale(CommanFuncation.MODE_SCALE, 0.97F);
+        option2TouchHelper.setPressDuration(50L);
+        option2TouchHelper.setReleaseDuration(125L);
+        option2TouchHelper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        option2TouchHelper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
+        option2TouchHelper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 option2Selected = true;
@@ -532,13 +532,13 @@ public class PracticeExamActivity extends BaseAdActivity {
                 optionButton4.setTextColor(getResources().getColor(R.color.theme));
             }
         });
-        ScaleTouchHelper optionButton3s = ScaleTouchHelper.create(optionButton3);
-        optionButton3s.setScale(CommanFuncation.MODE_SCALE, 0.97F);
-        optionButton3s.setPressDuration(50L);
-        optionButton3s.setReleaseDuration(125L);
-        optionButton3s.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
-        optionButton3s.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
-        optionButton3s.setOnClickListener(new View.OnClickListener() {
+        ScaleTouchHelper option3TouchHelper = ScaleTouchHelper.create(optionButton3);
+        option3TouchHelper.setScale(CommanFuncation.MODE_SCALE, 0.97F);
+        option3TouchHelper.setPressDuration(50L);
+        option3TouchHelper.setReleaseDuration(125L);
+        option3TouchHelper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        option3TouchHelper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
+        option3TouchHelper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 option3Selected = true;
@@ -555,13 +555,13 @@ public class PracticeExamActivity extends BaseAdActivity {
                 optionButton2.setTextColor(getResources().getColor(R.color.theme));
             }
         });
-        ScaleTouchHelper optionButton4s = ScaleTouchHelper.create(optionButton4);
-        optionButton4s.setScale(CommanFuncation.MODE_SCALE, 0.97F);
-        optionButton4s.setPressDuration(50L);
-        optionButton4s.setReleaseDuration(125L);
-        optionButton4s.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
-        optionButton4s.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
-        optionButton4s.setOnClickListener(new View.OnClickListener() {
+        ScaleTouchHelper option4TouchHelper = ScaleTouchHelper.create(optionButton4);
+        option4TouchHelper.setScale(CommanFuncation.MODE_SCALE, 0.97F);
+        option4TouchHelper.setPressDuration(50L);
+        option4TouchHelper.setReleaseDuration(125L);
+        option4TouchHelper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        option4TouchHelper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
+        option4TouchHelper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 option4Selected = true;
@@ -623,13 +623,13 @@ public class PracticeExamActivity extends BaseAdActivity {
                     message.setText(getResources().getString(R.string.continuee));
                 }
             }
-            ScaleTouchHelper yess = ScaleTouchHelper.create(yes);
-            yess.setScale(CommanFuncation.MODE_SCALE, 0.97F);
-            yess.setPressDuration(50L);
-            yess.setReleaseDuration(125L);
-            yess.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
-            yess.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
-            yess.setOnClickListener(new View.OnClickListener() {
+            ScaleTouchHelper yesTouchHelper = ScaleTouchHelper.create(yes);
+            yesTouchHelper.setScale(CommanFuncation.MODE_SCALE, 0.97F);
+            yesTouchHelper.setPressDuration(50L);
+            yesTouchHelper.setReleaseDuration(125L);
+            yesTouchHelper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+            yesTouchHelper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
+            yesTouchHelper.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     int questionCount = Integer.parseInt(questionCountText);
@@ -680,13 +680,13 @@ public class PracticeExamActivity extends BaseAdActivity {
                     dialog.dismiss();
                 }
             });
-            ScaleTouchHelper noss = ScaleTouchHelper.create(no);
-            noss.setScale(CommanFuncation.MODE_SCALE, 0.97F);
-            noss.setPressDuration(50L);
-            noss.setReleaseDuration(125L);
-            noss.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
-            noss.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
-            noss.setOnClickListener(new View.OnClickListener() {
+            ScaleTouchHelper noTouchHelper = ScaleTouchHelper.create(no);
+            noTouchHelper.setScale(CommanFuncation.MODE_SCALE, 0.97F);
+            noTouchHelper.setPressDuration(50L);
+            noTouchHelper.setReleaseDuration(125L);
+            noTouchHelper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+            noTouchHelper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
+            noTouchHelper.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     dialog.dismiss();
