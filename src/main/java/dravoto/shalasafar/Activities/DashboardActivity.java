@@ -785,26 +785,26 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
         title.setText(getResources().getString(R.string.exit));
         message.setText(getResources().getString(R.string.Doyou));
 
-        ScaleTouchHelper scaleTouchHelper = ScaleTouchHelper.create(btn_yes);
-        scaleTouchHelper.setScale(CommanFuncation.MODE_SCALE, 0.97f);
-        scaleTouchHelper.setPressDuration(50L);
-        scaleTouchHelper.setReleaseDuration(125L);
-        scaleTouchHelper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
-        scaleTouchHelper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
-        scaleTouchHelper.setOnClickListener(new View.OnClickListener() {
+        ScaleTouchHelper yesTouchHelper = ScaleTouchHelper.create(btn_yes);
+        yesTouchHelper.setScale(CommanFuncation.MODE_SCALE, 0.97f);
+        yesTouchHelper.setPressDuration(50L);
+        yesTouchHelper.setReleaseDuration(125L);
+        yesTouchHelper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        yesTouchHelper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
+        yesTouchHelper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
                 CommanFuncation.closeAllScreens();
             }
         });
-        ScaleTouchHelper scaleTouchHelper2 = ScaleTouchHelper.create(btn_no);
-        scaleTouchHelper2.setScale(CommanFuncation.MODE_SCALE, 0.97f);
-        scaleTouchHelper2.setPressDuration(50L);
-        scaleTouchHelper2.setReleaseDuration(125L);
-        scaleTouchHelper2.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
-        scaleTouchHelper2.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
-        scaleTouchHelper2.setOnClickListener(new View.OnClickListener() {
+        ScaleTouchHelper noTouchHelper = ScaleTouchHelper.create(btn_no);
+        noTouchHelper.setScale(CommanFuncation.MODE_SCALE, 0.97f);
+        noTouchHelper.setPressDuration(50L);
+        noTouchHelper.setReleaseDuration(125L);
+        noTouchHelper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        noTouchHelper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
+        noTouchHelper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
