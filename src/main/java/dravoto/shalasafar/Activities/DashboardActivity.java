@@ -51,16 +51,16 @@ import dravoto.shalasafar.Utils.Const;
 import dravoto.shalasafar.Utils.SharedPref;
 
 import app.callbacks.BaseAdActivity;
-import app.callbacks.DashboardErrorListener;
-import app.callbacks.DashboardErrorListener2;
-import app.callbacks.DashboardListToken;
+import app.callbacks.LoginStatusErrorListener;
+import app.callbacks.BannerErrorListener;
+import app.callbacks.LectureListToken;
 import app.callbacks.DashboardMenuClickListener;
-import app.callbacks.DashboardRequest;
-import app.callbacks.DashboardRequest2;
-import app.callbacks.DashboardResponseListener;
-import app.callbacks.DashboardResponseListener2;
+import app.callbacks.LoginStatusRequest;
+import app.callbacks.BannerRequest;
+import app.callbacks.LoginStatusResponseListener;
+import app.callbacks.BannerResponseListener;
 import app.callbacks.DashboardSpinnerListener;
-import app.callbacks.DashboardSubjectListType;
+import app.callbacks.ChildListType;
 import app.adapters.ChildSpinnerAdapter;
 import app.adapters.IconGridAdapter;
 import app.adapters.IconListAdapter;
@@ -141,7 +141,7 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
      * come back.
      */
     public List<ChapterInfo> lectureList= new ArrayList<>();
-    public InterstitialAd interstitialAd5;
+    public InterstitialAd loadedInterstitialAd;
     public Timer swipeTimer;
 
     @Override
@@ -179,15 +179,15 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
         menuButton.setOnClickListener(this);
 
 
-        // Login status request; its reply goes to DashboardResponseListener. It is given 6000
+        // Login status request; its reply goes to LoginStatusResponseListener. It is given 6000
         // where the other requests here use 60000.
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        Request stringRequest = new DashboardRequest(DashboardActivity.this, 1,
+        Request stringRequest = new LoginStatusRequest(DashboardActivity.this, Request.Method.POST,
                 SharedPref.base_URL+SharedPref.is_user_logedin,
                 new
-                        DashboardResponseListener(DashboardActivity.this),
-                new DashboardErrorListener(DashboardActivity.this));
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(6000, 1, 1f));
+                        LoginStatusResponseListener(DashboardActivity.this),
+                new LoginStatusErrorListener(DashboardActivity.this));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(6000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
         initMenuItems();
         menuIcon.setOnClickListener(new View.OnClickListener() {
@@ -244,8 +244,8 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
         scrollView.setVisibility(View.GONE);
         loadChildren();
         setupBannerSlider();
-        IconListAdapter adapter2 = new IconListAdapter(this, R.layout.listitem, menuItems);
-        menuList.setAdapter(adapter2);
+        IconListAdapter menuListAdapter = new IconListAdapter(this, R.layout.listitem, menuItems);
+        menuList.setAdapter(menuListAdapter);
         menuList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -335,8 +335,8 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
         // its own intent and finishes the current one. The requests above are already queued by
         // then.
         if(!CommanFuncation.isOnline(this)) {
-            AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(DashboardActivity.this);
-            AlertDialog alertDialog = alertDialog2.create();
+            AlertDialog.Builder builder = new AlertDialog.Builder(DashboardActivity.this);
+            AlertDialog alertDialog = builder.create();
             alertDialog.setTitle("Error");
             alertDialog.setCancelable(false);
 
@@ -364,12 +364,11 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
     public final void loadChildren() {
         CommanFuncation.showProgress(this);
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        Request request = new StringRequest(1,
+        Request request = new StringRequest(Request.Method.POST,
                 SharedPref.base_URL+SharedPref.getAllChild,
                 new DashboardCallback() {
                     @Override
-                    public void onResponse(String responseObject) {
-                        String response = (String) responseObject;
+                    public void onResponse(String response) {
                         try {
                             CommanFuncation.dismissProgress();
                             // Shown for any parseable reply, including error codes.
@@ -377,7 +376,7 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
                             JSONObject json = new JSONObject(response);
                             if (json.getString("code").equals("1")) {
                                 Gson gson = new Gson();
-                                Type listType = new DashboardSubjectListType(this).getType();
+                                Type listType = new ChildListType(this).getType();
                                 // The grid is built whenever code is "1", even when the child list
                                 // comes back empty.
                                 homeAdapter = new IconGridAdapter(DashboardActivity.this, dashboardTitles, subjectIcons,
@@ -389,7 +388,7 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
                                 // afterwards. Every later reader checks for null.
                                 childList.clear();
                                 JSONArray result = json.getJSONArray("result");
-                                childList = (List<CategoryRef>) gson.fromJson(result.toString(), listType);
+                                childList = gson.fromJson(result.toString(), listType);
                                 if (childList != null && childList.size() > 0) {
                                     childSpinnerAdapter = new ChildSpinnerAdapter(
                                             DashboardActivity.this,
@@ -398,9 +397,9 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
                                             childList
                                     );
                                     childSpinner.setAdapter(childSpinnerAdapter);
-                                    String str = SharedPref.read(SharedPref.Child_id, "");
-                                    int i = findSelectedChildIndex(str);
-                                    childSpinner.setSelection(i);
+                                    String storedChildId = SharedPref.read(SharedPref.Child_id, "");
+                                    int childIndex = findSelectedChildIndex(storedChildId);
+                                    childSpinner.setSelection(childIndex);
                                     childSpinner.setOnItemSelectedListener(new DashboardSpinnerListener(this));
                                 }
                             } else if (json.getString("message").contains("Unauthorized")) {
@@ -434,7 +433,7 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
                 return params;
             }
         };
-        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1f));
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(request);
     }
 
@@ -445,12 +444,11 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
     public final void loadLectures() {
         CommanFuncation.showProgress(this);
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        Request request = new StringRequest(1,
+        Request request = new StringRequest(Request.Method.POST,
                 SharedPref.base_URL+SharedPref.get_all_video_lacture,
                 new Response.Listener<String>() {
                     @Override
-                    public void onResponse(String responseObject) {
-                        String response = (String) responseObject;
+                    public void onResponse(String response) {
                         try {
                             // Cleared first, so the empty-list fallback and the error path both
                             // start from no lectures.
@@ -459,8 +457,8 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
                             JSONObject json = new JSONObject(response);
                             if (json.getString("code").equals("1")) {
                                 Gson gson = new Gson();
-                                Type listType = new DashboardListToken(DashboardActivity.this).getType();
-                                List lectures = (List) gson.fromJson(json.getJSONArray("result").toString(), listType);
+                                Type listType = new LectureListToken(DashboardActivity.this).getType();
+                                List lectures = gson.fromJson(json.getJSONArray("result").toString(), listType);
                                 lectureAdapter = new LectureSliderAdapter(DashboardActivity.this, lectures);
                             } else {
                                 if (json.getString("message").contains("Unauthorized")) {
@@ -502,7 +500,7 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
                 return params;
             }
         };
-        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1f));
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(request);
     }
 
@@ -534,7 +532,7 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
      */
     @Override
     public void onAdLoaded2(InterstitialAd ad) {
-        interstitialAd5=ad;
+        loadedInterstitialAd=ad;
     }
 
     @Override
@@ -547,7 +545,7 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
         // Loads a fresh ad for the next navigation before leaving, then opens the screen that was
         // waiting behind the ad. This only happens when a pendingIntent was set.
         if (pendingIntent != null) {
-            interstitialAd5.loadAd(new AdRequest.Builder().build());
+            loadedInterstitialAd.loadAd(new AdRequest.Builder().build());
             startActivity(pendingIntent);
         }
     }
@@ -577,11 +575,11 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
     public void setupBannerSlider() {
         CommanFuncation.showProgress(DashboardActivity.this);
         RequestQueue requestQueue = Volley.newRequestQueue(DashboardActivity.this);
-        Request stringRequest = new DashboardRequest2(DashboardActivity.this, 1,
+        Request stringRequest = new BannerRequest(DashboardActivity.this, Request.Method.POST,
                 SharedPref.base_URL+SharedPref.get_all_banner,
-                new DashboardResponseListener2(DashboardActivity.this),
-                new DashboardErrorListener2(DashboardActivity.this));
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1f));
+                new BannerResponseListener(DashboardActivity.this),
+                new BannerErrorListener(DashboardActivity.this));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
 
         // Timer runs its task on its own background thread, so each tick only posts to this
@@ -672,8 +670,8 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
      * paths read it.
      */
     public void openPendingScreen() {
-        if (interstitialAd5 != null && interstitialAd5.isLoaded()) {
-            interstitialAd5.show();
+        if (loadedInterstitialAd != null && loadedInterstitialAd.isLoaded()) {
+            loadedInterstitialAd.show();
         } else {
             startActivity(pendingIntent);
         }
@@ -752,10 +750,10 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
      */
     public final void openPlayStoreListing() {
         try {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=" + getPackageName())));
         } catch (ActivityNotFoundException e) {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
         } catch (Exception e) {
             Toast.makeText(this, R.string.error_rate, Toast.LENGTH_LONG).show();
@@ -768,12 +766,12 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
      */
     public void showExitDialog() {
 
-        AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(this, R.style.CustomDialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomDialog);
         View view = getLayoutInflater().inflate(R.layout.finishdialog, null);
-        alertDialog2.setCancelable(false);
+        builder.setCancelable(false);
 
-        alertDialog2.setView(view);
-        final AlertDialog dialog = alertDialog2.create();
+        builder.setView(view);
+        final AlertDialog dialog = builder.create();
         dialog.setCancelable(false);
         dialog.show();
 
@@ -787,26 +785,26 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
         title.setText(getResources().getString(R.string.exit));
         message.setText(getResources().getString(R.string.Doyou));
 
-        ScaleTouchHelper scaleTouchHelper = ScaleTouchHelper.create(btn_yes);
-        scaleTouchHelper.setScale(CommanFuncation.MODE_SCALE, 0.97f);
-        scaleTouchHelper.setPressDuration(50L);
-        scaleTouchHelper.setReleaseDuration(125L);
-        scaleTouchHelper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
-        scaleTouchHelper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
-        scaleTouchHelper.setOnClickListener(new View.OnClickListener() {
+        ScaleTouchHelper yesTouchHelper = ScaleTouchHelper.create(btn_yes);
+        yesTouchHelper.setScale(CommanFuncation.MODE_SCALE, 0.97f);
+        yesTouchHelper.setPressDuration(50L);
+        yesTouchHelper.setReleaseDuration(125L);
+        yesTouchHelper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        yesTouchHelper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
+        yesTouchHelper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
                 CommanFuncation.closeAllScreens();
             }
         });
-        ScaleTouchHelper scaleTouchHelper2 = ScaleTouchHelper.create(btn_no);
-        scaleTouchHelper2.setScale(CommanFuncation.MODE_SCALE, 0.97f);
-        scaleTouchHelper2.setPressDuration(50L);
-        scaleTouchHelper2.setReleaseDuration(125L);
-        scaleTouchHelper2.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
-        scaleTouchHelper2.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
-        scaleTouchHelper2.setOnClickListener(new View.OnClickListener() {
+        ScaleTouchHelper noTouchHelper = ScaleTouchHelper.create(btn_no);
+        noTouchHelper.setScale(CommanFuncation.MODE_SCALE, 0.97f);
+        noTouchHelper.setPressDuration(50L);
+        noTouchHelper.setReleaseDuration(125L);
+        noTouchHelper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        noTouchHelper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
+        noTouchHelper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

@@ -117,11 +117,11 @@ public class PracticeExamActivity extends BaseAdActivity {
         AssetManager am = getAssets();
         try {
             String fontfiles = "fonts.txt";
-            InputStream iif = am.open(fontfiles);
-            int size = iif.available();
+            InputStream fontStream = am.open(fontfiles);
+            int size = fontStream.available();
             byte[] buffer = new byte[size];
-            iif.read(buffer);
-            iif.close();
+            fontStream.read(buffer);
+            fontStream.close();
             String inputFonts = new String(buffer);
             // If reading fails, fontsCss keeps its initial value and pages load without this
             // prefix.
@@ -206,8 +206,8 @@ public class PracticeExamActivity extends BaseAdActivity {
             }
 
             tabNumber.setGravity(Gravity.CENTER);
-            TabLayout.Tab t2 = questionTabs.getTabAt(i);
-            t2.setCustomView(tabNumber);
+            TabLayout.Tab tab = questionTabs.getTabAt(i);
+            tab.setCustomView(tabNumber);
         }
         LinearLayout linearLayout = (LinearLayout) questionTabs.getChildAt(0);
         for (int i = 0; i < linearLayout.getChildCount(); i++) {
@@ -230,20 +230,20 @@ public class PracticeExamActivity extends BaseAdActivity {
             subjectNameView.setText(subjectTitle);
         }
         showQuestion();
-        ScaleTouchHelper helpLayout = ScaleTouchHelper.create(helpTakenLayout);
-        helpLayout.setScale(CommanFuncation.MODE_SCALE, 0.97F);
-        helpLayout.setPressDuration(50L);
-        helpLayout.setReleaseDuration(125L);
-        helpLayout.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
-        helpLayout.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
+        ScaleTouchHelper helpTouchHelper = ScaleTouchHelper.create(helpTakenLayout);
+        helpTouchHelper.setScale(CommanFuncation.MODE_SCALE, 0.97F);
+        helpTouchHelper.setPressDuration(50L);
+        helpTouchHelper.setReleaseDuration(125L);
+        helpTouchHelper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        helpTouchHelper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
 
-        helpLayout.setOnClickListener(new View.OnClickListener() {
+        helpTouchHelper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Help is refused once the question is locked or an option is chosen. In that case
                 // detail4 is set to "No".
                 if (questionLocked || option1Selected || option2Selected || option3Selected || option4Selected) {
-                    QuestionSelectionActivity.questionList.get(currentIndex).setDetail4(String.valueOf("No"));
+                    QuestionSelectionActivity.questionList.get(currentIndex).setDetail4("No");
                     return;
                 }
                 questionLocked = true;
@@ -292,13 +292,13 @@ public class PracticeExamActivity extends BaseAdActivity {
                 }
             }
         });
-        ScaleTouchHelper lockLayouts = ScaleTouchHelper.create(lockLayout);
-        lockLayouts.setScale(CommanFuncation.MODE_SCALE, 0.97F);
-        lockLayouts.setPressDuration(50L);
-        lockLayouts.setReleaseDuration(125L);
-        lockLayouts.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
-        lockLayouts.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
-        lockLayouts.setOnClickListener(new View.OnClickListener() {
+        ScaleTouchHelper lockTouchHelper = ScaleTouchHelper.create(lockLayout);
+        lockTouchHelper.setScale(CommanFuncation.MODE_SCALE, 0.97F);
+        lockTouchHelper.setPressDuration(50L);
+        lockTouchHelper.setReleaseDuration(125L);
+        lockTouchHelper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        lockTouchHelper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
+        lockTouchHelper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
@@ -416,14 +416,14 @@ public class PracticeExamActivity extends BaseAdActivity {
             }
         });
 
-        ScaleTouchHelper nextsLayout = ScaleTouchHelper.create(nextLayout);
-        nextsLayout.setScale(CommanFuncation.MODE_SCALE, 0.97F);
-        nextsLayout.setPressDuration(50L);
-        nextsLayout.setReleaseDuration(125L);
-        nextsLayout.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
-        nextsLayout.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
+        ScaleTouchHelper nextTouchHelper = ScaleTouchHelper.create(nextLayout);
+        nextTouchHelper.setScale(CommanFuncation.MODE_SCALE, 0.97F);
+        nextTouchHelper.setPressDuration(50L);
+        nextTouchHelper.setReleaseDuration(125L);
+        nextTouchHelper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        nextTouchHelper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
 
-        nextsLayout.setOnClickListener(new View.OnClickListener() {
+        nextTouchHelper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // After the last question currentIndex equals the count, so later clicks fall
@@ -470,26 +470,26 @@ public class PracticeExamActivity extends BaseAdActivity {
                 }
             }
         });
-        ScaleTouchHelper doneLayouts = ScaleTouchHelper.create(doneLayout);
-        doneLayouts.setScale(CommanFuncation.MODE_SCALE, 0.97F);
-        doneLayouts.setPressDuration(50L);
-        doneLayouts.setReleaseDuration(125L);
-        doneLayouts.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
-        doneLayouts.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
-        doneLayouts.setOnClickListener(new View.OnClickListener() {
+        ScaleTouchHelper doneTouchHelper = ScaleTouchHelper.create(doneLayout);
+        doneTouchHelper.setScale(CommanFuncation.MODE_SCALE, 0.97F);
+        doneTouchHelper.setPressDuration(50L);
+        doneTouchHelper.setReleaseDuration(125L);
+        doneTouchHelper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        doneTouchHelper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
+        doneTouchHelper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showExamDialog(4);
 
             }
         });
-        ScaleTouchHelper optionButton1s = ScaleTouchHelper.create(optionButton1);
-        optionButton1s.setScale(CommanFuncation.MODE_SCALE, 0.97F);
-        optionButton1s.setPressDuration(50L);
-        optionButton1s.setReleaseDuration(125L);
-        optionButton1s.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
-        optionButton1s.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
-        optionButton1s.setOnClickListener(new View.OnClickListener() {
+        ScaleTouchHelper option1TouchHelper = ScaleTouchHelper.create(optionButton1);
+        option1TouchHelper.setScale(CommanFuncation.MODE_SCALE, 0.97F);
+        option1TouchHelper.setPressDuration(50L);
+        option1TouchHelper.setReleaseDuration(125L);
+        option1TouchHelper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        option1TouchHelper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
+        option1TouchHelper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Each option click sets exactly one of the four flags and resets the other
@@ -509,13 +509,13 @@ public class PracticeExamActivity extends BaseAdActivity {
 
             }
         });
-        ScaleTouchHelper optionButton2s = ScaleTouchHelper.create(optionButton2);
-        optionButton2s.setScale(CommanFuncation.MODE_SCALE, 0.97F);
-        optionButton2s.setPressDuration(50L);
-        optionButton2s.setReleaseDuration(125L);
-        optionButton2s.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
-        optionButton2s.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
-        optionButton2s.setOnClickListener(new View.OnClickListener() {
+        ScaleTouchHelper option2TouchHelper = ScaleTouchHelper.create(optionButton2);
+        option2TouchHelper.setScale(CommanFuncation.MODE_SCALE, 0.97F);
+        option2TouchHelper.setPressDuration(50L);
+        option2TouchHelper.setReleaseDuration(125L);
+        option2TouchHelper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        option2TouchHelper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
+        option2TouchHelper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 option2Selected = true;
@@ -532,13 +532,13 @@ public class PracticeExamActivity extends BaseAdActivity {
                 optionButton4.setTextColor(getResources().getColor(R.color.theme));
             }
         });
-        ScaleTouchHelper optionButton3s = ScaleTouchHelper.create(optionButton3);
-        optionButton3s.setScale(CommanFuncation.MODE_SCALE, 0.97F);
-        optionButton3s.setPressDuration(50L);
-        optionButton3s.setReleaseDuration(125L);
-        optionButton3s.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
-        optionButton3s.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
-        optionButton3s.setOnClickListener(new View.OnClickListener() {
+        ScaleTouchHelper option3TouchHelper = ScaleTouchHelper.create(optionButton3);
+        option3TouchHelper.setScale(CommanFuncation.MODE_SCALE, 0.97F);
+        option3TouchHelper.setPressDuration(50L);
+        option3TouchHelper.setReleaseDuration(125L);
+        option3TouchHelper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        option3TouchHelper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
+        option3TouchHelper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 option3Selected = true;
@@ -555,13 +555,13 @@ public class PracticeExamActivity extends BaseAdActivity {
                 optionButton2.setTextColor(getResources().getColor(R.color.theme));
             }
         });
-        ScaleTouchHelper optionButton4s = ScaleTouchHelper.create(optionButton4);
-        optionButton4s.setScale(CommanFuncation.MODE_SCALE, 0.97F);
-        optionButton4s.setPressDuration(50L);
-        optionButton4s.setReleaseDuration(125L);
-        optionButton4s.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
-        optionButton4s.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
-        optionButton4s.setOnClickListener(new View.OnClickListener() {
+        ScaleTouchHelper option4TouchHelper = ScaleTouchHelper.create(optionButton4);
+        option4TouchHelper.setScale(CommanFuncation.MODE_SCALE, 0.97F);
+        option4TouchHelper.setPressDuration(50L);
+        option4TouchHelper.setReleaseDuration(125L);
+        option4TouchHelper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        option4TouchHelper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
+        option4TouchHelper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 option4Selected = true;
@@ -580,10 +580,10 @@ public class PracticeExamActivity extends BaseAdActivity {
         });
     }
     /**
-     * i selects the message: 1 means lock pressed with no option chosen, 2 means Next before a
-     * locked answer, 3 means time up, 4 means finish.
+     * dialogType selects the message: 1 means lock pressed with no option chosen, 2 means Next
+     * before a locked answer, 3 means time up, 4 means finish.
      */
-    public void showExamDialog(final int i) {
+    public void showExamDialog(final int dialogType) {
         // Nothing is shown once the activity is finishing, because a dialog cannot be attached to
         // a window that is going away.
         if (!this.isFinishing()) {
@@ -599,16 +599,16 @@ public class PracticeExamActivity extends BaseAdActivity {
             final TextView no = (AppCompatTextView) dialogView.findViewById(R.id.btn_no);
             no.setVisibility(View.GONE);
             title.setText(this.getResources().getString(R.string.app_name));
-            if (i == 1) {
+            if (dialogType == 1) {
                 yes.setText(this.getResources().getString(R.string.ok));
                 message.setText(this.getResources().getString(R.string.lockques));
-            } else if (i == 2) {
+            } else if (dialogType == 2) {
                 yes.setText(this.getResources().getString(R.string.ok));
                 message.setText(this.getResources().getString(R.string.lockans));
-            } else if (i == 3) {
+            } else if (dialogType == 3) {
                 title.setText(this.getResources().getString(R.string.finish));
                 message.setText(this.getResources().getString(R.string.timeout));
-            } else if (i == 4) {
+            } else if (dialogType == 4) {
                 // All questions have been passed, so there is nothing to continue and only the
                 // confirm button stays.
                 if (currentIndex == Integer.parseInt(questionCountText)) {
@@ -623,13 +623,13 @@ public class PracticeExamActivity extends BaseAdActivity {
                     message.setText(getResources().getString(R.string.continuee));
                 }
             }
-            ScaleTouchHelper yess = ScaleTouchHelper.create(yes);
-            yess.setScale(CommanFuncation.MODE_SCALE, 0.97F);
-            yess.setPressDuration(50L);
-            yess.setReleaseDuration(125L);
-            yess.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
-            yess.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
-            yess.setOnClickListener(new View.OnClickListener() {
+            ScaleTouchHelper yesTouchHelper = ScaleTouchHelper.create(yes);
+            yesTouchHelper.setScale(CommanFuncation.MODE_SCALE, 0.97F);
+            yesTouchHelper.setPressDuration(50L);
+            yesTouchHelper.setReleaseDuration(125L);
+            yesTouchHelper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+            yesTouchHelper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
+            yesTouchHelper.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     int questionCount = Integer.parseInt(questionCountText);
@@ -657,8 +657,8 @@ public class PracticeExamActivity extends BaseAdActivity {
                         // a whole number of seconds.
                         startDate = dateFormat.parse(startTimeText);
                         examEndDate = dateFormat.parse(endTimeText);
-                    } catch (ParseException e2) {
-                        e2.printStackTrace();
+                    } catch (ParseException e) {
+                        e.printStackTrace();
                     }
                     long diff = examEndDate.getTime() - startDate.getTime();
                     // Example: a diff of 3,725,000 ms gives 62 % 60 = 2 minutes and 3725 % 60 = 5
@@ -671,7 +671,7 @@ public class PracticeExamActivity extends BaseAdActivity {
                     examEndText = endTimeText;
                     // Only the time-up (3) and finish (4) dialogs lead to the result screen.
                     // Dialogs 1 and 2 only close.
-                    if (i == 3 || i == 4) {
+                    if (dialogType == 3 || dialogType == 4) {
                         examTimer.cancel();
                         openResult();
                         resetTimeViews();
@@ -680,13 +680,13 @@ public class PracticeExamActivity extends BaseAdActivity {
                     dialog.dismiss();
                 }
             });
-            ScaleTouchHelper noss = ScaleTouchHelper.create(no);
-            noss.setScale(CommanFuncation.MODE_SCALE, 0.97F);
-            noss.setPressDuration(50L);
-            noss.setReleaseDuration(125L);
-            noss.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
-            noss.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
-            noss.setOnClickListener(new View.OnClickListener() {
+            ScaleTouchHelper noTouchHelper = ScaleTouchHelper.create(no);
+            noTouchHelper.setScale(CommanFuncation.MODE_SCALE, 0.97F);
+            noTouchHelper.setPressDuration(50L);
+            noTouchHelper.setReleaseDuration(125L);
+            noTouchHelper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+            noTouchHelper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
+            noTouchHelper.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     dialog.dismiss();
@@ -703,16 +703,16 @@ public class PracticeExamActivity extends BaseAdActivity {
         // Once time is up, no further question is shown and the time-out dialog appears instead.
         if (!timeUp) {
             if (currentIndex < Integer.parseInt(questionCountText)) {
-                questionCountView.setText(String.valueOf(questionCountText));
+                questionCountView.setText(questionCountText);
                 questionNoView.setText((currentIndex + 1) + ".");
                 questionWebView.setBackgroundColor(getResources().getColor(R.color.theme1));
                 // Answers 0 to 3 fill options 1 to 4, matching detail7's numbering. A question
                 // with fewer than four answers throws. The opening <b> renders the question bold.
                 questionWebView.loadDataWithBaseURL("file:///android_asset/", fontsCss + "<b>" + QuestionSelectionActivity.questionList.get(currentIndex).getQuestion().toString(), "text/html", "UTF-8", null);
-                option1WebView.loadDataWithBaseURL("file:///android_asset/", fontsCss + ((Question.Option) QuestionSelectionActivity.questionList.get(currentIndex).getAnswer().get(0)).getAnswer().toString(), "text/html", "UTF-8", null);
-                option2WebView.loadDataWithBaseURL("file:///android_asset/", fontsCss + ((Question.Option) QuestionSelectionActivity.questionList.get(currentIndex).getAnswer().get(1)).getAnswer().toString(), "text/html", "UTF-8", null);
-                option3WebView.loadDataWithBaseURL("file:///android_asset/", fontsCss + ((Question.Option) QuestionSelectionActivity.questionList.get(currentIndex).getAnswer().get(2)).getAnswer().toString(), "text/html", "UTF-8", null);
-                option4WebView.loadDataWithBaseURL("file:///android_asset/", fontsCss + ((Question.Option) QuestionSelectionActivity.questionList.get(currentIndex).getAnswer().get(3)).getAnswer().toString(), "text/html", "UTF-8", null);
+                option1WebView.loadDataWithBaseURL("file:///android_asset/", fontsCss + QuestionSelectionActivity.questionList.get(currentIndex).getAnswer().get(0).getAnswer().toString(), "text/html", "UTF-8", null);
+                option2WebView.loadDataWithBaseURL("file:///android_asset/", fontsCss + QuestionSelectionActivity.questionList.get(currentIndex).getAnswer().get(1).getAnswer().toString(), "text/html", "UTF-8", null);
+                option3WebView.loadDataWithBaseURL("file:///android_asset/", fontsCss + QuestionSelectionActivity.questionList.get(currentIndex).getAnswer().get(2).getAnswer().toString(), "text/html", "UTF-8", null);
+                option4WebView.loadDataWithBaseURL("file:///android_asset/", fontsCss + QuestionSelectionActivity.questionList.get(currentIndex).getAnswer().get(3).getAnswer().toString(), "text/html", "UTF-8", null);
                 for (int i = 0; i < questionTabs.getTabCount(); i++) {
                     if (i == currentIndex) {
                         ((AppCompatTextView) questionTabs.getTabAt(i).getCustomView().findViewById(R.id.no)).setTextColor(getResources().getColor(R.color.white));
@@ -749,7 +749,7 @@ public class PracticeExamActivity extends BaseAdActivity {
             PracticeExamActivity.this.minutes = PracticeExamActivity.this.seconds / 60;
             PracticeExamActivity.this.seconds = PracticeExamActivity.this.seconds % 60;
             PracticeExamActivity.this.milliseconds = (int) (PracticeExamActivity.this.totalElapsed % 1000);
-            PracticeExamActivity.this.timeTakenView.setText("" + PracticeExamActivity.this.minutes + ":" + String.format("%02d", new Object[]{Integer.valueOf(PracticeExamActivity.this.seconds)}));
+            PracticeExamActivity.this.timeTakenView.setText("" + PracticeExamActivity.this.minutes + ":" + String.format("%02d", PracticeExamActivity.this.seconds));
             // Reposts itself every 500 ms so the displayed seconds never lag by more than half a
             // second. Only removeCallbacks stops it: a lock, or onDestroy.
             PracticeExamActivity.this.handler.postDelayed(this, 500);
@@ -783,9 +783,9 @@ public class PracticeExamActivity extends BaseAdActivity {
     public void markAnsweredOptions() {
         for (int i = 0; i < QuestionSelectionActivity.questionList.size(); i++) {
             for (int j = 0; j < QuestionSelectionActivity.questionList.get(i).getAnswer().size(); j++) {
-                if (((Question.Option) QuestionSelectionActivity.questionList.get(i).getAnswer().get(j)).getIsTrue().equals("1")) {
+                if (QuestionSelectionActivity.questionList.get(i).getAnswer().get(j).getIsTrue().equals("1")) {
                     QuestionSelectionActivity.questionList.get(i).setDetail7(String.valueOf(j + 1));
-                    QuestionSelectionActivity.questionList.get(i).setDetail8(((Question.Option) QuestionSelectionActivity.questionList.get(i).getAnswer().get(j)).getAnswer());
+                    QuestionSelectionActivity.questionList.get(i).setDetail8(QuestionSelectionActivity.questionList.get(i).getAnswer().get(j).getAnswer());
                 }
             }
         }

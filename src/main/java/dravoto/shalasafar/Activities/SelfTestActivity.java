@@ -5,6 +5,7 @@ import android.content.res.AssetManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
@@ -22,8 +23,6 @@ import app.callbacks.SelfTestTimer;
 import app.callbacks.SelfTestTouchBlocker;
 
 import com.google.android.material.tabs.TabLayout;
-
-import app.content.model.Question;
 
 import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
@@ -135,25 +134,19 @@ public class SelfTestActivity extends BaseAdActivity {
             // Time on this question is the earlier total plus the time since startTime. For
             // example, timeSwapBuff 65000 and 10500 ms since start give updatedTime 75500, shown
             // as "1:15".
-            long uptimeMillis = SystemClock.uptimeMillis() - SelfTestActivity.this.startTime;
-            SelfTestActivity selfTestActivity = SelfTestActivity.this;
-            selfTestActivity.elapsedTime = uptimeMillis;
-            selfTestActivity.updatedTime = selfTestActivity.timeSwapBuff + SelfTestActivity.this.elapsedTime;
-            SelfTestActivity selfTestActivity2 = SelfTestActivity.this;
-            selfTestActivity2.seconds = (int) (selfTestActivity2.updatedTime / 1000);
-            SelfTestActivity selfTestActivity3 = SelfTestActivity.this;
-            selfTestActivity3.minutes = selfTestActivity3.seconds / 60;
-            SelfTestActivity selfTestActivity4 = SelfTestActivity.this;
-            selfTestActivity4.seconds = selfTestActivity4.seconds % 60;
-            SelfTestActivity selfTestActivity5 = SelfTestActivity.this;
-            selfTestActivity5.millis = (int) (selfTestActivity5.updatedTime % 1000);
-            SelfTestActivity.this.timeTakenView.setText("" + SelfTestActivity.this.minutes + ":" + String.format("%02d", Integer.valueOf(SelfTestActivity.this.seconds)));
+            SelfTestActivity.this.elapsedTime = SystemClock.uptimeMillis() - SelfTestActivity.this.startTime;
+            SelfTestActivity.this.updatedTime = SelfTestActivity.this.timeSwapBuff + SelfTestActivity.this.elapsedTime;
+            SelfTestActivity.this.seconds = (int) (SelfTestActivity.this.updatedTime / 1000);
+            SelfTestActivity.this.minutes = SelfTestActivity.this.seconds / 60;
+            SelfTestActivity.this.seconds = SelfTestActivity.this.seconds % 60;
+            SelfTestActivity.this.millis = (int) (SelfTestActivity.this.updatedTime % 1000);
+            SelfTestActivity.this.timeTakenView.setText("" + SelfTestActivity.this.minutes + ":" + String.format("%02d", SelfTestActivity.this.seconds));
             // Keeps ticking every 500 ms until pauseTimer or onDestroy removes it.
             SelfTestActivity.this.handler.postDelayed(this, 500);
         }
     };
 
-    public void showFinishDialog(Boolean bool) {
+    public void showFinishDialog(Boolean hideNoButton) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomDialog);
         View inflate = getLayoutInflater().inflate(R.layout.finishdialog, null);
         builder.setView(inflate);
@@ -167,7 +160,7 @@ public class SelfTestActivity extends BaseAdActivity {
         TextView textView4 = (TextView) inflate.findViewById(R.id.btn_no);
         textView3.setText(getResources().getString(R.string.yes));
         // true hides the No button, so the dialog can only be closed by going on to the result.
-        if (bool.booleanValue()) {
+        if (hideNoButton) {
             textView4.setVisibility(View.GONE);
         } else {
             textView4.setVisibility(View.VISIBLE);
@@ -186,51 +179,51 @@ public class SelfTestActivity extends BaseAdActivity {
                 // Total marks equal the number of questions, one mark per question.
                 SelfTestActivity.this.totalQuestion = SelfTestActivity.this.totalMarks = SelfTestActivity.this.questionCount;
                 SelfTestActivity.this.helpTaken = SelfTestActivity.this.skippedView.getText().toString();
-                int i = 0;
-                for (int i2 = 0; i2 < QuestionSelectionActivity.questionList.size(); i2++) {
+                int correctAnswers = 0;
+                for (int i = 0; i < QuestionSelectionActivity.questionList.size(); i++) {
                     // A null detail5 means the user never left this question through Previous,
                     // Skip or Next, so no time was stored for it.
-                    if (QuestionSelectionActivity.questionList.get(i2).getDetail5() == null) {
-                        QuestionSelectionActivity.questionList.get(i2).setDetail5("00:00");
-                    } else if (QuestionSelectionActivity.questionList.get(i2).getDetail5() != null) {
+                    if (QuestionSelectionActivity.questionList.get(i).getDetail5() == null) {
+                        QuestionSelectionActivity.questionList.get(i).setDetail5("00:00");
+                    } else if (QuestionSelectionActivity.questionList.get(i).getDetail5() != null) {
                         // Turns stored milliseconds into "m:ss", e.g. "75000" becomes "1:15".
                         // After this loop detail5 holds display text, not milliseconds, so
                         // showQuestion could no longer parse it; openResult finishes the activity
                         // straight after.
-                        SelfTestActivity.this.seconds = (int) (Long.valueOf(QuestionSelectionActivity.questionList.get(i2).getDetail5()).longValue() / 1000);
+                        SelfTestActivity.this.seconds = (int) (Long.parseLong(QuestionSelectionActivity.questionList.get(i).getDetail5()) / 1000);
                         SelfTestActivity.this.minutes = SelfTestActivity.this.seconds / 60;
                         SelfTestActivity.this.seconds = SelfTestActivity.this.seconds % 60;
                         long remainderMillis = SelfTestActivity.this.updatedTime % 1000;
-                        QuestionSelectionActivity.questionList.get(i2).setDetail5("" + SelfTestActivity.this.minutes + ":" + String.format("%02d", Integer.valueOf(SelfTestActivity.this.seconds)));
+                        QuestionSelectionActivity.questionList.get(i).setDetail5("" + SelfTestActivity.this.minutes + ":" + String.format("%02d", SelfTestActivity.this.seconds));
                     }
                     // A null detail3 means no option was ever chosen or saved for this question.
-                    if (QuestionSelectionActivity.questionList.get(i2).getDetail3() == null) {
-                        QuestionSelectionActivity.questionList.get(i2).setDetail3(SelfTestActivity.this.getResources().getString(R.string.notatempted));
-                        QuestionSelectionActivity.questionList.get(i2).setDetail2(SelfTestActivity.this.getResources().getString(R.string.notatempted));
-                        QuestionSelectionActivity.questionList.get(i2).setDetail1(SelfTestActivity.this.getResources().getString(R.string.notatempted));
-                    } else if (!QuestionSelectionActivity.questionList.get(i2).getDetail3().equals(SelfTestActivity.this.getResources().getString(R.string.notatempted))) {
+                    if (QuestionSelectionActivity.questionList.get(i).getDetail3() == null) {
+                        QuestionSelectionActivity.questionList.get(i).setDetail3(SelfTestActivity.this.getResources().getString(R.string.notatempted));
+                        QuestionSelectionActivity.questionList.get(i).setDetail2(SelfTestActivity.this.getResources().getString(R.string.notatempted));
+                        QuestionSelectionActivity.questionList.get(i).setDetail1(SelfTestActivity.this.getResources().getString(R.string.notatempted));
+                    } else if (!QuestionSelectionActivity.questionList.get(i).getDetail3().equals(SelfTestActivity.this.getResources().getString(R.string.notatempted))) {
                         // detail7 is the 1-based number of the correct option set by
                         // markCorrectOptions. detail3 holds the chosen number "1" to "4" or the
                         // not-attempted text.
-                        if (QuestionSelectionActivity.questionList.get(i2).getDetail3().equals(QuestionSelectionActivity.questionList.get(i2).getDetail7())) {
-                            QuestionSelectionActivity.questionList.get(i2).setDetail2(SelfTestActivity.this.getResources().getString(R.string.write));
-                            QuestionSelectionActivity.questionList.get(i2).setDetail1(SelfTestActivity.this.getResources().getString(R.string.attempted));
-                            QuestionSelectionActivity.questionList.get(i2).setDetail6("1");
-                            i++;
+                        if (QuestionSelectionActivity.questionList.get(i).getDetail3().equals(QuestionSelectionActivity.questionList.get(i).getDetail7())) {
+                            QuestionSelectionActivity.questionList.get(i).setDetail2(SelfTestActivity.this.getResources().getString(R.string.write));
+                            QuestionSelectionActivity.questionList.get(i).setDetail1(SelfTestActivity.this.getResources().getString(R.string.attempted));
+                            QuestionSelectionActivity.questionList.get(i).setDetail6("1");
+                            correctAnswers++;
                             // Jumps past setDetail6("0"), so detail6 is "1" only for correct
                             // answers and "0" for wrong or unanswered ones.
                             continue;
                         }
-                        QuestionSelectionActivity.questionList.get(i2).setDetail1(SelfTestActivity.this.getResources().getString(R.string.attempted));
-                        QuestionSelectionActivity.questionList.get(i2).setDetail2(SelfTestActivity.this.getResources().getString(R.string.wrong));
+                        QuestionSelectionActivity.questionList.get(i).setDetail1(SelfTestActivity.this.getResources().getString(R.string.attempted));
+                        QuestionSelectionActivity.questionList.get(i).setDetail2(SelfTestActivity.this.getResources().getString(R.string.wrong));
                     } else {
-                        QuestionSelectionActivity.questionList.get(i2).setDetail2(SelfTestActivity.this.getResources().getString(R.string.notatempted));
-                        QuestionSelectionActivity.questionList.get(i2).setDetail1(SelfTestActivity.this.getResources().getString(R.string.notatempted));
+                        QuestionSelectionActivity.questionList.get(i).setDetail2(SelfTestActivity.this.getResources().getString(R.string.notatempted));
+                        QuestionSelectionActivity.questionList.get(i).setDetail1(SelfTestActivity.this.getResources().getString(R.string.notatempted));
                     }
-                    QuestionSelectionActivity.questionList.get(i2).setDetail6("0");
+                    QuestionSelectionActivity.questionList.get(i).setDetail6("0");
                 }
                 Integer.parseInt(SelfTestActivity.this.questionCount);
-                SelfTestActivity.this.correctCount = String.valueOf(i);
+                SelfTestActivity.this.correctCount = String.valueOf(correctAnswers);
                 SelfTestActivity.this.attempted = SelfTestActivity.this.attemptedView.getText().toString();
                 SelfTestActivity.this.subjectNameView.getText().toString();
                 if (SelfTestActivity.this.helpTaken.length() == 0 || SelfTestActivity.this.helpTaken == null) {
@@ -243,29 +236,24 @@ public class SelfTestActivity extends BaseAdActivity {
                     SelfTestActivity.this.correctCount = "0";
                 }
                 SelfTestActivity.this.endDate = new Date();
-                SelfTestActivity selfTestActivity = SelfTestActivity.this;
-                selfTestActivity.endDateText = selfTestActivity.dateFormat.format(SelfTestActivity.this.endDate);
+                SelfTestActivity.this.endDateText = SelfTestActivity.this.dateFormat.format(SelfTestActivity.this.endDate);
                 // Both times are formatted and parsed with the same pattern, so milliseconds are
                 // dropped and the difference is in whole seconds. If parsing fails, the Date
                 // objects set earlier are kept.
                 try {
-                    SelfTestActivity selfTestActivity2 = SelfTestActivity.this;
-                    selfTestActivity2.startDate = selfTestActivity2.dateFormat.parse(SelfTestActivity.this.startDateText);
-                    SelfTestActivity selfTestActivity3 = SelfTestActivity.this;
-                    selfTestActivity3.endDate = selfTestActivity3.dateFormat.parse(SelfTestActivity.this.endDateText);
+                    SelfTestActivity.this.startDate = SelfTestActivity.this.dateFormat.parse(SelfTestActivity.this.startDateText);
+                    SelfTestActivity.this.endDate = SelfTestActivity.this.dateFormat.parse(SelfTestActivity.this.endDateText);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
                 // Only the minutes and seconds within the hour are kept. For example, 3725000 ms
                 // (1 h 2 min 5 s) gives "02:05".
                 long time = SelfTestActivity.this.endDate.getTime() - SelfTestActivity.this.startDate.getTime();
-                long j = (int) (time / 60000) % 60;
-                long j2 = (int) (time / 1000) % 60;
-                SelfTestActivity.this.timeTaken = "" + String.format("%02d", Long.valueOf(j)) + ":" + String.format("%02d", Long.valueOf(j2));
-                SelfTestActivity selfTestActivity4 = SelfTestActivity.this;
-                selfTestActivity4.examStart = selfTestActivity4.startDateText;
-                SelfTestActivity selfTestActivity5 = SelfTestActivity.this;
-                selfTestActivity5.examEnd = selfTestActivity5.endDateText;
+                long minutesTaken = (int) (time / 60000) % 60;
+                long secondsTaken = (int) (time / 1000) % 60;
+                SelfTestActivity.this.timeTaken = "" + String.format("%02d", minutesTaken) + ":" + String.format("%02d", secondsTaken);
+                SelfTestActivity.this.examStart = SelfTestActivity.this.startDateText;
+                SelfTestActivity.this.examEnd = SelfTestActivity.this.endDateText;
                 // openResult calls finish, so the views are reset and the dialog dismissed while
                 // the activity is already finishing.
                 SelfTestActivity.this.openResult();
@@ -311,13 +299,13 @@ public class SelfTestActivity extends BaseAdActivity {
         this.examTimer.start();
         this.tabLayout = (TabLayout) findViewById(R.id.two);
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.three);
-        ImageView imageView = (ImageView) findViewById(R.id.back);
+        ImageView backButton = (ImageView) findViewById(R.id.back);
         this.subjectNameView = (AppCompatTextView) findViewById(R.id.SubjectName);
         this.timeTakenView = (AppCompatTextView) findViewById(R.id.timetaken);
         this.totalTimeView = (AppCompatTextView) findViewById(R.id.Totaltime);
         this.timeLeftView = (AppCompatTextView) findViewById(R.id.Totlaleft);
         this.totalMarksView = (AppCompatTextView) findViewById(R.id.TotalMarks);
-        AppCompatTextView appCompatTextView = (AppCompatTextView) findViewById(R.id.marks);
+        AppCompatTextView marksView = (AppCompatTextView) findViewById(R.id.marks);
         this.questionCountView = (AppCompatTextView) findViewById(R.id.QuestionCount);
         this.questionIdView = (AppCompatTextView) findViewById(R.id.QuestionId);
         this.attemptedView = (AppCompatTextView) findViewById(R.id.AtemptedQuestion);
@@ -333,45 +321,43 @@ public class SelfTestActivity extends BaseAdActivity {
         this.questionNoView = (AppCompatTextView) findViewById(R.id.questionNo);
         this.questionWebView = (WebView) findViewById(R.id.web1Question);
         this.questionWebView.getSettings().setJavaScriptEnabled(true);
-        // 1 is View.LAYER_TYPE_SOFTWARE, so this WebView draws without hardware acceleration. The
+        // A software layer, so this WebView draws without hardware acceleration. The
         // four option WebViews below get the same setting.
-        this.questionWebView.setLayerType(1, null);
+        this.questionWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         this.option1WebView = (WebView) findViewById(R.id.web1Op1);
         this.option1WebView.getSettings().setJavaScriptEnabled(true);
-        this.option1WebView.setLayerType(1, null);
+        this.option1WebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         this.option2WebView = (WebView) findViewById(R.id.web2Op2);
         this.option2WebView.getSettings().setJavaScriptEnabled(true);
-        this.option2WebView.setLayerType(1, null);
+        this.option2WebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         this.option3WebView = (WebView) findViewById(R.id.web3Op3);
         this.option3WebView.getSettings().setJavaScriptEnabled(true);
-        this.option3WebView.setLayerType(1, null);
+        this.option3WebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         this.option4WebView = (WebView) findViewById(R.id.web4Op4);
         this.option4WebView.getSettings().setJavaScriptEnabled(true);
-        this.option4WebView.setLayerType(1, null);
+        this.option4WebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         this.previousButton = (RelativeLayout) findViewById(R.id.previous);
         this.skipButton = (RelativeLayout) findViewById(R.id.skip);
         this.nextButton = (RelativeLayout) findViewById(R.id.next);
         this.doneButton = (RelativeLayout) findViewById(R.id.done);
         // One numbered tab per question
-        for (int i2 = 0; i2 < QuestionSelectionActivity.questionList.size(); i2++) {
-            TabLayout tabLayout = this.tabLayout;
-            tabLayout.addTab(tabLayout.newTab());
-            AppCompatTextView appCompatTextView2 = (AppCompatTextView) LayoutInflater.from(this).inflate(R.layout.textfile, null);
-            appCompatTextView2.setText(String.valueOf(i2 + 1));
+        for (int i = 0; i < QuestionSelectionActivity.questionList.size(); i++) {
+            this.tabLayout.addTab(this.tabLayout.newTab());
+            AppCompatTextView tabNumber = (AppCompatTextView) LayoutInflater.from(this).inflate(R.layout.textfile, null);
+            tabNumber.setText(String.valueOf(i + 1));
             // Index 0 is the first question shown, so its number starts white.
-            if (i2 == 0) {
-                appCompatTextView2.setTextColor(getResources().getColor(R.color.white));
+            if (i == 0) {
+                tabNumber.setTextColor(getResources().getColor(R.color.white));
             }
-            // 17 is Gravity.CENTER.
-            appCompatTextView2.setGravity(17);
-            TabLayout.Tab tab = this.tabLayout.getTabAt(i2);
-            tab.setCustomView(appCompatTextView2);
+            tabNumber.setGravity(Gravity.CENTER);
+            TabLayout.Tab tab = this.tabLayout.getTabAt(i);
+            tab.setCustomView(tabNumber);
         }
         // The TabLayout's first child is the strip that holds the tab views. This must run after
         // all addTab calls, because only tabs that already exist get the listener.
-        LinearLayout linearLayout2 = (LinearLayout) this.tabLayout.getChildAt(0);
-        for (int i3 = 0; i3 < linearLayout2.getChildCount(); i3++) {
-            linearLayout2.getChildAt(i3).setOnTouchListener(new SelfTestTouchBlocker(this));
+        LinearLayout tabStrip = (LinearLayout) this.tabLayout.getChildAt(0);
+        for (int i = 0; i < tabStrip.getChildCount(); i++) {
+            tabStrip.getChildAt(i).setOnTouchListener(new SelfTestTouchBlocker(this));
         }
         // Must run before any finish dialog, which compares each answer with detail7.
         markCorrectOptions();
@@ -427,7 +413,7 @@ public class SelfTestActivity extends BaseAdActivity {
                 // answered question can't be skipped.
                 if (SelfTestActivity.this.currentIndex >= Integer.parseInt(SelfTestActivity.this.questionCount) - 1 || SelfTestActivity.this.option1Selected || SelfTestActivity.this.option2Selected || SelfTestActivity.this.option3Selected || SelfTestActivity.this.option4Selected) {
                     if (SelfTestActivity.this.currentIndex == Integer.parseInt(SelfTestActivity.this.questionCount) - 1) {
-                        SelfTestActivity.this.showFinishDialog(Boolean.valueOf(false));
+                        SelfTestActivity.this.showFinishDialog(false);
                     } else {
                         Toast.makeText(SelfTestActivity.this, SelfTestActivity.this.getResources().getString(R.string.cntskip), Toast.LENGTH_SHORT).show();
                     }
@@ -646,10 +632,10 @@ public class SelfTestActivity extends BaseAdActivity {
                 // files in the app's assets. The question text is prefixed with <b>.
                 this.questionWebView.loadDataWithBaseURL("file:///android_asset/", this.fontHeader + "<b>" + QuestionSelectionActivity.questionList.get(this.currentIndex).getQuestion().toString(), "text/html", "UTF-8", null);
                 // Each question must have at least four options; get(0) to get(3) throw otherwise.
-                this.option1WebView.loadDataWithBaseURL("file:///android_asset/", this.fontHeader + ((Question.Option) QuestionSelectionActivity.questionList.get(this.currentIndex).getAnswer().get(0)).getAnswer().toString(), "text/html", "UTF-8", null);
-                this.option2WebView.loadDataWithBaseURL("file:///android_asset/", this.fontHeader + ((Question.Option) QuestionSelectionActivity.questionList.get(this.currentIndex).getAnswer().get(1)).getAnswer().toString(), "text/html", "UTF-8", null);
-                this.option3WebView.loadDataWithBaseURL("file:///android_asset/", this.fontHeader + ((Question.Option) QuestionSelectionActivity.questionList.get(this.currentIndex).getAnswer().get(2)).getAnswer().toString(), "text/html", "UTF-8", null);
-                this.option4WebView.loadDataWithBaseURL("file:///android_asset/", this.fontHeader + ((Question.Option) QuestionSelectionActivity.questionList.get(this.currentIndex).getAnswer().get(3)).getAnswer().toString(), "text/html", "UTF-8", null);
+                this.option1WebView.loadDataWithBaseURL("file:///android_asset/", this.fontHeader + QuestionSelectionActivity.questionList.get(this.currentIndex).getAnswer().get(0).getAnswer().toString(), "text/html", "UTF-8", null);
+                this.option2WebView.loadDataWithBaseURL("file:///android_asset/", this.fontHeader + QuestionSelectionActivity.questionList.get(this.currentIndex).getAnswer().get(1).getAnswer().toString(), "text/html", "UTF-8", null);
+                this.option3WebView.loadDataWithBaseURL("file:///android_asset/", this.fontHeader + QuestionSelectionActivity.questionList.get(this.currentIndex).getAnswer().get(2).getAnswer().toString(), "text/html", "UTF-8", null);
+                this.option4WebView.loadDataWithBaseURL("file:///android_asset/", this.fontHeader + QuestionSelectionActivity.questionList.get(this.currentIndex).getAnswer().get(3).getAnswer().toString(), "text/html", "UTF-8", null);
                 // Highlight the tab of the current question
                 for (int i = 0; i < this.tabLayout.getTabCount(); i++) {
                     if (i == this.currentIndex) {
@@ -746,19 +732,19 @@ public class SelfTestActivity extends BaseAdActivity {
             }
         }
         // The No button is shown only when the current question is the last one.
-        showFinishDialog(this.currentIndex == Integer.parseInt(this.questionCount) - 1 ? Boolean.valueOf(false) : Boolean.valueOf(true));
+        showFinishDialog(this.currentIndex == Integer.parseInt(this.questionCount) - 1 ? false : true);
     }
 
     /**
      * Records the state of question i from the selection flags. skip is true only for the Skip
      * button. Updates the counters afterwards.
      */
-    public final void saveAnswer(int i, Boolean bool) {
+    public final void saveAnswer(int i, Boolean skip) {
         String detail1 = QuestionSelectionActivity.questionList.get(i).getDetail1();
         // A question counts as skipped only on a Skip press, when nothing is selected and it has
         // never been marked (detail1 still null). A question already marked as not attempted is
         // not counted again.
-        if (bool.booleanValue() && detail1 == null && !this.option1Selected && !this.option2Selected && !this.option3Selected && !this.option4Selected) {
+        if (skip && detail1 == null && !this.option1Selected && !this.option2Selected && !this.option3Selected && !this.option4Selected) {
             this.skippedCount++;
         }
         if (this.option1Selected || this.option2Selected || this.option3Selected || this.option4Selected) {
@@ -786,7 +772,7 @@ public class SelfTestActivity extends BaseAdActivity {
         } else if (!this.option1Selected && !this.option2Selected && !this.option3Selected && !this.option4Selected) {
             // Only a Skip press marks detail1 as not attempted. Previous and Next leave it null,
             // so a later Skip still counts it.
-            if (bool.booleanValue()) {
+            if (skip) {
                 QuestionSelectionActivity.questionList.get(i).setDetail1(getResources().getString(R.string.notatempted));
             }
             QuestionSelectionActivity.questionList.get(i).setDetail3(getResources().getString(R.string.notatempted));
@@ -801,10 +787,10 @@ public class SelfTestActivity extends BaseAdActivity {
     // Stores the 1-based number and text of the correct option of every question
     public void markCorrectOptions() {
         for (int i = 0; i < QuestionSelectionActivity.questionList.size(); i++) {
-            for (int i2 = 0; i2 < QuestionSelectionActivity.questionList.get(i).getAnswer().size(); i2++) {
-                if (((Question.Option) QuestionSelectionActivity.questionList.get(i).getAnswer().get(i2)).getIsTrue().equals("1")) {
-                    QuestionSelectionActivity.questionList.get(i).setDetail7(String.valueOf(i2 + 1));
-                    QuestionSelectionActivity.questionList.get(i).setDetail8(((Question.Option) QuestionSelectionActivity.questionList.get(i).getAnswer().get(i2)).getAnswer());
+            for (int j = 0; j < QuestionSelectionActivity.questionList.get(i).getAnswer().size(); j++) {
+                if (QuestionSelectionActivity.questionList.get(i).getAnswer().get(j).getIsTrue().equals("1")) {
+                    QuestionSelectionActivity.questionList.get(i).setDetail7(String.valueOf(j + 1));
+                    QuestionSelectionActivity.questionList.get(i).setDetail8(QuestionSelectionActivity.questionList.get(i).getAnswer().get(j).getAnswer());
                 }
             }
         }

@@ -23,18 +23,18 @@ import app.content.model.SubjectInfo;
  * Toggles the tapped row's highlight, then opens the activity chosen by the menu id. It closes the
  * current activity and always notifies the callback.
  */
-public class SubjectClickHandler implements View.OnClickListener {
+public class MenuCardClickListener implements View.OnClickListener {
 
     /**
      * A one-element array, so the toggle state can be changed in place and shared with anyone
      * holding the same array.
      */
     public final int[] clickState;
-    public final SubjectInfo.MenuItem2 item;
+    public final SubjectInfo.MenuItem item;
     public final MenuAdapter fragment;
     public final MenuAdapter.MenuViewHolder holder;
 
-    public SubjectClickHandler(MenuAdapter fragment, int[] clickState, SubjectInfo.MenuItem2 menuItem, MenuAdapter.MenuViewHolder viewHolder) {
+    public MenuCardClickListener(MenuAdapter fragment, int[] clickState, SubjectInfo.MenuItem menuItem, MenuAdapter.MenuViewHolder viewHolder) {
         this.fragment = fragment;
         this.clickState = clickState;
         this.item = menuItem;

@@ -19,25 +19,24 @@ import org.json.JSONObject;
 /**
  * Rebuilds the chapter spinner from the response, always keeping a placeholder entry first.
  */
-public class QuestionSelectionResponseListener2 implements com.android.volley.Response.Listener<String> {
+public class ChapterQuestionsResponseListener implements com.android.volley.Response.Listener<String> {
 
     public final QuestionSelectionActivity activity;
 
-    public QuestionSelectionResponseListener2(QuestionSelectionActivity activity) {
+    public ChapterQuestionsResponseListener(QuestionSelectionActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onResponse(String result) {
-        String response = (String) result;
+    public void onResponse(String response) {
         try {
             CommanFuncation.dismissProgress();
             JSONObject object = new JSONObject(response);
             if (object.getString("code").equals("1")) {
                 com.google.gson.Gson gson = new com.google.gson.Gson();
-                Type boardListType = new ChapterListTypeToken2(this).getType();
+                Type chapterListType = new ChapterQuestionsListTypeToken(this).getType();
 
-                // The placeholder has id "0" and sits at position 0. QuestionSelectionRequest2
+                // The placeholder has id "0" and sits at position 0. McqQuestionRequest
                 // omits chapter_id while it is selected.
                 ChapterQuestions chapterQuestions = new ChapterQuestions();
                 chapterQuestions.setChapter(activity.getResources().getString(R.string.selectchapter));
@@ -47,7 +46,7 @@ public class QuestionSelectionResponseListener2 implements com.android.volley.Re
                 activity.chapters.clear();
                 chapterQuestions.setId("0");
                 activity.chapters.add(0,chapterQuestions);
-                List<ChapterQuestions> tempChapterList=gson.fromJson(object.getJSONArray("result").toString(), boardListType);
+                List<ChapterQuestions> tempChapterList=gson.fromJson(object.getJSONArray("result").toString(), chapterListType);
                 activity.chapters.addAll(tempChapterList);
 
                 ChapterSpinnerAdapter chapterSpinnerAdapter=new ChapterSpinnerAdapter(activity,

@@ -13,20 +13,19 @@ import org.json.JSONObject;
 
 import com.android.volley.Response;
 
-public class DashboardResponseListener implements Response.Listener<String> {
+public class LoginStatusResponseListener implements Response.Listener<String> {
 
     public final DashboardActivity activity;
 
-    public DashboardResponseListener(DashboardActivity dashboardActivity) {
+    public LoginStatusResponseListener(DashboardActivity dashboardActivity) {
         this.activity = dashboardActivity;
     }
 
     // Stores the app version reported by the server, or logs out on failure.
     @Override
     public void onResponse(String response) {
-        String res = (String) response;
         try {
-            JSONObject jo = new JSONObject(res);
+            JSONObject jo = new JSONObject(response);
             String result = jo.getString("code");
 
             if (result.equals("1")) {

@@ -14,17 +14,16 @@ import java.lang.reflect.Type;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DashboardResponseListener2 implements com.android.volley.Response.Listener<String> {
+public class BannerResponseListener implements com.android.volley.Response.Listener<String> {
 
     public final DashboardActivity activity;
 
-    public DashboardResponseListener2(DashboardActivity activity) {
+    public BannerResponseListener(DashboardActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onResponse(String result) {
-        String response = (String) result;
+    public void onResponse(String response) {
         try {
             // Dismissed before parsing so the progress indicator closes on every path. The catch
             // repeats it when parsing fails.
@@ -34,10 +33,10 @@ public class DashboardResponseListener2 implements com.android.volley.Response.L
             // in the JSON error toast.
             if (object.getString("code").equals("1")) {
                 com.google.gson.Gson gson = new com.google.gson.Gson();
-                Type boardListType = new BoardListType(this).getType();
+                Type bannerListType = new BannerListType(this).getType();
                 // Stored in a static field, so the banner list is shared by all DashboardActivity
                 // instances.
-                DashboardActivity.bannerItems = gson.fromJson(object.getJSONArray("result").toString(), boardListType);
+                DashboardActivity.bannerItems = gson.fromJson(object.getJSONArray("result").toString(), bannerListType);
                 activity.bannerPager.setAdapter(new SlidingImagesAdapter(activity, DashboardActivity.bannerItems));
 
             } else {
