@@ -7,10 +7,10 @@ import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
 
 public class FilePathClickListener implements View.OnClickListener {
-    public final BookListAdapter adapter;
+    public final BlueprintListAdapter adapter;
     public final SubjectContent item;
 
-    public FilePathClickListener(BookListAdapter adapter, SubjectContent item) {
+    public FilePathClickListener(BlueprintListAdapter adapter, SubjectContent item) {
         this.adapter = adapter;
         this.item = item;
     }

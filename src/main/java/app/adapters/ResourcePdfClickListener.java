@@ -9,13 +9,13 @@ import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
 
 /**
- * Opens a subject resource's PDF, using BookListAdapter2's activity as the context.
+ * Opens a subject resource's PDF, using EssayListAdapter's activity as the context.
  */
 public class ResourcePdfClickListener implements View.OnClickListener {
-    public final BookListAdapter2 adapter;
+    public final EssayListAdapter adapter;
     public final SubjectResource item;
 
-    public ResourcePdfClickListener(BookListAdapter2 adapter, SubjectResource item) {
+    public ResourcePdfClickListener(EssayListAdapter adapter, SubjectResource item) {
         this.adapter = adapter;
         this.item = item;
     }

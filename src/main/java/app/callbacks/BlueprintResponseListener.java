@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.adapters.BookListAdapter;
+import app.adapters.BlueprintListAdapter;
 import com.android.volley.Response;
 import com.google.gson.Gson;
 import dravoto.shalasafar.Activities.BlueprintActivity;
@@ -47,7 +47,7 @@ public class BlueprintResponseListener implements Response.Listener<String> {
 
                 // PdfLinkHandler receives this listener and reaches the activity through its host
                 // field for permissions and downloads.
-                activity.blueprintAdapter = new BookListAdapter(activity,
+                activity.blueprintAdapter = new BlueprintListAdapter(activity,
                         activity.blueprints, new PdfLinkHandler(this));
                 activity.blueprintList.setLayoutManager(new GridLayoutManager(activity, 2));
                 activity.blueprintList.setAdapter(activity.blueprintAdapter);

@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.adapters.BookListAdapter2;
+import app.adapters.EssayListAdapter;
 import com.android.volley.Response;
 import com.google.gson.Gson;
 import dravoto.shalasafar.Activities.EassayActivity;
@@ -50,7 +50,7 @@ public class EassayResponseListener implements Response.Listener<String> {
                         , type);
 
                 // Unlike the blueprint list, this adapter is given no content callback.
-                activity.essayAdapter = new BookListAdapter2(activity,
+                activity.essayAdapter = new EssayListAdapter(activity,
                         activity.essays);
                 activity.essayList.setLayoutManager(new GridLayoutManager(activity, 2));
                 activity.essayList.setAdapter(activity.essayAdapter);

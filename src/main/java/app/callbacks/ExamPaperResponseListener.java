@@ -49,7 +49,7 @@ public class ExamPaperResponseListener implements Response.Listener {
             if (obj.getString("code").equals("1")) {
                 activity.noRecordLayout.setVisibility(View.GONE);
                 Gson gson = new Gson();
-                Type type = new ItemListTypeToken2(this).getType();
+                Type type = new ExamPaperListTypeToken(this).getType();
                 List subjectContents = gson.fromJson(obj.getJSONArray("result").toString(), type);
                 ExamListAdapter adapter = new ExamListAdapter(activity, subjectContents, new DownloadHolder(this));
                 activity.recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));

@@ -29,7 +29,7 @@ import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
 import dravoto.shalasafar.Utils.SharedPref;
 
-import app.adapters.BookListAdapter;
+import app.adapters.BlueprintListAdapter;
 import app.callbacks.BaseAdActivity;
 import app.callbacks.BlueprintErrorListener;
 import app.callbacks.BlueprintRequest;
@@ -56,7 +56,7 @@ public class BlueprintActivity extends BaseAdActivity implements BaseAdActivity.
     public AlertDialog progressDialog;
     public String title;
     public List<SubjectContent> blueprints;
-    public BookListAdapter blueprintAdapter;
+    public BlueprintListAdapter blueprintAdapter;
     /**
      * onPause unregisters onDownloadComplete only while this is true, and then resets it.
      */

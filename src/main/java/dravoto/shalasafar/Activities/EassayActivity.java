@@ -21,7 +21,7 @@ import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
 import dravoto.shalasafar.Utils.SharedPref;
 
-import app.adapters.BookListAdapter2;
+import app.adapters.EssayListAdapter;
 import app.callbacks.BaseAdActivity;
 import app.callbacks.EassayErrorListener;
 import app.callbacks.EassayRequest;
@@ -42,7 +42,7 @@ public class EassayActivity extends BaseAdActivity implements BaseAdActivity.Int
     public RecyclerView essayList;
     public String title;
     public List<SubjectResource> essays;
-    public BookListAdapter2 essayAdapter;
+    public EssayListAdapter essayAdapter;
     /**
      * Stays null until the first back press. onAdClosed2 reads it, so it must be set before the ad
      * is shown.

@@ -22,11 +22,11 @@ import java.util.List;
  * Lists SubjectResource items as numbered cards. A tap on a card goes to a
  * ResourcePdfClickListener built for that card's item.
  */
-public class BookListAdapter2 extends RecyclerView.Adapter<BookListAdapter2.BookViewHolder> {
+public class EssayListAdapter extends RecyclerView.Adapter<EssayListAdapter.BookViewHolder> {
     public Activity activity;
     public List<SubjectResource> items;
 
-    public BookListAdapter2(Activity mActivity, List<SubjectResource> items) {
+    public EssayListAdapter(Activity mActivity, List<SubjectResource> items) {
         this.activity = mActivity;
         SharedPref.init(activity);
         this.items = items;

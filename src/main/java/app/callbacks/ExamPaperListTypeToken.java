@@ -8,6 +8,6 @@ import app.content.model.ExamPaper;
  * Subclassing with a concrete type argument keeps List<ExamPaper> readable at run time despite
  * erasure.
  */
-public class ItemListTypeToken2 extends com.google.gson.reflect.TypeToken<List<ExamPaper>> {
-    public ItemListTypeToken2(ExamPaperResponseListener mainActivity) {}
+public class ExamPaperListTypeToken extends com.google.gson.reflect.TypeToken<List<ExamPaper>> {
+    public ExamPaperListTypeToken(ExamPaperResponseListener listener) {}
 }

@@ -22,7 +22,7 @@ import java.util.List;
  * Lists book content. Tapping a card passes the item to the ContentCallback unless its file path
  * is empty.
  */
-public class BookListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class BlueprintListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
     public List<SubjectContent> items;
@@ -39,7 +39,7 @@ public class BookListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * SharedPref.init runs before any view holder is created.
      */
-    public BookListAdapter(Activity activity, List<SubjectContent> items, ContentCallback listener) {
+    public BlueprintListAdapter(Activity activity, List<SubjectContent> items, ContentCallback listener) {
         SharedPref.init(activity);
         this.activity = activity;
         this.items = items;
