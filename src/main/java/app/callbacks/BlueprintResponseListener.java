@@ -41,7 +41,7 @@ public class BlueprintResponseListener implements Response.Listener<String> {
                 activity.noRecordLayout.setVisibility(GONE);
 
                 Gson gson = new Gson();
-                Type type = new CategoryListTypeToken(this).getType();
+                Type type = new BlueprintListTypeToken(this).getType();
                 activity.blueprints = gson.fromJson(jsonObject.getJSONArray("result")
                         .toString(),type);
 

@@ -43,7 +43,7 @@ public class YearListResponseListener implements Response.Listener<String> {
                 activity.noRecordLayout.setVisibility(GONE);
 
                 Gson gson = new Gson();
-                Type type = new LectureListTypeToken(this).getType();
+                Type type = new OldPaperListTypeToken(this).getType();
                 activity.oldPapers = gson.fromJson(jsonObject.getJSONArray("result")
                         .toString(), type);
 

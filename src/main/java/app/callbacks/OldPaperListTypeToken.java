@@ -7,8 +7,8 @@ import java.util.List;
 /**
  * The subclass fixes List<ArchiveItem> as its type argument. The constructor argument is unused.
  */
-public class LectureListTypeToken extends com.google.gson.reflect.TypeToken<List<ArchiveItem>> {
-    public LectureListTypeToken(YearListResponseListener yearListResponseListener) {
+public class OldPaperListTypeToken extends com.google.gson.reflect.TypeToken<List<ArchiveItem>> {
+    public OldPaperListTypeToken(YearListResponseListener yearListResponseListener) {
 
     }
 }

@@ -8,8 +8,8 @@ import java.util.List;
  * The subclass fixes List<SubjectContent> as its type argument. The constructor argument is
  * unused.
  */
-public class CategoryListTypeToken extends com.google.gson.reflect.TypeToken<List<SubjectContent>> {
-    public CategoryListTypeToken(BlueprintResponseListener blueprintResponseListener) {
+public class BlueprintListTypeToken extends com.google.gson.reflect.TypeToken<List<SubjectContent>> {
+    public BlueprintListTypeToken(BlueprintResponseListener blueprintResponseListener) {
 
     }
 }
