@@ -82,7 +82,7 @@ public class BalShrustiActivity extends BaseAdActivity implements BaseAdActivity
                 this, Request.Method.POST, SharedPref.base_URL + SharedPref.get_all_bal_shrusti,
                 new BalShrustiResponseListener(this), new BalShrustiErrorListener(this));
         // Timeout of 60 s with one retry, and the retry waits 120 s.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Add the request to the RequestQueue.
         requestQueue.add(stringRequest);
 

@@ -95,7 +95,7 @@ public class BlueprintActivity extends BaseAdActivity implements BaseAdActivity.
                 new BlueprintResponseListener(this), new BlueprintErrorListener(this));
         // Timeout of 60 s with one retry, and the retry waits 120 s, so the worst case is about
         // 180 s.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Add the request to the RequestQueue.
         requestQueue.add(stringRequest);
         loadBannerAd();

@@ -79,7 +79,7 @@ public class EassayActivity extends BaseAdActivity implements BaseAdActivity.Int
                 this, Request.Method.POST, SharedPref.base_URL + SharedPref.get_all_essay,
                 new EassayResponseListener(this), new EassayErrorListener(this));
         // Timeout of 60 s with one retry, and the retry waits 120 s.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Add the request to the RequestQueue.
         requestQueue.add(stringRequest);
         loadBannerAd();

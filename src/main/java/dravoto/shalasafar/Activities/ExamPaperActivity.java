@@ -118,8 +118,8 @@ public class ExamPaperActivity extends BaseAdActivity implements BaseAdActivity.
         CommanFuncation.showProgress(this);
         requestQueue = Volley.newRequestQueue(this);
         Request jsonArrayRequest = new ExamPaperRequest(this,
-                1, SharedPref.base_URL + SharedPref.get_all_exam_paper, new ExamPaperResponseListener(this), new ExamPaperErrorListener(this));
-        jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+                Request.Method.POST, SharedPref.base_URL + SharedPref.get_all_exam_paper, new ExamPaperResponseListener(this), new ExamPaperErrorListener(this));
+        jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(jsonArrayRequest);
         loadBannerAd();
         loadInterstitialAd(this);

@@ -22,6 +22,7 @@ import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.InterstitialAd;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
 import dravoto.shalasafar.R;
@@ -101,8 +102,8 @@ public class OtherMaterialActivity extends BaseAdActivity implements BaseAdActiv
 
         this.requestQueue = Volley.newRequestQueue(this);
 
-        OtherMaterialRequest otherMaterialRequest = new OtherMaterialRequest(this, 1, SharedPref.base_URL + SharedPref.get_all_other_material, new OtherMaterialResponseListener(this), new OtherMaterialErrorListener(this));
-        otherMaterialRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+        OtherMaterialRequest otherMaterialRequest = new OtherMaterialRequest(this, Request.Method.POST, SharedPref.base_URL + SharedPref.get_all_other_material, new OtherMaterialResponseListener(this), new OtherMaterialErrorListener(this));
+        otherMaterialRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         this.requestQueue.add(otherMaterialRequest);
         // Load ads.
         loadBannerAd();

@@ -25,6 +25,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.android.volley.toolbox.Volley;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
 import dravoto.shalasafar.R;
@@ -65,11 +66,11 @@ public class PathyapustakActivity extends BaseAdActivity {
 
         requestQueue = Volley.newRequestQueue(this);
 
-        PathyapustakRequest getPaperQuestionRequest = new PathyapustakRequest(this, 1, SharedPref.base_URL + SharedPref.get_all_pathay_pustak,
+        PathyapustakRequest getPaperQuestionRequest = new PathyapustakRequest(this, Request.Method.POST, SharedPref.base_URL + SharedPref.get_all_pathay_pustak,
                 new PathyapustakResponseListener(this), new PathyapustakErrorListener(this)
         );
 
-        getPaperQuestionRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1f));
+        getPaperQuestionRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(getPaperQuestionRequest);
         back.setOnClickListener(new View.OnClickListener() {
             @Override

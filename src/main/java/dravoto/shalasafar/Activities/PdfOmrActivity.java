@@ -279,10 +279,10 @@ public class PdfOmrActivity extends BaseAdActivity {
         CommanFuncation.showProgress(PdfOmrActivity.this);
         RequestQueue requestQueue;
         requestQueue = Volley.newRequestQueue(this);
-        Request getPaperQuestionRequest = new PdfOmrRequest(this, 1, SharedPref.base_URL + SharedPref.insert_exam_result,
+        Request getPaperQuestionRequest = new PdfOmrRequest(this, Request.Method.POST, SharedPref.base_URL + SharedPref.insert_exam_result,
                 new PdfOmrResultListener(this, acans), new PdfOmrErrorListener(this), marks, correctans
         );
-        getPaperQuestionRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1f));
+        getPaperQuestionRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(getPaperQuestionRequest);
     }
 

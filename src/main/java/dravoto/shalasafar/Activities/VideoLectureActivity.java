@@ -68,10 +68,10 @@ public class VideoLectureActivity extends BaseAdActivity implements BaseAdActivi
 
         CommanFuncation.showProgress(VideoLectureActivity.this);
         RequestQueue queue = Volley.newRequestQueue(this);
-        Request request = new VideoLectureRequest(this, 1, SharedPref.base_URL+SharedPref.get_all_video_lacture,
+        Request request = new VideoLectureRequest(this, Request.Method.POST, SharedPref.base_URL+SharedPref.get_all_video_lacture,
                 new VideoLectureResponseListener(this), new VideoLectureErrorListener(this));
-        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1,
-                1.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(request);
         loadBannerAd();
         loadInterstitialAd(this);

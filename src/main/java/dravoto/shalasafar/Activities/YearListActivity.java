@@ -108,10 +108,10 @@ public class YearListActivity extends BaseAdActivity implements BaseAdActivity.I
 
         CommanFuncation.showProgress(YearListActivity.this);
         requestQueue = Volley.newRequestQueue(this);
-        Request request = new YearListRequest(this, 1, SharedPref.base_URL+SharedPref.get_all_old_paper,
+        Request request = new YearListRequest(this, Request.Method.POST, SharedPref.base_URL+SharedPref.get_all_old_paper,
                 new YearListResponseListener(this), new YearListErrorListener(this));
-        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1,
-                1.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(request);
         loadBannerAd();
         loadInterstitialAd(this);
