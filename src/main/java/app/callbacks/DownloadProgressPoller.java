@@ -47,9 +47,9 @@ public class DownloadProgressPoller implements Runnable {
                 if (cursor != null) {
                     // Only the first row is read, since the query filters to a single id.
                     cursor.moveToFirst();
-                    int bytesSoFar = cursor.getInt(cursor.getColumnIndex("bytes_so_far"));
-                    int totalBytes = cursor.getInt(cursor.getColumnIndex("total_size"));
-                    int status = cursor.getInt(cursor.getColumnIndex("status"));
+                    int bytesSoFar = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+                    int totalBytes = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+                    int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
 
                     if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
                         keepPolling = false;

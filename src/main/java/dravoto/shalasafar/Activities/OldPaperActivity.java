@@ -1,10 +1,12 @@
 package dravoto.shalasafar.Activities;
 
+import android.Manifest;
 import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
@@ -110,7 +112,7 @@ public class OldPaperActivity extends BaseAdActivity implements BaseAdActivity.I
      * retried, so the user taps again after granting.
      */
     public final void requestStoragePermission() {
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 12);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 12);
     }
 
     public static void requestStorageAccess(OldPaperActivity bildLekhanActivity) {
@@ -163,8 +165,8 @@ public class OldPaperActivity extends BaseAdActivity implements BaseAdActivity.I
             public void handleResult(final ArchiveItem archiveItem) {
                 // From API 23 storage permissions are granted at runtime; if either is missing,
                 // request both and stop before fileName or paperTitle change.
-                if (Build.VERSION.SDK_INT >= 23) {
-                    if (ContextCompat.checkSelfPermission(OldPaperActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(OldPaperActivity.this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    if (ContextCompat.checkSelfPermission(OldPaperActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(OldPaperActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         OldPaperActivity.requestStorageAccess(OldPaperActivity.this);
                         return;
                     }
@@ -207,9 +209,9 @@ public class OldPaperActivity extends BaseAdActivity implements BaseAdActivity.I
                     request.setTitle(fileName);
                     request.setDescription(OldPaperActivity.this.getResources().getString(R.string.downloadfile));
                     request.allowScanningByMediaScanner();
-                    // 1 is VISIBILITY_VISIBLE_NOTIFY_COMPLETED: the notification shows during the
+                    // VISIBILITY_VISIBLE_NOTIFY_COMPLETED: the notification shows during the
                     // download and stays after it finishes.
-                    request.setNotificationVisibility(1);
+                    request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                     request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
                     final DownloadManager downloadManager = (DownloadManager) OldPaperActivity.this.getSystemService(Context.DOWNLOAD_SERVICE);
                     final long enqueue = downloadManager.enqueue(request);
@@ -239,10 +241,10 @@ public class OldPaperActivity extends BaseAdActivity implements BaseAdActivity.I
                                     query = downloadManager.query(bytesAndStatus);
                                     if (query != null) {
                                         query.moveToFirst();
-                                        int bytesSoFar = query.getInt(query.getColumnIndex("bytes_so_far"));
-                                        final int total = query.getInt(query.getColumnIndex("total_size"));
-                                        int status = query.getInt(query.getColumnIndex("status"));
-                                        if (status == 8 || status == 16) {
+                                        int bytesSoFar = query.getInt(query.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+                                        final int total = query.getInt(query.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+                                        int status = query.getInt(query.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                                        if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
                                             downloading = false;
                                         }
                                         // Multiplies in long so large files do not overflow int:
@@ -294,7 +296,7 @@ public class OldPaperActivity extends BaseAdActivity implements BaseAdActivity.I
                     OldPaperActivity OldArchiveActivity = OldPaperActivity.this;
                     // Registered on the download branch, after enqueue, and again by onResume
                     // while the dialog shows; downloadRegistered lets onPause unregister once.
-                    OldArchiveActivity.registerReceiver(OldArchiveActivity.downloadReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+                    OldArchiveActivity.registerReceiver(OldArchiveActivity.downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
                     OldPaperActivity.this.downloadRegistered = true;
                 }
             }
@@ -325,7 +327,7 @@ public class OldPaperActivity extends BaseAdActivity implements BaseAdActivity.I
         // onPause dropped the receiver; a download still running (its dialog still showing)
         // needs it again to close the dialog and open the file.
         if (this.progressDialog != null && this.progressDialog.isShowing()) {
-            registerReceiver(this.downloadReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+            registerReceiver(this.downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
             this.downloadRegistered = true;
         }
     }

@@ -1,5 +1,6 @@
 package dravoto.shalasafar.Activities;
 
+import android.Manifest;
 import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -111,7 +112,7 @@ public class OtherMaterialActivity extends BaseAdActivity implements BaseAdActiv
     }
 
     public final void requestStoragePermission() {
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 12);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 12);
     }
 
     public static void requestStorageAccess(OtherMaterialActivity materialActivity) {
