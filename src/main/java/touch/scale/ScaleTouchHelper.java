@@ -29,7 +29,7 @@ public class ScaleTouchHelper implements ScaleBuilder {
     /**
      * Mode 0 target: 0.97 shrinks the view by 3% while pressed.
      */
-    public float pressedScale = (float) 0.97;
+    public float pressedScale = 0.97f;
     /**
      * Mode 1 distance in dip, removed from each end of the longer side.
      */

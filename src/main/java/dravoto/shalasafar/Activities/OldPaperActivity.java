@@ -127,7 +127,7 @@ public class OldPaperActivity extends BaseAdActivity implements BaseAdActivity.I
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_bal_shrusti);
+        setContentView(R.layout.activity_bal_shrusti);
         CommanFuncation.addActivities("OldPaperActivity", this);
         Toolbar toolbar = findViewById(R.id.toolbar);
         this.setupToolbar(toolbar, false);
@@ -253,7 +253,7 @@ public class OldPaperActivity extends BaseAdActivity implements BaseAdActivity.I
                                         // unknown yet) shows 0.
                                         int percent = total > 0 ? (int) ((((long) bytesSoFar) * 100) / ((long) total)) : 0;
                                         // Kept as a double, so 50 percent displays as "50.0 %".
-                                        final double progress = (double) percent;
+                                        final double progress = percent;
                                         // Views may only be touched on the UI thread; this loop
                                         // runs on a background thread.
                                         OldPaperActivity.this.runOnUiThread(new Runnable() {
@@ -301,7 +301,7 @@ public class OldPaperActivity extends BaseAdActivity implements BaseAdActivity.I
                 }
             }
         });
-        this.paperRecycler.setLayoutManager(new GridLayoutManager((Context) this, 2));
+        this.paperRecycler.setLayoutManager(new GridLayoutManager(this, 2));
         this.paperRecycler.setAdapter(this.paperAdapter);
     }
 

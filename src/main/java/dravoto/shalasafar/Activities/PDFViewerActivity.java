@@ -59,7 +59,7 @@ public class PDFViewerActivity extends AppCompatActivity {
         }
 
         String title = getIntent().getStringExtra("title") != null ? getIntent().getStringExtra("title") : "";
-        setTitle(String.valueOf(title));
+        setTitle(title);
         setContentView(webview);
     }
 
