@@ -60,12 +60,11 @@ public class PustakAdapter extends RecyclerView.Adapter<PustakAdapter.PustakView
         // not change what a click opens.
         final ContentItem item = items.get(position);
 
-        AppCompatTextView appCompatTextView = holder.numberView;
         StringBuilder sb = new StringBuilder();
         // Numbering is 1-based: position 0 shows "1." and position 4 shows "5.".
         sb.append(position + 1);
         sb.append(".");
-        appCompatTextView.setText(sb.toString());
+        holder.numberView.setText(sb.toString());
 
         holder.subjectView.setText(item.getTitle());
 

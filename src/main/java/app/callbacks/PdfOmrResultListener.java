@@ -30,10 +30,8 @@ public class PdfOmrResultListener implements Response.Listener {
     // Handles the reply to the submitted exam and opens the result screen.
     @Override
     public void onResponse(Object response) {
-        String res = (String) response;
-
         try {
-            JSONObject jo = new JSONObject(res);
+            JSONObject jo = new JSONObject((String) response);
             Intent i;
             String result = jo.getString("code");
             if (result.equals("1")) {

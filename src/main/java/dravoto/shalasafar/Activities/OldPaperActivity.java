@@ -193,8 +193,7 @@ public class OldPaperActivity extends BaseAdActivity implements BaseAdActivity.I
                 fileUrl.append(Environment.DIRECTORY_DOWNLOADS);
                 fileUrl.append("/");
                 fileUrl.append(fileName);
-                String filePath = fileUrl.toString();
-                File downloadedFile = new File(filePath);
+                File downloadedFile = new File(fileUrl.toString());
                 if (downloadedFile.exists()) {
                     Intent intent = new Intent(OldPaperActivity.this, PDFViewerActivity.class);
                     intent.putExtra("filename", fileName);
@@ -293,10 +292,9 @@ public class OldPaperActivity extends BaseAdActivity implements BaseAdActivity.I
                             }
                         }
                     }).start();
-                    OldPaperActivity OldArchiveActivity = OldPaperActivity.this;
                     // Registered on the download branch, after enqueue, and again by onResume
                     // while the dialog shows; downloadRegistered lets onPause unregister once.
-                    OldArchiveActivity.registerReceiver(OldArchiveActivity.downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                    OldPaperActivity.this.registerReceiver(OldPaperActivity.this.downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
                     OldPaperActivity.this.downloadRegistered = true;
                 }
             }

@@ -40,8 +40,7 @@ public class PDFViewerActivity extends AppCompatActivity {
         pdfFileName = getIntent().getStringExtra("filename");
         WebView webview = new WebView(this);
         final String url = Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + pdfFileName;
-        String filePath = url;
-        File file = new File(filePath);
+        File file = new File(url);
         WebSettings webSettings = webview.getSettings();
         webSettings.setJavaScriptEnabled(true);
         final int sdk = Build.VERSION.SDK_INT;

@@ -274,13 +274,12 @@ public class PdfOmrActivity extends BaseAdActivity {
         wrongans = String.valueOf(att - ac);
         // marks is the number of questions in the key, one per question.
         String marks = String.valueOf(correctAnswer.size());
-        String acans = correctans;
 
         CommanFuncation.showProgress(PdfOmrActivity.this);
         RequestQueue requestQueue;
         requestQueue = Volley.newRequestQueue(this);
         Request getPaperQuestionRequest = new PdfOmrRequest(this, Request.Method.POST, SharedPref.base_URL + SharedPref.insert_exam_result,
-                new PdfOmrResultListener(this, acans), new PdfOmrErrorListener(this), marks, correctans
+                new PdfOmrResultListener(this, correctans), new PdfOmrErrorListener(this), marks, correctans
         );
         getPaperQuestionRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(getPaperQuestionRequest);
@@ -308,9 +307,7 @@ public class PdfOmrActivity extends BaseAdActivity {
     public void setupViewer() {
         final String url = Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + fileName;
 
-        String filePath = url;
-
-        File file = new File(filePath);
+        File file = new File(url);
         WebSettings webSettings = webView.getSettings();
 
         //noinspection deprecation

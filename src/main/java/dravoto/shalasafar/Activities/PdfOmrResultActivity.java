@@ -106,9 +106,7 @@ public class PdfOmrResultActivity extends BaseAdActivity implements BaseAdActivi
     public void loadPdf() {
         final String url = Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + fileName;
 
-        String filePath = url;
-
-        File file = new File(filePath);
+        File file = new File(url);
         WebSettings webSettings = webView.getSettings();
 
         //noinspection deprecation
