@@ -113,15 +113,15 @@ public class PathyapustakItemListener implements ContentCallback {
                 final long downloadId = downloadManager.enqueue(request);
                 AlertDialog.Builder builder = new AlertDialog.Builder(responseListener.activity, R.style.CustomDialog);
 
-                final View Viewlayout = responseListener.activity.getLayoutInflater().inflate(R.layout.mycustom_downloadprogress, null);
-                builder.setView(Viewlayout);
+                final View dialogView = responseListener.activity.getLayoutInflater().inflate(R.layout.mycustom_downloadprogress, null);
+                builder.setView(dialogView);
                 responseListener.activity.progressDialog = builder.create();
                 // Non-cancelable so the user cannot dismiss the progress while polling runs.
                 responseListener.activity.progressDialog.setCancelable(false);
                 responseListener.activity.progressDialog.show();
 
-                final ProgressBar progressBar = Viewlayout.findViewById(R.id.progress);
-                final TextView percentageText = Viewlayout.findViewById(R.id.nf_percentage);
+                final ProgressBar progressBar = dialogView.findViewById(R.id.progress);
+                final TextView percentageText = dialogView.findViewById(R.id.nf_percentage);
 
                 Runnable updateProgress = new Runnable() {
                     @Override

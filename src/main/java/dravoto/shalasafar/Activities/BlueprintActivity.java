@@ -145,8 +145,8 @@ public class BlueprintActivity extends BaseAdActivity implements BaseAdActivity.
     /**
      * Static entry point that asks for storage permissions on the given activity's behalf.
      */
-    public static void CheckPermission(BlueprintActivity dpaActivity) {
-        dpaActivity.requestStoragePermissions();
+    public static void CheckPermission(BlueprintActivity activity) {
+        activity.requestStoragePermissions();
     }
 
     public final void requestStoragePermissions() {
@@ -203,10 +203,10 @@ public class BlueprintActivity extends BaseAdActivity implements BaseAdActivity.
             String destPath = rootPath + "/" + filename;
             File file = new File(destPath);
             if (file.exists()) {
-                Intent intent1 = new Intent(BlueprintActivity.this, PDFViewerActivity.class);
-                intent1.putExtra("filename", filename);
-                intent1.putExtra("title", pdfTitle);
-                startActivity(intent1);
+                Intent viewerIntent = new Intent(BlueprintActivity.this, PDFViewerActivity.class);
+                viewerIntent.putExtra("filename", filename);
+                viewerIntent.putExtra("title", pdfTitle);
+                startActivity(viewerIntent);
             }
         }
     };

@@ -62,7 +62,7 @@ public class ExamPaperActivity extends BaseAdActivity implements BaseAdActivity.
     public BroadcastReceiver downloadReceiver = new BroadcastReceiver()
     {
         @Override
-        public void onReceive(Context arg0, Intent arg1)
+        public void onReceive(Context context, Intent broadcast)
         {
             // The dialog is dismissed on every broadcast, even when no file is found. In that case
             // nothing else happens and this screen stays open.

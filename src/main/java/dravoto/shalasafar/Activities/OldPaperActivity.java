@@ -71,10 +71,10 @@ public class OldPaperActivity extends BaseAdActivity implements BaseAdActivity.I
             sb.append("/");
             sb.append(OldPaperActivity.this.fileName);
             if (new File(sb.toString()).exists()) {
-                Intent intent2 = new Intent(OldPaperActivity.this, PDFViewerActivity.class);
-                intent2.putExtra("filename", OldPaperActivity.this.fileName);
-                intent2.putExtra("title", OldPaperActivity.this.paperTitle);
-                OldPaperActivity.this.startActivity(intent2);
+                Intent viewerIntent = new Intent(OldPaperActivity.this, PDFViewerActivity.class);
+                viewerIntent.putExtra("filename", OldPaperActivity.this.fileName);
+                viewerIntent.putExtra("title", OldPaperActivity.this.paperTitle);
+                OldPaperActivity.this.startActivity(viewerIntent);
             }
         }
     };
@@ -87,7 +87,7 @@ public class OldPaperActivity extends BaseAdActivity implements BaseAdActivity.I
     }
 
     @Override
-    public void onAdFailedToLoad2(int i) {
+    public void onAdFailedToLoad2(int errorCode) {
     }
 
     @Override
@@ -115,8 +115,8 @@ public class OldPaperActivity extends BaseAdActivity implements BaseAdActivity.I
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 12);
     }
 
-    public static void requestStorageAccess(OldPaperActivity bildLekhanActivity) {
-        bildLekhanActivity.requestStoragePermission();
+    public static void requestStorageAccess(OldPaperActivity activity) {
+        activity.requestStoragePermission();
     }
 
     @Override
@@ -202,8 +202,8 @@ public class OldPaperActivity extends BaseAdActivity implements BaseAdActivity.I
                 } else {
                     // The item path is appended to SharedPref.URL for the download address; the
                     // MIME type is fixed to PDF for every non-image item.
-                    Uri parse = Uri.parse(SharedPref.URL + archiveItem.getFilePath());
-                    DownloadManager.Request request = new DownloadManager.Request(parse);
+                    Uri downloadUri = Uri.parse(SharedPref.URL + archiveItem.getFilePath());
+                    DownloadManager.Request request = new DownloadManager.Request(downloadUri);
                     request.setMimeType("application/pdf");
                     request.setTitle(fileName);
                     request.setDescription(OldPaperActivity.this.getResources().getString(R.string.downloadfile));
@@ -213,17 +213,17 @@ public class OldPaperActivity extends BaseAdActivity implements BaseAdActivity.I
                     request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                     request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
                     final DownloadManager downloadManager = (DownloadManager) OldPaperActivity.this.getSystemService(Context.DOWNLOAD_SERVICE);
-                    final long enqueue = downloadManager.enqueue(request);
+                    final long downloadId = downloadManager.enqueue(request);
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(OldPaperActivity.this, R.style.CustomDialog);
-                    View inflate = OldPaperActivity.this.getLayoutInflater().inflate(R.layout.mycustom_downloadprogress, null);
-                    dialogBuilder.setView(inflate);
+                    View dialogView = OldPaperActivity.this.getLayoutInflater().inflate(R.layout.mycustom_downloadprogress, null);
+                    dialogBuilder.setView(dialogView);
                     OldPaperActivity.this.progressDialog = dialogBuilder.create();
                     // Not cancelable; downloadReceiver dismisses it, or the polling thread when
                     // the download can no longer be read.
                     OldPaperActivity.this.progressDialog.setCancelable(false);
                     OldPaperActivity.this.progressDialog.show();
-                    final ProgressBar progressBar = (ProgressBar) inflate.findViewById(R.id.progress);
-                    final TextView percentText = (TextView) inflate.findViewById(R.id.nf_percentage);
+                    final ProgressBar progressBar = (ProgressBar) dialogView.findViewById(R.id.progress);
+                    final TextView percentText = (TextView) dialogView.findViewById(R.id.nf_percentage);
                     // Polls the download manager until the download completes and updates the progress dialog.
                     new Thread(new Runnable() {
                         @Override
@@ -233,16 +233,16 @@ public class OldPaperActivity extends BaseAdActivity implements BaseAdActivity.I
                             // (STATUS_FAILED, which also sends the completion broadcast), or a
                             // query throws. There is no sleep between passes.
                             while (downloading) {
-                                DownloadManager.Query bytesAndStatus = new DownloadManager.Query();
-                                bytesAndStatus.setFilterById(new long[]{enqueue});
-                                Cursor query = null;
+                                DownloadManager.Query downloadQuery = new DownloadManager.Query();
+                                downloadQuery.setFilterById(downloadId);
+                                Cursor cursor = null;
                                 try {
-                                    query = downloadManager.query(bytesAndStatus);
-                                    if (query != null) {
-                                        query.moveToFirst();
-                                        int bytesSoFar = query.getInt(query.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
-                                        final int total = query.getInt(query.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-                                        int status = query.getInt(query.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                                    cursor = downloadManager.query(downloadQuery);
+                                    if (cursor != null) {
+                                        cursor.moveToFirst();
+                                        int bytesSoFar = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+                                        final int total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+                                        int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
                                         if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
                                             downloading = false;
                                         }
@@ -264,7 +264,7 @@ public class OldPaperActivity extends BaseAdActivity implements BaseAdActivity.I
                                             }
                                         });
                                     }
-                                } catch (Exception unused) {
+                                } catch (Exception e) {
                                     // Any query failure, e.g. once the download was removed, ends
                                     // polling, deletes whatever is at the same Downloads path,
                                     // closes the dialog and tells the user.
@@ -285,8 +285,8 @@ public class OldPaperActivity extends BaseAdActivity implements BaseAdActivity.I
                                         }
                                     });
                                 } finally {
-                                    if (query != null) {
-                                        query.close();
+                                    if (cursor != null) {
+                                        cursor.close();
                                     }
                                 }
                             }

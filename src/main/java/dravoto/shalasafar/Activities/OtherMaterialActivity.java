@@ -70,10 +70,10 @@ public class OtherMaterialActivity extends BaseAdActivity implements BaseAdActiv
             sb.append("/");
             sb.append(OtherMaterialActivity.this.fileName);
             if (new File(sb.toString()).exists()) {
-                Intent intent2 = new Intent(OtherMaterialActivity.this, PDFViewerActivity.class);
-                intent2.putExtra("filename", OtherMaterialActivity.this.fileName);
-                intent2.putExtra("title", OtherMaterialActivity.this.paperTitle);
-                OtherMaterialActivity.this.startActivity(intent2);
+                Intent viewerIntent = new Intent(OtherMaterialActivity.this, PDFViewerActivity.class);
+                viewerIntent.putExtra("filename", OtherMaterialActivity.this.fileName);
+                viewerIntent.putExtra("title", OtherMaterialActivity.this.paperTitle);
+                OtherMaterialActivity.this.startActivity(viewerIntent);
             }
         }
     };
@@ -125,7 +125,7 @@ public class OtherMaterialActivity extends BaseAdActivity implements BaseAdActiv
     }
 
     @Override
-    public void onAdFailedToLoad2(int i) {
+    public void onAdFailedToLoad2(int errorCode) {
     }
 
     /**

@@ -74,10 +74,10 @@ public class YearListActivity extends BaseAdActivity implements BaseAdActivity.I
             File file = new File(filePath);
             // If the file is missing, nothing opens.
             if (file.exists()) {
-                Intent intent1 = new Intent(YearListActivity.this, PDFViewerActivity.class);
-                intent1.putExtra("filename", fileName);
-                intent1.putExtra("title", downloadTitle);
-                startActivity(intent1);
+                Intent viewerIntent = new Intent(YearListActivity.this, PDFViewerActivity.class);
+                viewerIntent.putExtra("filename", fileName);
+                viewerIntent.putExtra("title", downloadTitle);
+                startActivity(viewerIntent);
             }
 
 
