@@ -35,10 +35,10 @@ public class ExamPaperResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object obj_response) {
+    public void onResponse(Object result) {
         // The cast assumes the request delivers a String body, as StringRequest does; other types
         // throw.
-        String response = (String) obj_response;
+        String response = (String) result;
         try {
             // Dismissed before parsing so the spinner closes on every outcome, malformed JSON
             // included.
@@ -50,8 +50,8 @@ public class ExamPaperResponseListener implements Response.Listener {
                 activity.noRecordLayout.setVisibility(View.GONE);
                 Gson gson = new Gson();
                 Type type = new ExamPaperListTypeToken(this).getType();
-                List subjectContents = gson.fromJson(obj.getJSONArray("result").toString(), type);
-                ExamListAdapter adapter = new ExamListAdapter(activity, subjectContents, new DownloadHolder(this));
+                List examPapers = gson.fromJson(obj.getJSONArray("result").toString(), type);
+                ExamListAdapter adapter = new ExamListAdapter(activity, examPapers, new DownloadHolder(this));
                 activity.recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
                 activity.recyclerView.setAdapter(adapter);
             } else {

@@ -42,9 +42,9 @@ public class OtherMaterialResponseListener implements com.android.volley.Respons
                 activity.noRecordLayout.setVisibility(View.GONE);
 
                 com.google.gson.Gson gson = new com.google.gson.Gson();
-                Type bluePrintType = new MaterialListTypeToken(this).getType();
+                Type materialListType = new MaterialListTypeToken(this).getType();
 
-                activity.materialList = gson.fromJson(object.getJSONArray("result").toString(), bluePrintType);
+                activity.materialList = gson.fromJson(object.getJSONArray("result").toString(), materialListType);
                 // The click listener gets this object so it can reach the activity.
                 activity.materialAdapter = new BoardAdapter(activity, activity.materialList, new OtherMaterialClickListener(this));
 

@@ -35,10 +35,10 @@ public class PathyapustakResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object obj_response) {
+    public void onResponse(Object result) {
         // The cast assumes the request delivers a String body, as StringRequest does; other types
         // throw.
-        String response = (String) obj_response;
+        String response = (String) result;
         try {
             // Dismissed before parsing so the spinner closes on every outcome, malformed JSON
             // included.

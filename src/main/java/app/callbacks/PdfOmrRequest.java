@@ -20,8 +20,8 @@ public class PdfOmrRequest extends StringRequest {
     /**
      * Total and obtained marks arrive as strings and are sent unchanged.
      */
-    public PdfOmrRequest(PdfOmrActivity pdfOmrActivity, int post, String url, Response.Listener response, Response.ErrorListener error, String totalMarks, String obtainedMarks) {
-        super(post, url, response, error);
+    public PdfOmrRequest(PdfOmrActivity pdfOmrActivity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String totalMarks, String obtainedMarks) {
+        super(method, url, listener, errorListener);
         this.activity = pdfOmrActivity;
         this.totalMarks = totalMarks;
         this.obtainedMarks = obtainedMarks;

@@ -117,10 +117,10 @@ public class ExamPaperActivity extends BaseAdActivity implements BaseAdActivity.
         recyclerView = (RecyclerView) findViewById(R.id.samachar);
         CommanFuncation.showProgress(this);
         requestQueue = Volley.newRequestQueue(this);
-        Request jsonArrayRequest = new ExamPaperRequest(this,
+        Request stringRequest = new ExamPaperRequest(this,
                 Request.Method.POST, SharedPref.base_URL + SharedPref.get_all_exam_paper, new ExamPaperResponseListener(this), new ExamPaperErrorListener(this));
-        jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(jsonArrayRequest);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(stringRequest);
         loadBannerAd();
         loadInterstitialAd(this);
     }

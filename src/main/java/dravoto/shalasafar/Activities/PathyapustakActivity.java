@@ -66,12 +66,12 @@ public class PathyapustakActivity extends BaseAdActivity {
 
         requestQueue = Volley.newRequestQueue(this);
 
-        PathyapustakRequest getPaperQuestionRequest = new PathyapustakRequest(this, Request.Method.POST, SharedPref.base_URL + SharedPref.get_all_pathay_pustak,
+        PathyapustakRequest stringRequest = new PathyapustakRequest(this, Request.Method.POST, SharedPref.base_URL + SharedPref.get_all_pathay_pustak,
                 new PathyapustakResponseListener(this), new PathyapustakErrorListener(this)
         );
 
-        getPaperQuestionRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(getPaperQuestionRequest);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(stringRequest);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -278,11 +278,11 @@ public class PdfOmrActivity extends BaseAdActivity {
         CommanFuncation.showProgress(PdfOmrActivity.this);
         RequestQueue requestQueue;
         requestQueue = Volley.newRequestQueue(this);
-        Request getPaperQuestionRequest = new PdfOmrRequest(this, Request.Method.POST, SharedPref.base_URL + SharedPref.insert_exam_result,
+        Request resultRequest = new PdfOmrRequest(this, Request.Method.POST, SharedPref.base_URL + SharedPref.insert_exam_result,
                 new PdfOmrResultListener(this, correctans), new PdfOmrErrorListener(this), marks, correctans
         );
-        getPaperQuestionRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(getPaperQuestionRequest);
+        resultRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(resultRequest);
     }
 
     @Override
