@@ -74,7 +74,7 @@ public class PdfOmrActivity extends BaseAdActivity {
     public Date startDate = new Date(), endDate;
     public Handler handler;
     public SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss a");
-    public String startTime1, endTime1, duration;
+    public String startTimeText, endTimeText, duration;
     public String getstartTime, getendTime, attempts, wrongans, correctans;
     public List<String> correctAnswer = new ArrayList<>();
     public List<String> selectedListAnswer;
@@ -89,7 +89,7 @@ public class PdfOmrActivity extends BaseAdActivity {
     public int mins;
     public int milliseconds;
 
-    public long timeInMilliseconds1;
+    public long sinceStartMillis;
 
     @SuppressLint("WrongConstant")
     @Override
@@ -111,7 +111,7 @@ public class PdfOmrActivity extends BaseAdActivity {
         // the on-screen timer instead, so it is unaffected by wall-clock changes.
         startDate = new Date();
         startTime = SystemClock.uptimeMillis();
-        startTime1 = df.format(startDate);
+        startTimeText = df.format(startDate);
 
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -208,8 +208,8 @@ public class PdfOmrActivity extends BaseAdActivity {
     public Runnable updateTimerMethod = new Runnable() {
         public void run() {
             long millis = SystemClock.uptimeMillis() - startTime;
-            timeInMilliseconds1 = millis;
-            timeInMilliseconds = totalTime + timeInMilliseconds1;
+            sinceStartMillis = millis;
+            timeInMilliseconds = totalTime + sinceStartMillis;
             int seconds = (int) (timeInMilliseconds / 1000);
             int minutes = seconds / 60;
             mins = minutes;
@@ -227,7 +227,7 @@ public class PdfOmrActivity extends BaseAdActivity {
     /*Final Submitted action*/
     public void submitExam() {
         // Adds the last measured stretch to totalTime, then stops the display.
-        totalTime = totalTime + timeInMilliseconds1;
+        totalTime = totalTime + sinceStartMillis;
         handler.removeCallbacks(updateTimerMethod);
         int ac = 0;
         int att = 0;
@@ -247,12 +247,12 @@ public class PdfOmrActivity extends BaseAdActivity {
             }
         }
         endDate = new Date();
-        endTime1 = df.format(endDate);
+        endTimeText = df.format(endDate);
         try {
             // Round-tripping through df drops milliseconds, so diff is in whole seconds. On
             // ParseException the unparsed Dates are kept.
-            startDate = df.parse(startTime1);
-            endDate = df.parse(endTime1);
+            startDate = df.parse(startTimeText);
+            endDate = df.parse(endTimeText);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -267,8 +267,8 @@ public class PdfOmrActivity extends BaseAdActivity {
         sb.append(":");
         sb.append(String.format("%02d", seconds));
         duration = sb.toString();
-        getstartTime = startTime1;
-        getendTime = endTime1;
+        getstartTime = startTimeText;
+        getendTime = endTimeText;
         correctans = String.valueOf(ac);
         attempts = String.valueOf(att);
         wrongans = String.valueOf(att - ac);
@@ -294,8 +294,8 @@ public class PdfOmrActivity extends BaseAdActivity {
     public void onPause() {
         super.onPause();
         // A pause stops the timer and submits the current answers, unless they are handed in:
-        // the screen is closing, or endTime1, set by submitExam, shows they already went.
-        if (!isFinishing() && endTime1 == null) submitExam();
+        // the screen is closing, or endTimeText, set by submitExam, shows they already went.
+        if (!isFinishing() && endTimeText == null) submitExam();
     }
 
     @Override
@@ -325,9 +325,9 @@ public class PdfOmrActivity extends BaseAdActivity {
             webView.loadUrl("file:///android_asset/pdfjs/web/viewer.html?file=" + Uri.encode(file.getAbsolutePath(), "/") + "#zoom=page-width");
         }
 
-        long toMillis = TimeUnit.MINUTES.toMillis(Long.parseLong(exam.getTime()));
+        long examMillis = TimeUnit.MINUTES.toMillis(Long.parseLong(exam.getTime()));
         // Countdown for the full exam length, ticking every 1000 ms.
-        examTimer = new PdfOmrTimer(PdfOmrActivity.this, toMillis, 1000L);
+        examTimer = new PdfOmrTimer(PdfOmrActivity.this, examMillis, 1000L);
         examTimer.start();
         loadAnswers();
 

@@ -55,7 +55,7 @@ public class PdfOmrResultActivity extends BaseAdActivity implements BaseAdActivi
 
     public ExamPaper exam;
     public InterstitialAd interstitialAd12;
-    public Intent i = null;
+    public Intent nextIntent = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -143,10 +143,10 @@ public class PdfOmrResultActivity extends BaseAdActivity implements BaseAdActivi
     @Override
     public void onBackPressed() {
         // The intent is built before the ad decision so that onAdClosed2 can launch the same
-        // target. i must be set before that callback runs.
-        i = new Intent(PdfOmrResultActivity.this, ExamPaperActivity.class);
-        i.putExtra("subject", getIntent().getSerializableExtra("subject"));
-        i.putExtra("title", getIntent().getStringExtra("title"));
+        // target. nextIntent must be set before that callback runs.
+        nextIntent = new Intent(PdfOmrResultActivity.this, ExamPaperActivity.class);
+        nextIntent.putExtra("subject", getIntent().getSerializableExtra("subject"));
+        nextIntent.putExtra("title", getIntent().getStringExtra("title"));
         showAdOrNext();
     }
 
@@ -155,7 +155,7 @@ public class PdfOmrResultActivity extends BaseAdActivity implements BaseAdActivi
         if (interstitialAd12 != null && interstitialAd12.isLoaded()) {
             interstitialAd12.show();
         } else {
-            startActivity(i);
+            startActivity(nextIntent);
             finish();
         }
     }
@@ -180,7 +180,7 @@ public class PdfOmrResultActivity extends BaseAdActivity implements BaseAdActivi
     @Override
     public void onAdClosed2() {
         // Callback when interstitial ad is closed
-        startActivity(i);
+        startActivity(nextIntent);
         finish();
     }
 
