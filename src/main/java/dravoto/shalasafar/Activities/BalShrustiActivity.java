@@ -48,7 +48,7 @@ public class BalShrustiActivity extends BaseAdActivity implements BaseAdActivity
     public String clickAction = null;
     public RequestQueue requestQueue;
 
-    public InterstitialAd interstitialAd2;
+    public InterstitialAd loadedAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -95,8 +95,8 @@ public class BalShrustiActivity extends BaseAdActivity implements BaseAdActivity
      * now.
      */
     public void showAdOrNavigate() {
-        if (interstitialAd2 != null && interstitialAd2.isLoaded()) {
-            interstitialAd2.show();
+        if (loadedAd != null && loadedAd.isLoaded()) {
+            loadedAd.show();
         } else {
             if (clickAction.equals("1")) {
                 // Calling super skips this class's onBackPressed, so the screen finishes instead
@@ -120,7 +120,7 @@ public class BalShrustiActivity extends BaseAdActivity implements BaseAdActivity
     @Override
     public void onAdLoaded2(InterstitialAd interstitialAd) {
         // Stored so the next back press can show it.
-        interstitialAd2 = interstitialAd;
+        loadedAd = interstitialAd;
     }
 
     @Override

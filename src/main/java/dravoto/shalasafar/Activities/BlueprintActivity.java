@@ -61,7 +61,7 @@ public class BlueprintActivity extends BaseAdActivity implements BaseAdActivity.
      * onPause unregisters onDownloadComplete only while this is true, and then resets it.
      */
     public boolean recieverRegisterred = false;
-    public InterstitialAd interstitialAd3;
+    public InterstitialAd loadedAd;
 
     public RequestQueue requestQueue;
 
@@ -109,7 +109,7 @@ public class BlueprintActivity extends BaseAdActivity implements BaseAdActivity.
 
     @Override
     public void onAdLoaded2(InterstitialAd interstitialAd) {
-        interstitialAd3 = interstitialAd;
+        loadedAd = interstitialAd;
     }
 
     @Override
@@ -122,8 +122,8 @@ public class BlueprintActivity extends BaseAdActivity implements BaseAdActivity.
      * now.
      */
     public void showAdOrOpenMymenu() {
-        if (interstitialAd3 != null && interstitialAd3.isLoaded()) {
-            interstitialAd3.show();
+        if (loadedAd != null && loadedAd.isLoaded()) {
+            loadedAd.show();
 
         } else {
             Intent intent = new Intent(this, MymenuActivity.class);

@@ -49,7 +49,7 @@ public class EassayActivity extends BaseAdActivity implements BaseAdActivity.Int
      */
     public Intent mymenuIntent = null;
 
-    public InterstitialAd interstitialAd6;
+    public InterstitialAd loadedAd;
     public RequestQueue requestQueue;
 
     @Override
@@ -89,7 +89,7 @@ public class EassayActivity extends BaseAdActivity implements BaseAdActivity.Int
     @Override
     public void onAdLoaded2(InterstitialAd interstitialAd) {
         // Stored so the next back press can show it.
-        interstitialAd6 = interstitialAd;
+        loadedAd = interstitialAd;
     }
 
     @Override
@@ -117,8 +117,8 @@ public class EassayActivity extends BaseAdActivity implements BaseAdActivity.Int
      * A loaded ad is shown and navigation is left to onAdClosed2. Otherwise the menu opens now.
      */
     public void showAdOrNavigate() {
-        if (interstitialAd6 != null && interstitialAd6.isLoaded()) {
-            interstitialAd6.show();
+        if (loadedAd != null && loadedAd.isLoaded()) {
+            loadedAd.show();
 
         } else {
             startActivity(mymenuIntent);

@@ -57,7 +57,7 @@ public class ExamPaperActivity extends BaseAdActivity implements BaseAdActivity.
     public Intent pdfIntent;
     public String  fileName;
     public Intent nextIntent = null;
-    public InterstitialAd interstitialAd7;
+    public InterstitialAd loadedAd;
     // Opens the downloaded paper once its download has finished
     public BroadcastReceiver downloadReceiver = new BroadcastReceiver()
     {
@@ -127,7 +127,7 @@ public class ExamPaperActivity extends BaseAdActivity implements BaseAdActivity.
 
     @Override
     public void onAdLoaded2(InterstitialAd interstitialAd) {
-        interstitialAd7 = interstitialAd;
+        loadedAd = interstitialAd;
     }
     @Override
     public void onAdFailedToLoad2(int errorCode) {
@@ -187,8 +187,8 @@ public class ExamPaperActivity extends BaseAdActivity implements BaseAdActivity.
     public void showAdThenNavigate() {
         // If no ad has arrived yet, or loading failed, navigation happens at once, so going back
         // never waits on an ad.
-        if (interstitialAd7 != null && interstitialAd7.isLoaded()) {
-            interstitialAd7.show();
+        if (loadedAd != null && loadedAd.isLoaded()) {
+            loadedAd.show();
         } else {
             startActivity(nextIntent);
             finish();

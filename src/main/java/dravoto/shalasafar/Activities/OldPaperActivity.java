@@ -79,11 +79,11 @@ public class OldPaperActivity extends BaseAdActivity implements BaseAdActivity.I
         }
     };
     public String pageTitle;
-    public InterstitialAd interstitialAd10;
+    public InterstitialAd loadedAd;
 
     @Override
     public void onAdLoaded2(InterstitialAd interstitialAd) {
-        this.interstitialAd10 = interstitialAd;
+        this.loadedAd = interstitialAd;
     }
 
     @Override
@@ -100,10 +100,10 @@ public class OldPaperActivity extends BaseAdActivity implements BaseAdActivity.I
      * ad is dismissed.
      */
     public void showInterstitialAd() {
-        if (this.interstitialAd10 == null || !this.interstitialAd10.isLoaded()) {
+        if (this.loadedAd == null || !this.loadedAd.isLoaded()) {
             super.onBackPressed();
         } else {
-            this.interstitialAd10.show();
+            this.loadedAd.show();
         }
     }
 

@@ -52,7 +52,7 @@ public class OtherMaterialActivity extends BaseAdActivity implements BaseAdActiv
     public AlertDialog progressDialog;
     public String paperTitle;
     public String fileName;
-    public InterstitialAd interstitialAd11;
+    public InterstitialAd loadedAd;
     public Intent nextIntent = null;
     /**
      * Dismisses the dialog, then opens PDFViewerActivity only when the file exists at the
@@ -121,7 +121,7 @@ public class OtherMaterialActivity extends BaseAdActivity implements BaseAdActiv
 
     @Override
     public void onAdLoaded2(InterstitialAd interstitialAd) {
-        this.interstitialAd11 = interstitialAd;
+        this.loadedAd = interstitialAd;
     }
 
     @Override
@@ -143,12 +143,12 @@ public class OtherMaterialActivity extends BaseAdActivity implements BaseAdActiv
      * onAdClosed2.
      */
     public void showInterstitialAd() {
-        if (this.interstitialAd11 == null || !this.interstitialAd11.isLoaded()) {
+        if (this.loadedAd == null || !this.loadedAd.isLoaded()) {
             startActivity(this.nextIntent);
             finish();
             return;
         }
-        this.interstitialAd11.show();
+        this.loadedAd.show();
     }
 
     @Override

@@ -54,7 +54,7 @@ public class PdfOmrResultActivity extends BaseAdActivity implements BaseAdActivi
     public ImageView imageView;
 
     public ExamPaper exam;
-    public InterstitialAd interstitialAd12;
+    public InterstitialAd loadedAd;
     public Intent nextIntent = null;
 
     @Override
@@ -152,8 +152,8 @@ public class PdfOmrResultActivity extends BaseAdActivity implements BaseAdActivi
 
     public void showAdOrNext() {
         // With no loaded ad, navigation happens at once. Otherwise it waits for onAdClosed2.
-        if (interstitialAd12 != null && interstitialAd12.isLoaded()) {
-            interstitialAd12.show();
+        if (loadedAd != null && loadedAd.isLoaded()) {
+            loadedAd.show();
         } else {
             startActivity(nextIntent);
             finish();
@@ -163,11 +163,11 @@ public class PdfOmrResultActivity extends BaseAdActivity implements BaseAdActivi
     @Override
     public void onAdLoaded2(InterstitialAd ad) {
         // Callback when interstitial ad is available
-        interstitialAd12 = ad;
+        loadedAd = ad;
     }
 
     /**
-     * A failed load leaves interstitialAd12 null, so showAdOrNext navigates directly.
+     * A failed load leaves loadedAd null, so showAdOrNext navigates directly.
      */
     @Override
     public void onAdFailedToLoad2(int errorCode) {

@@ -39,7 +39,7 @@ public class VideoLectureActivity extends BaseAdActivity implements BaseAdActivi
     public LinearLayout noRecordLayout;
     public AppCompatTextView titleView;
 
-    public InterstitialAd interstitialAd14;
+    public InterstitialAd loadedAd;
     public Intent nextIntent = null;
 
     @Override
@@ -80,7 +80,7 @@ public class VideoLectureActivity extends BaseAdActivity implements BaseAdActivi
     @Override
     public void onAdLoaded2(InterstitialAd interstitialAd) {
         // Until this runs, back navigates without any ad.
-        interstitialAd14 = interstitialAd;
+        loadedAd = interstitialAd;
     }
 
     /**
@@ -120,8 +120,8 @@ public class VideoLectureActivity extends BaseAdActivity implements BaseAdActivi
 
         // The ad is shown only once ready; otherwise navigation happens at once, so back never
         // waits on an ad.
-        if (interstitialAd14 != null && interstitialAd14.isLoaded()) {
-            interstitialAd14.show();
+        if (loadedAd != null && loadedAd.isLoaded()) {
+            loadedAd.show();
         } else {
 
             startActivity(nextIntent);

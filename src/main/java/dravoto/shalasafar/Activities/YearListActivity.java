@@ -57,7 +57,7 @@ public class YearListActivity extends BaseAdActivity implements BaseAdActivity.I
      * Whatever registers downloadReceiver must set this to true, or onPause never unregisters it.
      */
     public boolean receiverRegistered = false;
-    public InterstitialAd interstitialAd15;
+    public InterstitialAd loadedAd;
 
     public BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
         @Override
@@ -119,7 +119,7 @@ public class YearListActivity extends BaseAdActivity implements BaseAdActivity.I
 
     @Override
     public void onAdLoaded2(InterstitialAd interstitialAd) {
-    interstitialAd15 = interstitialAd;
+    loadedAd = interstitialAd;
     }
 
     @Override
@@ -164,8 +164,8 @@ public class YearListActivity extends BaseAdActivity implements BaseAdActivity.I
     public void showAdOrNavigate() {
 
         // Shows the ad only when loaded; otherwise navigates at once.
-        if (interstitialAd15 != null && interstitialAd15.isLoaded()) {
-            interstitialAd15.show();
+        if (loadedAd != null && loadedAd.isLoaded()) {
+            loadedAd.show();
         } else {
 
             startActivity(nextIntent);
