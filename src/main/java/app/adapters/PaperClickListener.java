@@ -48,7 +48,7 @@ public class PaperClickListener implements View.OnClickListener {
         // The adapter's callback must be a DownloadHolder. Any other ExamCallback throws
         // ClassCastException here.
         DownloadHolder holder = (DownloadHolder) adapter.callback;
-        ExamPaperActivity activity = holder.activityRef.activity;
+        ExamPaperActivity activity = holder.listener.activity;
         // Recorded before the permission check, so the chosen paper is already stored when
         // requestStoragePermission runs.
         activity.selectedPaper = paper;

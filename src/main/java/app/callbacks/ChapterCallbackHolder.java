@@ -9,7 +9,7 @@ public class ChapterCallbackHolder implements YearListAdapter.YearCallback {
 
     public final YearListResponseListener owner;
 
-    public ChapterCallbackHolder(YearListResponseListener subjectResponseListener) {
-        this.owner=subjectResponseListener;
+    public ChapterCallbackHolder(YearListResponseListener owner) {
+        this.owner=owner;
     }
 }

@@ -6,9 +6,9 @@ import app.adapters.ExamListAdapter;
  * Holds the ExamPaperResponseListener so DownloadProgressPoller can reach its activity and fileName.
  */
 public class DownloadHolder implements ExamListAdapter.ExamCallback {
-    public final ExamPaperResponseListener activityRef;
+    public final ExamPaperResponseListener listener;
 
-    public DownloadHolder(ExamPaperResponseListener mainActivity) {
-        this.activityRef = mainActivity;
+    public DownloadHolder(ExamPaperResponseListener listener) {
+        this.listener = listener;
     }
 }

@@ -66,12 +66,12 @@ public class DownloadProgressPoller implements Runnable {
                     final double finalPercent = percent;
                     // View updates have to go through the UI thread, so each poll posts a Runnable
                     // instead of touching the views directly.
-                    host.activityRef.activity.runOnUiThread(new Runnable() {
+                    host.listener.activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             progressBar.setProgress((int) finalPercent);
                             statusText.setText(
-                                    host.activityRef.activity.getResources().getString(R.string.downloading)
+                                    host.listener.activity.getResources().getString(R.string.downloading)
                                             + " (" + finalPercent + " %)"
                             );
                         }
@@ -79,16 +79,16 @@ public class DownloadProgressPoller implements Runnable {
                 }
             } catch (Exception ignored) {
                 // Delete the partial file, stop polling, close the dialog and tell the user
-                String filePath = Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + host.activityRef.activity.fileName;
+                String filePath = Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + host.listener.activity.fileName;
                 // Any failure, including a missing column or an empty cursor, removes the file at
                 // this path and ends polling.
                 CommanFuncation.DeleteRecursive(new File(filePath));
                 keepPolling = false;
-                host.activityRef.activity.runOnUiThread(new Runnable() {
+                host.listener.activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        host.activityRef.activity.downloadDialog.dismiss();
-                        CommanFuncation.tostMessage(host.activityRef.activity, host.activityRef.activity.getResources().getString(R.string.somthingwrong), false);
+                        host.listener.activity.downloadDialog.dismiss();
+                        CommanFuncation.tostMessage(host.listener.activity, host.listener.activity.getResources().getString(R.string.somthingwrong), false);
                     }
                 });
             } finally {

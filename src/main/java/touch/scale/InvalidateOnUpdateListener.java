@@ -9,7 +9,7 @@ import android.view.View;
  */
 public class InvalidateOnUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final View view;
-    public InvalidateOnUpdateListener(ScaleTouchHelper treeTouchHelper, View view) {
+    public InvalidateOnUpdateListener(ScaleTouchHelper helper, View view) {
         this.view = view;
     }
     @Override
