@@ -32,32 +32,32 @@ public class PdfOmrResultListener implements Response.Listener {
     public void onResponse(Object response) {
         try {
             JSONObject jo = new JSONObject((String) response);
-            Intent i;
-            String result = jo.getString("code");
-            if (result.equals("1")) {
+            Intent intent;
+            String code = jo.getString("code");
+            if (code.equals("1")) {
                 // The server's message is shown before switching to the result screen.
                 CommanFuncation.tostMessage(activity, jo.optString("message"), false);
-                i = new Intent(activity, ResultActivity.class);
-                i.putExtra("subject", activity.getIntent().getSerializableExtra("subject"));
-                i.putExtra("subjectName", activity.getIntent().getStringExtra("title"));
-                i.putExtra("totalMarks", activity.exam.getTotalMarks());
+                intent = new Intent(activity, ResultActivity.class);
+                intent.putExtra("subject", activity.getIntent().getSerializableExtra("subject"));
+                intent.putExtra("subjectName", activity.getIntent().getStringExtra("title"));
+                intent.putExtra("totalMarks", activity.exam.getTotalMarks());
                 // The question total is the number of stored correct answers, sent as a string.
-                i.putExtra("totalQuestion", String.valueOf(activity.correctAnswer.size()));
-                i.putExtra("attempted", activity.attempts);
-                i.putExtra("correct", correctCount);
-                i.putExtra("time", activity.duration);
-                i.putExtra("wrong", activity.wrongans);
-                i.putExtra("title", activity.exam.getTitle());
-                i.putExtra("start", activity.getstartTime);
-                i.putExtra("end", activity.getendTime);
-                i.putExtra("subject", activity.getIntent().getSerializableExtra("subject"));
-                activity.startActivity(i);
+                intent.putExtra("totalQuestion", String.valueOf(activity.correctAnswer.size()));
+                intent.putExtra("attempted", activity.attempts);
+                intent.putExtra("correct", correctCount);
+                intent.putExtra("time", activity.duration);
+                intent.putExtra("wrong", activity.wrongans);
+                intent.putExtra("title", activity.exam.getTitle());
+                intent.putExtra("start", activity.getstartTime);
+                intent.putExtra("end", activity.getendTime);
+                intent.putExtra("subject", activity.getIntent().getSerializableExtra("subject"));
+                activity.startActivity(intent);
                 activity.finish();
             }
             else if (jo.getString("message").contains("Unauthorized")) {
                 SharedPref.write(SharedPref.IS_LOGGED_IN, "false");
-                i = new Intent(activity, LoginActivity.class);
-                activity.startActivity(i);
+                intent = new Intent(activity, LoginActivity.class);
+                activity.startActivity(intent);
                 activity.finish();
             }
         } catch (JSONException e) {

@@ -229,8 +229,8 @@ public class PdfOmrActivity extends BaseAdActivity {
         // Adds the last measured stretch to totalTime, then stops the display.
         totalTime = totalTime + sinceStartMillis;
         handler.removeCallbacks(updateTimerMethod);
-        int ac = 0;
-        int att = 0;
+        int correctCount = 0;
+        int attemptedCount = 0;
         List<String> answerList = adapter.answers;
         // Answers are paired by index, and indexes beyond the key are ignored. "0" means
         // unanswered: it never counts as correct or attempted. With key A,B,C and answers A,0,D
@@ -238,11 +238,11 @@ public class PdfOmrActivity extends BaseAdActivity {
         for (int i = 0; i < answerList.size(); i++) {
             if (i < correctAnswer.size()) {
                 if (correctAnswer.get(i).equals(answerList.get(i)) && !correctAnswer.get(i).equals("0")) {
-                    ac++;
+                    correctCount++;
                 }
 
                 if (!answerList.get(i).equals("0")) {
-                    att++;
+                    attemptedCount++;
                 }
             }
         }
@@ -269,9 +269,9 @@ public class PdfOmrActivity extends BaseAdActivity {
         duration = sb.toString();
         getstartTime = startTimeText;
         getendTime = endTimeText;
-        correctans = String.valueOf(ac);
-        attempts = String.valueOf(att);
-        wrongans = String.valueOf(att - ac);
+        correctans = String.valueOf(correctCount);
+        attempts = String.valueOf(attemptedCount);
+        wrongans = String.valueOf(attemptedCount - correctCount);
         // marks is the number of questions in the key, one per question.
         String marks = String.valueOf(correctAnswer.size());
 
