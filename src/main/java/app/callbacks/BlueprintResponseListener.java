@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.adapters.BookListAdapter;
+import app.adapters.BlueprintListAdapter;
 import com.android.volley.Response;
 import com.google.gson.Gson;
 import dravoto.shalasafar.Activities.BlueprintActivity;
@@ -41,13 +41,13 @@ public class BlueprintResponseListener implements Response.Listener<String> {
                 activity.noRecordLayout.setVisibility(GONE);
 
                 Gson gson = new Gson();
-                Type type = new CategoryListTypeToken(this).getType();
+                Type type = new BlueprintListTypeToken(this).getType();
                 activity.blueprints = gson.fromJson(jsonObject.getJSONArray("result")
                         .toString(),type);
 
                 // PdfLinkHandler receives this listener and reaches the activity through its host
                 // field for permissions and downloads.
-                activity.blueprintAdapter = new BookListAdapter(activity,
+                activity.blueprintAdapter = new BlueprintListAdapter(activity,
                         activity.blueprints, new PdfLinkHandler(this));
                 activity.blueprintList.setLayoutManager(new GridLayoutManager(activity, 2));
                 activity.blueprintList.setAdapter(activity.blueprintAdapter);

@@ -29,7 +29,7 @@ import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
 import dravoto.shalasafar.Utils.SharedPref;
 
-import app.adapters.BookListAdapter;
+import app.adapters.BlueprintListAdapter;
 import app.callbacks.BaseAdActivity;
 import app.callbacks.BlueprintErrorListener;
 import app.callbacks.BlueprintRequest;
@@ -56,12 +56,12 @@ public class BlueprintActivity extends BaseAdActivity implements BaseAdActivity.
     public AlertDialog progressDialog;
     public String title;
     public List<SubjectContent> blueprints;
-    public BookListAdapter blueprintAdapter;
+    public BlueprintListAdapter blueprintAdapter;
     /**
      * onPause unregisters onDownloadComplete only while this is true, and then resets it.
      */
     public boolean recieverRegisterred = false;
-    public InterstitialAd interstitialAd3;
+    public InterstitialAd loadedAd;
 
     public RequestQueue requestQueue;
 
@@ -95,7 +95,7 @@ public class BlueprintActivity extends BaseAdActivity implements BaseAdActivity.
                 new BlueprintResponseListener(this), new BlueprintErrorListener(this));
         // Timeout of 60 s with one retry, and the retry waits 120 s, so the worst case is about
         // 180 s.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Add the request to the RequestQueue.
         requestQueue.add(stringRequest);
         loadBannerAd();
@@ -109,7 +109,7 @@ public class BlueprintActivity extends BaseAdActivity implements BaseAdActivity.
 
     @Override
     public void onAdLoaded2(InterstitialAd interstitialAd) {
-        interstitialAd3 = interstitialAd;
+        loadedAd = interstitialAd;
     }
 
     @Override
@@ -122,8 +122,8 @@ public class BlueprintActivity extends BaseAdActivity implements BaseAdActivity.
      * now.
      */
     public void showAdOrOpenMymenu() {
-        if (interstitialAd3 != null && interstitialAd3.isLoaded()) {
-            interstitialAd3.show();
+        if (loadedAd != null && loadedAd.isLoaded()) {
+            loadedAd.show();
 
         } else {
             Intent intent = new Intent(this, MymenuActivity.class);
@@ -145,8 +145,8 @@ public class BlueprintActivity extends BaseAdActivity implements BaseAdActivity.
     /**
      * Static entry point that asks for storage permissions on the given activity's behalf.
      */
-    public static void CheckPermission(BlueprintActivity dpaActivity) {
-        dpaActivity.requestStoragePermissions();
+    public static void CheckPermission(BlueprintActivity activity) {
+        activity.requestStoragePermissions();
     }
 
     public final void requestStoragePermissions() {
@@ -203,10 +203,10 @@ public class BlueprintActivity extends BaseAdActivity implements BaseAdActivity.
             String destPath = rootPath + "/" + filename;
             File file = new File(destPath);
             if (file.exists()) {
-                Intent intent1 = new Intent(BlueprintActivity.this, PDFViewerActivity.class);
-                intent1.putExtra("filename", filename);
-                intent1.putExtra("title", pdfTitle);
-                startActivity(intent1);
+                Intent viewerIntent = new Intent(BlueprintActivity.this, PDFViewerActivity.class);
+                viewerIntent.putExtra("filename", filename);
+                viewerIntent.putExtra("title", pdfTitle);
+                startActivity(viewerIntent);
             }
         }
     };

@@ -21,7 +21,7 @@ import dravoto.shalasafar.R;
 import dravoto.shalasafar.Utils.CommanFuncation;
 import dravoto.shalasafar.Utils.SharedPref;
 
-import app.adapters.BookListAdapter2;
+import app.adapters.EssayListAdapter;
 import app.callbacks.BaseAdActivity;
 import app.callbacks.EassayErrorListener;
 import app.callbacks.EassayRequest;
@@ -42,14 +42,14 @@ public class EassayActivity extends BaseAdActivity implements BaseAdActivity.Int
     public RecyclerView essayList;
     public String title;
     public List<SubjectResource> essays;
-    public BookListAdapter2 essayAdapter;
+    public EssayListAdapter essayAdapter;
     /**
      * Stays null until the first back press. onAdClosed2 reads it, so it must be set before the ad
      * is shown.
      */
     public Intent mymenuIntent = null;
 
-    public InterstitialAd interstitialAd6;
+    public InterstitialAd loadedAd;
     public RequestQueue requestQueue;
 
     @Override
@@ -79,7 +79,7 @@ public class EassayActivity extends BaseAdActivity implements BaseAdActivity.Int
                 this, Request.Method.POST, SharedPref.base_URL + SharedPref.get_all_essay,
                 new EassayResponseListener(this), new EassayErrorListener(this));
         // Timeout of 60 s with one retry, and the retry waits 120 s.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Add the request to the RequestQueue.
         requestQueue.add(stringRequest);
         loadBannerAd();
@@ -89,7 +89,7 @@ public class EassayActivity extends BaseAdActivity implements BaseAdActivity.Int
     @Override
     public void onAdLoaded2(InterstitialAd interstitialAd) {
         // Stored so the next back press can show it.
-        interstitialAd6 = interstitialAd;
+        loadedAd = interstitialAd;
     }
 
     @Override
@@ -117,8 +117,8 @@ public class EassayActivity extends BaseAdActivity implements BaseAdActivity.Int
      * A loaded ad is shown and navigation is left to onAdClosed2. Otherwise the menu opens now.
      */
     public void showAdOrNavigate() {
-        if (interstitialAd6 != null && interstitialAd6.isLoaded()) {
-            interstitialAd6.show();
+        if (loadedAd != null && loadedAd.isLoaded()) {
+            loadedAd.show();
 
         } else {
             startActivity(mymenuIntent);

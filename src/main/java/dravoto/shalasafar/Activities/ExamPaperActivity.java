@@ -57,12 +57,12 @@ public class ExamPaperActivity extends BaseAdActivity implements BaseAdActivity.
     public Intent pdfIntent;
     public String  fileName;
     public Intent nextIntent = null;
-    public InterstitialAd interstitialAd7;
+    public InterstitialAd loadedAd;
     // Opens the downloaded paper once its download has finished
     public BroadcastReceiver downloadReceiver = new BroadcastReceiver()
     {
         @Override
-        public void onReceive(Context arg0, Intent arg1)
+        public void onReceive(Context context, Intent broadcast)
         {
             // The dialog is dismissed on every broadcast, even when no file is found. In that case
             // nothing else happens and this screen stays open.
@@ -117,17 +117,17 @@ public class ExamPaperActivity extends BaseAdActivity implements BaseAdActivity.
         recyclerView = (RecyclerView) findViewById(R.id.samachar);
         CommanFuncation.showProgress(this);
         requestQueue = Volley.newRequestQueue(this);
-        Request jsonArrayRequest = new ExamPaperRequest(this,
-                1, SharedPref.base_URL + SharedPref.get_all_exam_paper, new ExamPaperResponseListener(this), new ExamPaperErrorListener(this));
-        jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-        requestQueue.add(jsonArrayRequest);
+        Request stringRequest = new ExamPaperRequest(this,
+                Request.Method.POST, SharedPref.base_URL + SharedPref.get_all_exam_paper, new ExamPaperResponseListener(this), new ExamPaperErrorListener(this));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(stringRequest);
         loadBannerAd();
         loadInterstitialAd(this);
     }
 
     @Override
     public void onAdLoaded2(InterstitialAd interstitialAd) {
-        interstitialAd7 = interstitialAd;
+        loadedAd = interstitialAd;
     }
     @Override
     public void onAdFailedToLoad2(int errorCode) {
@@ -187,8 +187,8 @@ public class ExamPaperActivity extends BaseAdActivity implements BaseAdActivity.
     public void showAdThenNavigate() {
         // If no ad has arrived yet, or loading failed, navigation happens at once, so going back
         // never waits on an ad.
-        if (interstitialAd7 != null && interstitialAd7.isLoaded()) {
-            interstitialAd7.show();
+        if (loadedAd != null && loadedAd.isLoaded()) {
+            loadedAd.show();
         } else {
             startActivity(nextIntent);
             finish();

@@ -1,10 +1,12 @@
 package dravoto.shalasafar.Activities;
 
+import android.Manifest;
 import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
@@ -69,23 +71,23 @@ public class OldPaperActivity extends BaseAdActivity implements BaseAdActivity.I
             sb.append("/");
             sb.append(OldPaperActivity.this.fileName);
             if (new File(sb.toString()).exists()) {
-                Intent intent2 = new Intent(OldPaperActivity.this, PDFViewerActivity.class);
-                intent2.putExtra("filename", OldPaperActivity.this.fileName);
-                intent2.putExtra("title", OldPaperActivity.this.paperTitle);
-                OldPaperActivity.this.startActivity(intent2);
+                Intent viewerIntent = new Intent(OldPaperActivity.this, PDFViewerActivity.class);
+                viewerIntent.putExtra("filename", OldPaperActivity.this.fileName);
+                viewerIntent.putExtra("title", OldPaperActivity.this.paperTitle);
+                OldPaperActivity.this.startActivity(viewerIntent);
             }
         }
     };
     public String pageTitle;
-    public InterstitialAd interstitialAd10;
+    public InterstitialAd loadedAd;
 
     @Override
     public void onAdLoaded2(InterstitialAd interstitialAd) {
-        this.interstitialAd10 = interstitialAd;
+        this.loadedAd = interstitialAd;
     }
 
     @Override
-    public void onAdFailedToLoad2(int i) {
+    public void onAdFailedToLoad2(int errorCode) {
     }
 
     @Override
@@ -98,10 +100,10 @@ public class OldPaperActivity extends BaseAdActivity implements BaseAdActivity.I
      * ad is dismissed.
      */
     public void showInterstitialAd() {
-        if (this.interstitialAd10 == null || !this.interstitialAd10.isLoaded()) {
+        if (this.loadedAd == null || !this.loadedAd.isLoaded()) {
             super.onBackPressed();
         } else {
-            this.interstitialAd10.show();
+            this.loadedAd.show();
         }
     }
 
@@ -110,11 +112,11 @@ public class OldPaperActivity extends BaseAdActivity implements BaseAdActivity.I
      * retried, so the user taps again after granting.
      */
     public final void requestStoragePermission() {
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 12);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 12);
     }
 
-    public static void requestStorageAccess(OldPaperActivity bildLekhanActivity) {
-        bildLekhanActivity.requestStoragePermission();
+    public static void requestStorageAccess(OldPaperActivity activity) {
+        activity.requestStoragePermission();
     }
 
     @Override
@@ -125,7 +127,7 @@ public class OldPaperActivity extends BaseAdActivity implements BaseAdActivity.I
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_bal_shrusti);
+        setContentView(R.layout.activity_bal_shrusti);
         CommanFuncation.addActivities("OldPaperActivity", this);
         Toolbar toolbar = findViewById(R.id.toolbar);
         this.setupToolbar(toolbar, false);
@@ -163,8 +165,8 @@ public class OldPaperActivity extends BaseAdActivity implements BaseAdActivity.I
             public void handleResult(final ArchiveItem archiveItem) {
                 // From API 23 storage permissions are granted at runtime; if either is missing,
                 // request both and stop before fileName or paperTitle change.
-                if (Build.VERSION.SDK_INT >= 23) {
-                    if (ContextCompat.checkSelfPermission(OldPaperActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(OldPaperActivity.this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    if (ContextCompat.checkSelfPermission(OldPaperActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(OldPaperActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         OldPaperActivity.requestStorageAccess(OldPaperActivity.this);
                         return;
                     }
@@ -191,8 +193,7 @@ public class OldPaperActivity extends BaseAdActivity implements BaseAdActivity.I
                 fileUrl.append(Environment.DIRECTORY_DOWNLOADS);
                 fileUrl.append("/");
                 fileUrl.append(fileName);
-                String filePath = fileUrl.toString();
-                File downloadedFile = new File(filePath);
+                File downloadedFile = new File(fileUrl.toString());
                 if (downloadedFile.exists()) {
                     Intent intent = new Intent(OldPaperActivity.this, PDFViewerActivity.class);
                     intent.putExtra("filename", fileName);
@@ -201,28 +202,28 @@ public class OldPaperActivity extends BaseAdActivity implements BaseAdActivity.I
                 } else {
                     // The item path is appended to SharedPref.URL for the download address; the
                     // MIME type is fixed to PDF for every non-image item.
-                    Uri parse = Uri.parse(SharedPref.URL + archiveItem.getFilePath());
-                    DownloadManager.Request request = new DownloadManager.Request(parse);
+                    Uri downloadUri = Uri.parse(SharedPref.URL + archiveItem.getFilePath());
+                    DownloadManager.Request request = new DownloadManager.Request(downloadUri);
                     request.setMimeType("application/pdf");
                     request.setTitle(fileName);
                     request.setDescription(OldPaperActivity.this.getResources().getString(R.string.downloadfile));
                     request.allowScanningByMediaScanner();
-                    // 1 is VISIBILITY_VISIBLE_NOTIFY_COMPLETED: the notification shows during the
+                    // VISIBILITY_VISIBLE_NOTIFY_COMPLETED: the notification shows during the
                     // download and stays after it finishes.
-                    request.setNotificationVisibility(1);
+                    request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                     request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
                     final DownloadManager downloadManager = (DownloadManager) OldPaperActivity.this.getSystemService(Context.DOWNLOAD_SERVICE);
-                    final long enqueue = downloadManager.enqueue(request);
+                    final long downloadId = downloadManager.enqueue(request);
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(OldPaperActivity.this, R.style.CustomDialog);
-                    View inflate = OldPaperActivity.this.getLayoutInflater().inflate(R.layout.mycustom_downloadprogress, null);
-                    dialogBuilder.setView(inflate);
+                    View dialogView = OldPaperActivity.this.getLayoutInflater().inflate(R.layout.mycustom_downloadprogress, null);
+                    dialogBuilder.setView(dialogView);
                     OldPaperActivity.this.progressDialog = dialogBuilder.create();
                     // Not cancelable; downloadReceiver dismisses it, or the polling thread when
                     // the download can no longer be read.
                     OldPaperActivity.this.progressDialog.setCancelable(false);
                     OldPaperActivity.this.progressDialog.show();
-                    final ProgressBar progressBar = (ProgressBar) inflate.findViewById(R.id.progress);
-                    final TextView percentText = (TextView) inflate.findViewById(R.id.nf_percentage);
+                    final ProgressBar progressBar = (ProgressBar) dialogView.findViewById(R.id.progress);
+                    final TextView percentText = (TextView) dialogView.findViewById(R.id.nf_percentage);
                     // Polls the download manager until the download completes and updates the progress dialog.
                     new Thread(new Runnable() {
                         @Override
@@ -232,17 +233,17 @@ public class OldPaperActivity extends BaseAdActivity implements BaseAdActivity.I
                             // (STATUS_FAILED, which also sends the completion broadcast), or a
                             // query throws. There is no sleep between passes.
                             while (downloading) {
-                                DownloadManager.Query bytesAndStatus = new DownloadManager.Query();
-                                bytesAndStatus.setFilterById(new long[]{enqueue});
-                                Cursor query = null;
+                                DownloadManager.Query downloadQuery = new DownloadManager.Query();
+                                downloadQuery.setFilterById(downloadId);
+                                Cursor cursor = null;
                                 try {
-                                    query = downloadManager.query(bytesAndStatus);
-                                    if (query != null) {
-                                        query.moveToFirst();
-                                        int bytesSoFar = query.getInt(query.getColumnIndex("bytes_so_far"));
-                                        final int total = query.getInt(query.getColumnIndex("total_size"));
-                                        int status = query.getInt(query.getColumnIndex("status"));
-                                        if (status == 8 || status == 16) {
+                                    cursor = downloadManager.query(downloadQuery);
+                                    if (cursor != null) {
+                                        cursor.moveToFirst();
+                                        int bytesSoFar = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+                                        final int total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+                                        int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                                        if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
                                             downloading = false;
                                         }
                                         // Multiplies in long so large files do not overflow int:
@@ -251,7 +252,7 @@ public class OldPaperActivity extends BaseAdActivity implements BaseAdActivity.I
                                         // unknown yet) shows 0.
                                         int percent = total > 0 ? (int) ((((long) bytesSoFar) * 100) / ((long) total)) : 0;
                                         // Kept as a double, so 50 percent displays as "50.0 %".
-                                        final double progress = (double) percent;
+                                        final double progress = percent;
                                         // Views may only be touched on the UI thread; this loop
                                         // runs on a background thread.
                                         OldPaperActivity.this.runOnUiThread(new Runnable() {
@@ -263,7 +264,7 @@ public class OldPaperActivity extends BaseAdActivity implements BaseAdActivity.I
                                             }
                                         });
                                     }
-                                } catch (Exception unused) {
+                                } catch (Exception e) {
                                     // Any query failure, e.g. once the download was removed, ends
                                     // polling, deletes whatever is at the same Downloads path,
                                     // closes the dialog and tells the user.
@@ -284,22 +285,21 @@ public class OldPaperActivity extends BaseAdActivity implements BaseAdActivity.I
                                         }
                                     });
                                 } finally {
-                                    if (query != null) {
-                                        query.close();
+                                    if (cursor != null) {
+                                        cursor.close();
                                     }
                                 }
                             }
                         }
                     }).start();
-                    OldPaperActivity OldArchiveActivity = OldPaperActivity.this;
                     // Registered on the download branch, after enqueue, and again by onResume
                     // while the dialog shows; downloadRegistered lets onPause unregister once.
-                    OldArchiveActivity.registerReceiver(OldArchiveActivity.downloadReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+                    OldPaperActivity.this.registerReceiver(OldPaperActivity.this.downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
                     OldPaperActivity.this.downloadRegistered = true;
                 }
             }
         });
-        this.paperRecycler.setLayoutManager(new GridLayoutManager((Context) this, 2));
+        this.paperRecycler.setLayoutManager(new GridLayoutManager(this, 2));
         this.paperRecycler.setAdapter(this.paperAdapter);
     }
 
@@ -325,7 +325,7 @@ public class OldPaperActivity extends BaseAdActivity implements BaseAdActivity.I
         // onPause dropped the receiver; a download still running (its dialog still showing)
         // needs it again to close the dialog and open the file.
         if (this.progressDialog != null && this.progressDialog.isShowing()) {
-            registerReceiver(this.downloadReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+            registerReceiver(this.downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
             this.downloadRegistered = true;
         }
     }

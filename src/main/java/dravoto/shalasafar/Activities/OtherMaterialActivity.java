@@ -1,5 +1,6 @@
 package dravoto.shalasafar.Activities;
 
+import android.Manifest;
 import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -22,6 +23,7 @@ import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.InterstitialAd;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
 import dravoto.shalasafar.R;
@@ -50,7 +52,7 @@ public class OtherMaterialActivity extends BaseAdActivity implements BaseAdActiv
     public AlertDialog progressDialog;
     public String paperTitle;
     public String fileName;
-    public InterstitialAd interstitialAd11;
+    public InterstitialAd loadedAd;
     public Intent nextIntent = null;
     /**
      * Dismisses the dialog, then opens PDFViewerActivity only when the file exists at the
@@ -68,10 +70,10 @@ public class OtherMaterialActivity extends BaseAdActivity implements BaseAdActiv
             sb.append("/");
             sb.append(OtherMaterialActivity.this.fileName);
             if (new File(sb.toString()).exists()) {
-                Intent intent2 = new Intent(OtherMaterialActivity.this, PDFViewerActivity.class);
-                intent2.putExtra("filename", OtherMaterialActivity.this.fileName);
-                intent2.putExtra("title", OtherMaterialActivity.this.paperTitle);
-                OtherMaterialActivity.this.startActivity(intent2);
+                Intent viewerIntent = new Intent(OtherMaterialActivity.this, PDFViewerActivity.class);
+                viewerIntent.putExtra("filename", OtherMaterialActivity.this.fileName);
+                viewerIntent.putExtra("title", OtherMaterialActivity.this.paperTitle);
+                OtherMaterialActivity.this.startActivity(viewerIntent);
             }
         }
     };
@@ -101,8 +103,8 @@ public class OtherMaterialActivity extends BaseAdActivity implements BaseAdActiv
 
         this.requestQueue = Volley.newRequestQueue(this);
 
-        OtherMaterialRequest otherMaterialRequest = new OtherMaterialRequest(this, 1, SharedPref.base_URL + SharedPref.get_all_other_material, new OtherMaterialResponseListener(this), new OtherMaterialErrorListener(this));
-        otherMaterialRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+        OtherMaterialRequest otherMaterialRequest = new OtherMaterialRequest(this, Request.Method.POST, SharedPref.base_URL + SharedPref.get_all_other_material, new OtherMaterialResponseListener(this), new OtherMaterialErrorListener(this));
+        otherMaterialRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         this.requestQueue.add(otherMaterialRequest);
         // Load ads.
         loadBannerAd();
@@ -110,7 +112,7 @@ public class OtherMaterialActivity extends BaseAdActivity implements BaseAdActiv
     }
 
     public final void requestStoragePermission() {
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 12);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 12);
     }
 
     public static void requestStorageAccess(OtherMaterialActivity materialActivity) {
@@ -119,11 +121,11 @@ public class OtherMaterialActivity extends BaseAdActivity implements BaseAdActiv
 
     @Override
     public void onAdLoaded2(InterstitialAd interstitialAd) {
-        this.interstitialAd11 = interstitialAd;
+        this.loadedAd = interstitialAd;
     }
 
     @Override
-    public void onAdFailedToLoad2(int i) {
+    public void onAdFailedToLoad2(int errorCode) {
     }
 
     /**
@@ -141,12 +143,12 @@ public class OtherMaterialActivity extends BaseAdActivity implements BaseAdActiv
      * onAdClosed2.
      */
     public void showInterstitialAd() {
-        if (this.interstitialAd11 == null || !this.interstitialAd11.isLoaded()) {
+        if (this.loadedAd == null || !this.loadedAd.isLoaded()) {
             startActivity(this.nextIntent);
             finish();
             return;
         }
-        this.interstitialAd11.show();
+        this.loadedAd.show();
     }
 
     @Override

@@ -54,8 +54,8 @@ public class PdfOmrResultActivity extends BaseAdActivity implements BaseAdActivi
     public ImageView imageView;
 
     public ExamPaper exam;
-    public InterstitialAd interstitialAd12;
-    public Intent i = null;
+    public InterstitialAd loadedAd;
+    public Intent nextIntent = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -106,9 +106,7 @@ public class PdfOmrResultActivity extends BaseAdActivity implements BaseAdActivi
     public void loadPdf() {
         final String url = Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + fileName;
 
-        String filePath = url;
-
-        File file = new File(filePath);
+        File file = new File(url);
         WebSettings webSettings = webView.getSettings();
 
         //noinspection deprecation
@@ -145,19 +143,19 @@ public class PdfOmrResultActivity extends BaseAdActivity implements BaseAdActivi
     @Override
     public void onBackPressed() {
         // The intent is built before the ad decision so that onAdClosed2 can launch the same
-        // target. i must be set before that callback runs.
-        i = new Intent(PdfOmrResultActivity.this, ExamPaperActivity.class);
-        i.putExtra("subject", getIntent().getSerializableExtra("subject"));
-        i.putExtra("title", getIntent().getStringExtra("title"));
+        // target. nextIntent must be set before that callback runs.
+        nextIntent = new Intent(PdfOmrResultActivity.this, ExamPaperActivity.class);
+        nextIntent.putExtra("subject", getIntent().getSerializableExtra("subject"));
+        nextIntent.putExtra("title", getIntent().getStringExtra("title"));
         showAdOrNext();
     }
 
     public void showAdOrNext() {
         // With no loaded ad, navigation happens at once. Otherwise it waits for onAdClosed2.
-        if (interstitialAd12 != null && interstitialAd12.isLoaded()) {
-            interstitialAd12.show();
+        if (loadedAd != null && loadedAd.isLoaded()) {
+            loadedAd.show();
         } else {
-            startActivity(i);
+            startActivity(nextIntent);
             finish();
         }
     }
@@ -165,11 +163,11 @@ public class PdfOmrResultActivity extends BaseAdActivity implements BaseAdActivi
     @Override
     public void onAdLoaded2(InterstitialAd ad) {
         // Callback when interstitial ad is available
-        interstitialAd12 = ad;
+        loadedAd = ad;
     }
 
     /**
-     * A failed load leaves interstitialAd12 null, so showAdOrNext navigates directly.
+     * A failed load leaves loadedAd null, so showAdOrNext navigates directly.
      */
     @Override
     public void onAdFailedToLoad2(int errorCode) {
@@ -182,7 +180,7 @@ public class PdfOmrResultActivity extends BaseAdActivity implements BaseAdActivi
     @Override
     public void onAdClosed2() {
         // Callback when interstitial ad is closed
-        startActivity(i);
+        startActivity(nextIntent);
         finish();
     }
 

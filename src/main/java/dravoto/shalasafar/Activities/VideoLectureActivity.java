@@ -39,7 +39,7 @@ public class VideoLectureActivity extends BaseAdActivity implements BaseAdActivi
     public LinearLayout noRecordLayout;
     public AppCompatTextView titleView;
 
-    public InterstitialAd interstitialAd14;
+    public InterstitialAd loadedAd;
     public Intent nextIntent = null;
 
     @Override
@@ -68,10 +68,10 @@ public class VideoLectureActivity extends BaseAdActivity implements BaseAdActivi
 
         CommanFuncation.showProgress(VideoLectureActivity.this);
         RequestQueue queue = Volley.newRequestQueue(this);
-        Request request = new VideoLectureRequest(this, 1, SharedPref.base_URL+SharedPref.get_all_video_lacture,
+        Request request = new VideoLectureRequest(this, Request.Method.POST, SharedPref.base_URL+SharedPref.get_all_video_lacture,
                 new VideoLectureResponseListener(this), new VideoLectureErrorListener(this));
-        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1,
-                1.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(request);
         loadBannerAd();
         loadInterstitialAd(this);
@@ -80,7 +80,7 @@ public class VideoLectureActivity extends BaseAdActivity implements BaseAdActivi
     @Override
     public void onAdLoaded2(InterstitialAd interstitialAd) {
         // Until this runs, back navigates without any ad.
-        interstitialAd14 = interstitialAd;
+        loadedAd = interstitialAd;
     }
 
     /**
@@ -120,8 +120,8 @@ public class VideoLectureActivity extends BaseAdActivity implements BaseAdActivi
 
         // The ad is shown only once ready; otherwise navigation happens at once, so back never
         // waits on an ad.
-        if (interstitialAd14 != null && interstitialAd14.isLoaded()) {
-            interstitialAd14.show();
+        if (loadedAd != null && loadedAd.isLoaded()) {
+            loadedAd.show();
         } else {
 
             startActivity(nextIntent);

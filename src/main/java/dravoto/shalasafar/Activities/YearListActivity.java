@@ -57,7 +57,7 @@ public class YearListActivity extends BaseAdActivity implements BaseAdActivity.I
      * Whatever registers downloadReceiver must set this to true, or onPause never unregisters it.
      */
     public boolean receiverRegistered = false;
-    public InterstitialAd interstitialAd15;
+    public InterstitialAd loadedAd;
 
     public BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
         @Override
@@ -74,10 +74,10 @@ public class YearListActivity extends BaseAdActivity implements BaseAdActivity.I
             File file = new File(filePath);
             // If the file is missing, nothing opens.
             if (file.exists()) {
-                Intent intent1 = new Intent(YearListActivity.this, PDFViewerActivity.class);
-                intent1.putExtra("filename", fileName);
-                intent1.putExtra("title", downloadTitle);
-                startActivity(intent1);
+                Intent viewerIntent = new Intent(YearListActivity.this, PDFViewerActivity.class);
+                viewerIntent.putExtra("filename", fileName);
+                viewerIntent.putExtra("title", downloadTitle);
+                startActivity(viewerIntent);
             }
 
 
@@ -108,10 +108,10 @@ public class YearListActivity extends BaseAdActivity implements BaseAdActivity.I
 
         CommanFuncation.showProgress(YearListActivity.this);
         requestQueue = Volley.newRequestQueue(this);
-        Request request = new YearListRequest(this, 1, SharedPref.base_URL+SharedPref.get_all_old_paper,
+        Request request = new YearListRequest(this, Request.Method.POST, SharedPref.base_URL+SharedPref.get_all_old_paper,
                 new YearListResponseListener(this), new YearListErrorListener(this));
-        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1,
-                1.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(request);
         loadBannerAd();
         loadInterstitialAd(this);
@@ -119,7 +119,7 @@ public class YearListActivity extends BaseAdActivity implements BaseAdActivity.I
 
     @Override
     public void onAdLoaded2(InterstitialAd interstitialAd) {
-    interstitialAd15 = interstitialAd;
+    loadedAd = interstitialAd;
     }
 
     @Override
@@ -164,8 +164,8 @@ public class YearListActivity extends BaseAdActivity implements BaseAdActivity.I
     public void showAdOrNavigate() {
 
         // Shows the ad only when loaded; otherwise navigates at once.
-        if (interstitialAd15 != null && interstitialAd15.isLoaded()) {
-            interstitialAd15.show();
+        if (loadedAd != null && loadedAd.isLoaded()) {
+            loadedAd.show();
         } else {
 
             startActivity(nextIntent);
