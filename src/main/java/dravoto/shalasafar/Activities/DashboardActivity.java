@@ -141,7 +141,7 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
      * come back.
      */
     public List<ChapterInfo> lectureList= new ArrayList<>();
-    public InterstitialAd loadedInterstitialAd;
+    public InterstitialAd loadedAd;
     public Timer swipeTimer;
 
     @Override
@@ -532,7 +532,7 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
      */
     @Override
     public void onAdLoaded2(InterstitialAd ad) {
-        loadedInterstitialAd=ad;
+        loadedAd=ad;
     }
 
     @Override
@@ -545,7 +545,7 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
         // Loads a fresh ad for the next navigation before leaving, then opens the screen that was
         // waiting behind the ad. This only happens when a pendingIntent was set.
         if (pendingIntent != null) {
-            loadedInterstitialAd.loadAd(new AdRequest.Builder().build());
+            loadedAd.loadAd(new AdRequest.Builder().build());
             startActivity(pendingIntent);
         }
     }
@@ -670,8 +670,8 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
      * paths read it.
      */
     public void openPendingScreen() {
-        if (loadedInterstitialAd != null && loadedInterstitialAd.isLoaded()) {
-            loadedInterstitialAd.show();
+        if (loadedAd != null && loadedAd.isLoaded()) {
+            loadedAd.show();
         } else {
             startActivity(pendingIntent);
         }

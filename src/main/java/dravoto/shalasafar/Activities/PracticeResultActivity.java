@@ -35,7 +35,7 @@ public class PracticeResultActivity extends BaseAdActivity implements BaseAdActi
     public String dateText, timeRange, examType;
     public Date startDate, endDate;
     public SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
-    public InterstitialAd loadedInterstitialAd;
+    public InterstitialAd loadedAd;
     public Intent nextIntent = null;
 
     @Override
@@ -162,7 +162,7 @@ public class PracticeResultActivity extends BaseAdActivity implements BaseAdActi
     @Override
     public void onAdLoaded2(InterstitialAd mInterstitialAd) {
         // Kept so a later back press can show this ad.
-        loadedInterstitialAd = mInterstitialAd;
+        loadedAd = mInterstitialAd;
     }
 
     @Override
@@ -189,8 +189,8 @@ public class PracticeResultActivity extends BaseAdActivity implements BaseAdActi
      * closes.
      */
     public void showAdOrFinish() {
-        if (loadedInterstitialAd != null && loadedInterstitialAd.isLoaded()) {
-            loadedInterstitialAd.show();
+        if (loadedAd != null && loadedAd.isLoaded()) {
+            loadedAd.show();
         } else {
             startActivity(nextIntent);
             finish();
