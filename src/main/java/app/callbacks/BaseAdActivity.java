@@ -63,14 +63,14 @@ public abstract class BaseAdActivity extends AppCompatActivity {
         interstitialAd.setAdListener(new AdListener(){
             @Override
             public void onAdLoaded() {
-                callback.onAdLoaded2(interstitialAd);
+                callback.onAdLoaded(interstitialAd);
             }
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 interstitialAd=null;
                 // The SDK error code is dropped, so callers always receive 1.
-                callback.onAdFailedToLoad2(1);
+                callback.onAdFailedToLoad(1);
             }
 
             @Override
@@ -87,7 +87,7 @@ public abstract class BaseAdActivity extends AppCompatActivity {
 
             @Override
             public void onAdClosed() {
-                callback.onAdClosed2();
+                callback.onAdClosed();
             }
         });
     }
@@ -118,8 +118,8 @@ public abstract class BaseAdActivity extends AppCompatActivity {
     }
 
     public interface InterstitialAdCallback{
-        public void onAdLoaded2(com.google.android.gms.ads.InterstitialAd interstitialAd);
-        public void onAdFailedToLoad2(int code);
-        public void onAdClosed2();
+        public void onAdLoaded(com.google.android.gms.ads.InterstitialAd interstitialAd);
+        public void onAdFailedToLoad(int code);
+        public void onAdClosed();
     }
 }

@@ -164,17 +164,17 @@ public class AddChildActivity extends BaseAdActivity implements View.OnClickList
      * Interstitial events need no handling; the form works the same whether or not the ad loads.
      */
     @Override
-    public void onAdLoaded2(InterstitialAd interstitialAd) {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
 
     }
 
     @Override
-    public void onAdFailedToLoad2(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
 
     }
 
     @Override
-    public void onAdClosed2() {
+    public void onAdClosed() {
 
     }
 

@@ -91,7 +91,7 @@ public class BalShrustiActivity extends BaseAdActivity implements BaseAdActivity
     }
 
     /**
-     * A loaded ad is shown and navigation is left to onAdClosed2. Otherwise navigation happens
+     * A loaded ad is shown and navigation is left to onAdClosed. Otherwise navigation happens
      * now.
      */
     public void showAdOrNavigate() {
@@ -118,18 +118,18 @@ public class BalShrustiActivity extends BaseAdActivity implements BaseAdActivity
     }
 
     @Override
-    public void onAdLoaded2(InterstitialAd interstitialAd) {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         // Stored so the next back press can show it.
         loadedAd = interstitialAd;
     }
 
     @Override
-    public void onAdFailedToLoad2(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
 
     }
 
     @Override
-    public void onAdClosed2() {
+    public void onAdClosed() {
         // Same branches as the fallback in showAdOrNavigate, so keep the two in step.
         if (clickAction.equals("1")) {
             super.onBackPressed();

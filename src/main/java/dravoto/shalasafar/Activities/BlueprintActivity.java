@@ -108,17 +108,17 @@ public class BlueprintActivity extends BaseAdActivity implements BaseAdActivity.
     }
 
     @Override
-    public void onAdLoaded2(InterstitialAd interstitialAd) {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         loadedAd = interstitialAd;
     }
 
     @Override
-    public void onAdFailedToLoad2(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
 
     }
 
     /**
-     * A loaded ad is shown and the menu is opened later in onAdClosed2. Otherwise the menu opens
+     * A loaded ad is shown and the menu is opened later in onAdClosed. Otherwise the menu opens
      * now.
      */
     public void showAdOrOpenMymenu() {
@@ -134,7 +134,7 @@ public class BlueprintActivity extends BaseAdActivity implements BaseAdActivity.
     }
 
     @Override
-    public void onAdClosed2() {
+    public void onAdClosed() {
         Intent intent = new Intent(this, MymenuActivity.class);
         intent.putExtra("subject", getIntent().getSerializableExtra("subject"));
         startActivity(intent);

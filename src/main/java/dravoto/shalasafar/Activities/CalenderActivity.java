@@ -98,25 +98,25 @@ public class CalenderActivity extends BaseAdActivity implements BaseAdActivity.I
     }
 
     @Override
-    public void onAdLoaded2(InterstitialAd interstitialAd) {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         // Stored so the next back press can show it.
         loadedAd = interstitialAd;
     }
 
     @Override
-    public void onAdFailedToLoad2(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
 
     }
 
     @Override
-    public void onAdClosed2() {
+    public void onAdClosed() {
         // Calling super skips this class's onBackPressed, so closing the ad does not show it
         // again.
         super.onBackPressed();
     }
 
     /**
-     * A loaded ad is shown and leaving happens in onAdClosed2. Otherwise default back runs now.
+     * A loaded ad is shown and leaving happens in onAdClosed. Otherwise default back runs now.
      */
     public void showAdOrFinish() {
         if (loadedAd != null && loadedAd.isLoaded()) {

@@ -531,17 +531,17 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
      * Kept so openPendingScreen can show it once it reports loaded.
      */
     @Override
-    public void onAdLoaded2(InterstitialAd ad) {
+    public void onAdLoaded(InterstitialAd ad) {
         loadedAd=ad;
     }
 
     @Override
-    public void onAdFailedToLoad2(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
 
     }
 
     @Override
-    public void onAdClosed2() {
+    public void onAdClosed() {
         // Loads a fresh ad for the next navigation before leaving, then opens the screen that was
         // waiting behind the ad. This only happens when a pendingIntent was set.
         if (pendingIntent != null) {
@@ -665,7 +665,7 @@ public class DashboardActivity extends BaseAdActivity  implements View.OnClickLi
 
 
     /**
-     * Shows the interstitial when one is loaded and leaves the navigation to onAdClosed2;
+     * Shows the interstitial when one is loaded and leaves the navigation to onAdClosed;
      * otherwise it starts the screen at once. Callers must set pendingIntent first, because both
      * paths read it.
      */

@@ -44,7 +44,7 @@ public class EassayActivity extends BaseAdActivity implements BaseAdActivity.Int
     public List<SubjectResource> essays;
     public EssayListAdapter essayAdapter;
     /**
-     * Stays null until the first back press. onAdClosed2 reads it, so it must be set before the ad
+     * Stays null until the first back press. onAdClosed reads it, so it must be set before the ad
      * is shown.
      */
     public Intent mymenuIntent = null;
@@ -87,18 +87,18 @@ public class EassayActivity extends BaseAdActivity implements BaseAdActivity.Int
     }
 
     @Override
-    public void onAdLoaded2(InterstitialAd interstitialAd) {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         // Stored so the next back press can show it.
         loadedAd = interstitialAd;
     }
 
     @Override
-    public void onAdFailedToLoad2(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
 
     }
 
     @Override
-    public void onAdClosed2() {
+    public void onAdClosed() {
         // If the intent was never built, closing the ad only finishes this screen.
         if (mymenuIntent != null) startActivity(mymenuIntent);
         finish();
@@ -114,7 +114,7 @@ public class EassayActivity extends BaseAdActivity implements BaseAdActivity.Int
     }
 
     /**
-     * A loaded ad is shown and navigation is left to onAdClosed2. Otherwise the menu opens now.
+     * A loaded ad is shown and navigation is left to onAdClosed. Otherwise the menu opens now.
      */
     public void showAdOrNavigate() {
         if (loadedAd != null && loadedAd.isLoaded()) {

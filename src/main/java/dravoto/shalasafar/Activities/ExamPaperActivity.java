@@ -126,15 +126,15 @@ public class ExamPaperActivity extends BaseAdActivity implements BaseAdActivity.
     }
 
     @Override
-    public void onAdLoaded2(InterstitialAd interstitialAd) {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         loadedAd = interstitialAd;
     }
     @Override
-    public void onAdFailedToLoad2(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
 
     }
     @Override
-    public void onAdClosed2() {
+    public void onAdClosed() {
               // Only onBackPressed sets nextIntent. When it is still null, the activity just
               // finishes.
               if(nextIntent != null){
@@ -145,7 +145,7 @@ public class ExamPaperActivity extends BaseAdActivity implements BaseAdActivity.
     }
     @Override
     public void onBackPressed() {
-        // The target is stored before any ad is shown, because onAdClosed2 reads it only after the
+        // The target is stored before any ad is shown, because onAdClosed reads it only after the
         // ad is dismissed.
         nextIntent = new Intent(this, MymenuActivity.class);
         nextIntent.putExtra("subject", getIntent().getSerializableExtra("subject"));

@@ -84,15 +84,15 @@ public class FeedbackActivity extends BaseAdActivity implements View.OnClickList
 
     }
     @Override
-    public void onAdLoaded2(InterstitialAd interstitialAd) {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         loadedAd = interstitialAd;
     }
     @Override
-    public void onAdFailedToLoad2(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
 
     }
     @Override
-    public void onAdClosed2() {
+    public void onAdClosed() {
         super.onBackPressed();
 
     }

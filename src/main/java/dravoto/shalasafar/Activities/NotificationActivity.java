@@ -34,18 +34,18 @@ public class NotificationActivity extends BaseAdActivity implements BaseAdActivi
     public InterstitialAd loadedAd;
 
     @Override
-    public void onAdLoaded2(InterstitialAd interstitialAd) {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         // Stays null until an ad has loaded; showInterstitialAd checks for that before showing
         // anything.
         this.loadedAd = interstitialAd;
     }
 
     @Override
-    public void onAdFailedToLoad2(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     @Override
-    public void onAdClosed2() {
+    public void onAdClosed() {
         // Same call as the no-ad branch of showInterstitialAd, so leaving the screen ends the same
         // way whether or not an ad was shown.
         super.onBackPressed();

@@ -82,21 +82,21 @@ public class OldPaperActivity extends BaseAdActivity implements BaseAdActivity.I
     public InterstitialAd loadedAd;
 
     @Override
-    public void onAdLoaded2(InterstitialAd interstitialAd) {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         this.loadedAd = interstitialAd;
     }
 
     @Override
-    public void onAdFailedToLoad2(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     @Override
-    public void onAdClosed2() {
+    public void onAdClosed() {
         super.onBackPressed();
     }
 
     /**
-     * Without a loaded ad the exit call runs at once; with one, it runs from onAdClosed2 after the
+     * Without a loaded ad the exit call runs at once; with one, it runs from onAdClosed after the
      * ad is dismissed.
      */
     public void showInterstitialAd() {

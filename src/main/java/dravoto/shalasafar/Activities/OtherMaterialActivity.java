@@ -120,12 +120,12 @@ public class OtherMaterialActivity extends BaseAdActivity implements BaseAdActiv
     }
 
     @Override
-    public void onAdLoaded2(InterstitialAd interstitialAd) {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         this.loadedAd = interstitialAd;
     }
 
     @Override
-    public void onAdFailedToLoad2(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     /**
@@ -133,14 +133,14 @@ public class OtherMaterialActivity extends BaseAdActivity implements BaseAdActiv
      * exit paths start it.
      */
     @Override
-    public void onAdClosed2() {
+    public void onAdClosed() {
         startActivity(this.nextIntent);
         finish();
     }
 
     /**
      * With no loaded ad, start nextIntent and finish at once; otherwise the move happens in
-     * onAdClosed2.
+     * onAdClosed.
      */
     public void showInterstitialAd() {
         if (this.loadedAd == null || !this.loadedAd.isLoaded()) {

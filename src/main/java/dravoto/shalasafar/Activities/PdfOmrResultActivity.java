@@ -142,7 +142,7 @@ public class PdfOmrResultActivity extends BaseAdActivity implements BaseAdActivi
 
     @Override
     public void onBackPressed() {
-        // The intent is built before the ad decision so that onAdClosed2 can launch the same
+        // The intent is built before the ad decision so that onAdClosed can launch the same
         // target. nextIntent must be set before that callback runs.
         nextIntent = new Intent(PdfOmrResultActivity.this, ExamPaperActivity.class);
         nextIntent.putExtra("subject", getIntent().getSerializableExtra("subject"));
@@ -151,7 +151,7 @@ public class PdfOmrResultActivity extends BaseAdActivity implements BaseAdActivi
     }
 
     public void showAdOrNext() {
-        // With no loaded ad, navigation happens at once. Otherwise it waits for onAdClosed2.
+        // With no loaded ad, navigation happens at once. Otherwise it waits for onAdClosed.
         if (loadedAd != null && loadedAd.isLoaded()) {
             loadedAd.show();
         } else {
@@ -161,7 +161,7 @@ public class PdfOmrResultActivity extends BaseAdActivity implements BaseAdActivi
     }
 
     @Override
-    public void onAdLoaded2(InterstitialAd ad) {
+    public void onAdLoaded(InterstitialAd ad) {
         // Callback when interstitial ad is available
         loadedAd = ad;
     }
@@ -170,7 +170,7 @@ public class PdfOmrResultActivity extends BaseAdActivity implements BaseAdActivi
      * A failed load leaves loadedAd null, so showAdOrNext navigates directly.
      */
     @Override
-    public void onAdFailedToLoad2(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         // Optional: Handle ad load failure
     }
 
@@ -178,7 +178,7 @@ public class PdfOmrResultActivity extends BaseAdActivity implements BaseAdActivi
      * Finishes the navigation that showAdOrNext deferred while the ad was shown.
      */
     @Override
-    public void onAdClosed2() {
+    public void onAdClosed() {
         // Callback when interstitial ad is closed
         startActivity(nextIntent);
         finish();

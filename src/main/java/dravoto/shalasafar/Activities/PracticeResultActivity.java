@@ -160,18 +160,18 @@ public class PracticeResultActivity extends BaseAdActivity implements BaseAdActi
     }
 
     @Override
-    public void onAdLoaded2(InterstitialAd mInterstitialAd) {
+    public void onAdLoaded(InterstitialAd mInterstitialAd) {
         // Kept so a later back press can show this ad.
         loadedAd = mInterstitialAd;
     }
 
     @Override
-    public void onAdFailedToLoad2(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
 
     }
 
     @Override
-    public void onAdClosed2() {
+    public void onAdClosed() {
         // nextIntent is set only in onBackPressed, which is the only path that shows the ad.
         startActivity(nextIntent);
         finish();

@@ -78,7 +78,7 @@ public class VideoLectureActivity extends BaseAdActivity implements BaseAdActivi
     }
 
     @Override
-    public void onAdLoaded2(InterstitialAd interstitialAd) {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         // Until this runs, back navigates without any ad.
         loadedAd = interstitialAd;
     }
@@ -87,12 +87,12 @@ public class VideoLectureActivity extends BaseAdActivity implements BaseAdActivi
      * Left empty on purpose: the stored ad stays null, so showAdOrNavigate navigates directly.
      */
     @Override
-    public void onAdFailedToLoad2(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
 
     }
 
     @Override
-    public void onAdClosed2() {
+    public void onAdClosed() {
         // nextIntent is set in onBackPressed, and the ad is shown only from showAdOrNavigate,
         // which runs after that.
         startActivity(nextIntent);
@@ -100,7 +100,7 @@ public class VideoLectureActivity extends BaseAdActivity implements BaseAdActivi
     }
 
     /**
-     * super is not called. The screen finishes only through showAdOrNavigate or onAdClosed2, and
+     * super is not called. The screen finishes only through showAdOrNavigate or onAdClosed, and
      * the toolbar back button routes here too.
      */
     @Override

@@ -118,17 +118,17 @@ public class YearListActivity extends BaseAdActivity implements BaseAdActivity.I
     }
 
     @Override
-    public void onAdLoaded2(InterstitialAd interstitialAd) {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
     loadedAd = interstitialAd;
     }
 
     @Override
-    public void onAdFailedToLoad2(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
 
     }
 
     @Override
-    public void onAdClosed2() {
+    public void onAdClosed() {
         // nextIntent is set in onBackPressed before the ad can be shown.
         startActivity(nextIntent);
         finish();
@@ -137,7 +137,7 @@ public class YearListActivity extends BaseAdActivity implements BaseAdActivity.I
     @Override
     public void onBackPressed() {
 
-        // super is not called; leaving depends on showAdOrNavigate or onAdClosed2.
+        // super is not called; leaving depends on showAdOrNavigate or onAdClosed.
         nextIntent = new Intent(this, MymenuActivity.class);
         nextIntent.putExtra("subject", getIntent().getSerializableExtra("subject"));
         showAdOrNavigate();
