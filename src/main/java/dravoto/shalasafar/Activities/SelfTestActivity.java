@@ -148,32 +148,32 @@ public class SelfTestActivity extends BaseAdActivity {
 
     public void showFinishDialog(Boolean hideNoButton) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomDialog);
-        View inflate = getLayoutInflater().inflate(R.layout.finishdialog, null);
-        builder.setView(inflate);
+        View dialogView = getLayoutInflater().inflate(R.layout.finishdialog, null);
+        builder.setView(dialogView);
         // Not cancelable, so back or an outside touch can't close it; only its buttons can.
         builder.setCancelable(false);
         final AlertDialog dialog = builder.create();
         dialog.show();
-        TextView textView = (TextView) inflate.findViewById(R.id.title);
-        TextView textView2 = (TextView) inflate.findViewById(R.id.message);
-        TextView textView3 = (TextView) inflate.findViewById(R.id.btn_yes);
-        TextView textView4 = (TextView) inflate.findViewById(R.id.btn_no);
-        textView3.setText(getResources().getString(R.string.yes));
+        TextView title = (TextView) dialogView.findViewById(R.id.title);
+        TextView message = (TextView) dialogView.findViewById(R.id.message);
+        TextView yes = (TextView) dialogView.findViewById(R.id.btn_yes);
+        TextView no = (TextView) dialogView.findViewById(R.id.btn_no);
+        yes.setText(getResources().getString(R.string.yes));
         // true hides the No button, so the dialog can only be closed by going on to the result.
         if (hideNoButton) {
-            textView4.setVisibility(View.GONE);
+            no.setVisibility(View.GONE);
         } else {
-            textView4.setVisibility(View.VISIBLE);
+            no.setVisibility(View.VISIBLE);
         }
-        textView.setText(getResources().getString(R.string.done));
-        textView2.setText(getResources().getString(R.string.examfinish));
-        ScaleTouchHelper create = ScaleTouchHelper.create(textView3);
-        create.setScale(CommanFuncation.MODE_SCALE, 0.97f);
-        create.setPressDuration(50L);
-        create.setReleaseDuration(125L);
-        create.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
-        create.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
-        create.setOnClickListener(new View.OnClickListener() { 
+        title.setText(getResources().getString(R.string.done));
+        message.setText(getResources().getString(R.string.examfinish));
+        ScaleTouchHelper yesTouchHelper = ScaleTouchHelper.create(yes);
+        yesTouchHelper.setScale(CommanFuncation.MODE_SCALE, 0.97f);
+        yesTouchHelper.setPressDuration(50L);
+        yesTouchHelper.setReleaseDuration(125L);
+        yesTouchHelper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        yesTouchHelper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
+        yesTouchHelper.setOnClickListener(new View.OnClickListener() { 
             @Override
             public void onClick(View view) {
                 // Total marks equal the number of questions, one mark per question.
@@ -261,13 +261,13 @@ public class SelfTestActivity extends BaseAdActivity {
                 dialog.dismiss();
             }
         });
-        ScaleTouchHelper create2 = ScaleTouchHelper.create(textView4);
-        create2.setScale(CommanFuncation.MODE_SCALE, 0.97f);
-        create2.setPressDuration(50L);
-        create2.setReleaseDuration(125L);
-        create2.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
-        create2.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
-        create2.setOnClickListener(new View.OnClickListener() { 
+        ScaleTouchHelper noTouchHelper = ScaleTouchHelper.create(no);
+        noTouchHelper.setScale(CommanFuncation.MODE_SCALE, 0.97f);
+        noTouchHelper.setPressDuration(50L);
+        noTouchHelper.setReleaseDuration(125L);
+        noTouchHelper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        noTouchHelper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
+        noTouchHelper.setOnClickListener(new View.OnClickListener() { 
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -376,13 +376,13 @@ public class SelfTestActivity extends BaseAdActivity {
         updateCounters();
         updateCounters();
         showQuestion();
-        ScaleTouchHelper create = ScaleTouchHelper.create(this.previousButton);
-        create.setScale(CommanFuncation.MODE_SCALE, 0.97f);
-        create.setPressDuration(50L);
-        create.setReleaseDuration(125L);
-        create.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
-        create.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
-        create.setOnClickListener(new View.OnClickListener() { 
+        ScaleTouchHelper previousTouchHelper = ScaleTouchHelper.create(this.previousButton);
+        previousTouchHelper.setScale(CommanFuncation.MODE_SCALE, 0.97f);
+        previousTouchHelper.setPressDuration(50L);
+        previousTouchHelper.setReleaseDuration(125L);
+        previousTouchHelper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        previousTouchHelper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
+        previousTouchHelper.setOnClickListener(new View.OnClickListener() { 
             @Override
             public void onClick(View view) {
                 // Saves without counting a skip. At the first question it only shows a message.
@@ -398,13 +398,13 @@ public class SelfTestActivity extends BaseAdActivity {
                 }
             }
         });
-        ScaleTouchHelper create2 = ScaleTouchHelper.create(this.skipButton);
-        create2.setScale(CommanFuncation.MODE_SCALE, 0.97f);
-        create2.setPressDuration(50L);
-        create2.setReleaseDuration(125L);
-        create2.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
-        create2.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
-        create2.setOnClickListener(new View.OnClickListener() { 
+        ScaleTouchHelper skipTouchHelper = ScaleTouchHelper.create(this.skipButton);
+        skipTouchHelper.setScale(CommanFuncation.MODE_SCALE, 0.97f);
+        skipTouchHelper.setPressDuration(50L);
+        skipTouchHelper.setReleaseDuration(125L);
+        skipTouchHelper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        skipTouchHelper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
+        skipTouchHelper.setOnClickListener(new View.OnClickListener() { 
             @Override
             public void onClick(View view) {
                 SelfTestActivity.this.saveAnswer(SelfTestActivity.this.currentIndex, true);
@@ -425,13 +425,13 @@ public class SelfTestActivity extends BaseAdActivity {
                 }
             }
         });
-        ScaleTouchHelper create3 = ScaleTouchHelper.create(this.nextButton);
-        create3.setScale(CommanFuncation.MODE_SCALE, 0.97f);
-        create3.setPressDuration(50L);
-        create3.setReleaseDuration(125L);
-        create3.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
-        create3.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
-        create3.setOnClickListener(new View.OnClickListener() { 
+        ScaleTouchHelper nextTouchHelper = ScaleTouchHelper.create(this.nextButton);
+        nextTouchHelper.setScale(CommanFuncation.MODE_SCALE, 0.97f);
+        nextTouchHelper.setPressDuration(50L);
+        nextTouchHelper.setReleaseDuration(125L);
+        nextTouchHelper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        nextTouchHelper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
+        nextTouchHelper.setOnClickListener(new View.OnClickListener() { 
             @Override
             public void onClick(View view) {
                 SelfTestActivity.this.saveAnswer(SelfTestActivity.this.currentIndex, false);
@@ -454,13 +454,13 @@ public class SelfTestActivity extends BaseAdActivity {
                 }
             }
         });
-        ScaleTouchHelper create4 = ScaleTouchHelper.create(this.doneButton);
-        create4.setScale(CommanFuncation.MODE_SCALE, 0.97f);
-        create4.setPressDuration(50L);
-        create4.setReleaseDuration(125L);
-        create4.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
-        create4.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
-        create4.setOnClickListener(new View.OnClickListener() { 
+        ScaleTouchHelper doneTouchHelper = ScaleTouchHelper.create(this.doneButton);
+        doneTouchHelper.setScale(CommanFuncation.MODE_SCALE, 0.97f);
+        doneTouchHelper.setPressDuration(50L);
+        doneTouchHelper.setReleaseDuration(125L);
+        doneTouchHelper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        doneTouchHelper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
+        doneTouchHelper.setOnClickListener(new View.OnClickListener() { 
             @Override
             public void onClick(View view) {
                 // Saves the current answer before the dialog, so it is included in the counts and
@@ -470,13 +470,13 @@ public class SelfTestActivity extends BaseAdActivity {
                 SelfTestActivity.this.updateCounters();
             }
         });
-        ScaleTouchHelper create5 = ScaleTouchHelper.create(this.option1Button);
-        create5.setScale(CommanFuncation.MODE_SCALE, 0.97f);
-        create5.setPressDuration(50L);
-        create5.setReleaseDuration(125L);
-        create5.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
-        create5.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
-        create5.setOnClickListener(new View.OnClickListener() { 
+        ScaleTouchHelper option1TouchHelper = ScaleTouchHelper.create(this.option1Button);
+        option1TouchHelper.setScale(CommanFuncation.MODE_SCALE, 0.97f);
+        option1TouchHelper.setPressDuration(50L);
+        option1TouchHelper.setReleaseDuration(125L);
+        option1TouchHelper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        option1TouchHelper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
+        option1TouchHelper.setOnClickListener(new View.OnClickListener() { 
             @Override
             public void onClick(View view) {
                 SelfTestActivity.this.option1Selected = true;
@@ -496,13 +496,13 @@ public class SelfTestActivity extends BaseAdActivity {
                 SelfTestActivity.this.option4Button.setTextColor(SelfTestActivity.this.getResources().getColor(R.color.black));
             }
         });
-        ScaleTouchHelper create6 = ScaleTouchHelper.create(this.option2Button);
-        create6.setScale(CommanFuncation.MODE_SCALE, 0.97f);
-        create6.setPressDuration(50L);
-        create6.setReleaseDuration(125L);
-        create6.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
-        create6.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
-        create6.setOnClickListener(new View.OnClickListener() { 
+        ScaleTouchHelper option2TouchHelper = ScaleTouchHelper.create(this.option2Button);
+        option2TouchHelper.setScale(CommanFuncation.MODE_SCALE, 0.97f);
+        option2TouchHelper.setPressDuration(50L);
+        option2TouchHelper.setReleaseDuration(125L);
+        option2TouchHelper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        option2TouchHelper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
+        option2TouchHelper.setOnClickListener(new View.OnClickListener() { 
             @Override
             public void onClick(View view) {
                 SelfTestActivity.this.option2Selected = true;
@@ -520,13 +520,13 @@ public class SelfTestActivity extends BaseAdActivity {
                 SelfTestActivity.this.option4Button.setTextColor(SelfTestActivity.this.getResources().getColor(R.color.black));
             }
         });
-        ScaleTouchHelper create7 = ScaleTouchHelper.create(this.option3Button);
-        create7.setScale(CommanFuncation.MODE_SCALE, 0.97f);
-        create7.setPressDuration(50L);
-        create7.setReleaseDuration(125L);
-        create7.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
-        create7.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
-        create7.setOnClickListener(new View.OnClickListener() { 
+        ScaleTouchHelper option3TouchHelper = ScaleTouchHelper.create(this.option3Button);
+        option3TouchHelper.setScale(CommanFuncation.MODE_SCALE, 0.97f);
+        option3TouchHelper.setPressDuration(50L);
+        option3TouchHelper.setReleaseDuration(125L);
+        option3TouchHelper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        option3TouchHelper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
+        option3TouchHelper.setOnClickListener(new View.OnClickListener() { 
             @Override
             public void onClick(View view) {
                 SelfTestActivity.this.option3Selected = true;
@@ -544,13 +544,13 @@ public class SelfTestActivity extends BaseAdActivity {
                 SelfTestActivity.this.option4Button.setTextColor(SelfTestActivity.this.getResources().getColor(R.color.black));
             }
         });
-        ScaleTouchHelper create8 = ScaleTouchHelper.create(this.option4Button);
-        create8.setScale(CommanFuncation.MODE_SCALE, 0.97f);
-        create8.setPressDuration(50L);
-        create8.setReleaseDuration(125L);
-        create8.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
-        create8.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
-        create8.setOnClickListener(new View.OnClickListener() { 
+        ScaleTouchHelper option4TouchHelper = ScaleTouchHelper.create(this.option4Button);
+        option4TouchHelper.setScale(CommanFuncation.MODE_SCALE, 0.97f);
+        option4TouchHelper.setPressDuration(50L);
+        option4TouchHelper.setReleaseDuration(125L);
+        option4TouchHelper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        option4TouchHelper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
+        option4TouchHelper.setOnClickListener(new View.OnClickListener() { 
             @Override
             public void onClick(View view) {
                 SelfTestActivity.this.option4Selected = true;
@@ -575,35 +575,35 @@ public class SelfTestActivity extends BaseAdActivity {
      */
     public void showSkipNextDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomDialog);
-        View inflate = getLayoutInflater().inflate(R.layout.finishdialog, null);
-        builder.setView(inflate);
+        View dialogView = getLayoutInflater().inflate(R.layout.finishdialog, null);
+        builder.setView(dialogView);
         builder.setCancelable(false);
         final AlertDialog dialog = builder.create();
         dialog.show();
-        TextView textView = (TextView) inflate.findViewById(R.id.message);
-        TextView textView2 = (TextView) inflate.findViewById(R.id.btn_yes);
-        TextView textView3 = (TextView) inflate.findViewById(R.id.btn_no);
-        textView.setText(getResources().getString(R.string.skipnext));
-        textView3.setVisibility(View.GONE);
-        ScaleTouchHelper create = ScaleTouchHelper.create(textView2);
-        create.setScale(CommanFuncation.MODE_SCALE, 0.97f);
-        create.setPressDuration(50L);
-        create.setReleaseDuration(125L);
-        create.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
-        create.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
-        create.setOnClickListener(new View.OnClickListener() { 
+        TextView message = (TextView) dialogView.findViewById(R.id.message);
+        TextView yes = (TextView) dialogView.findViewById(R.id.btn_yes);
+        TextView no = (TextView) dialogView.findViewById(R.id.btn_no);
+        message.setText(getResources().getString(R.string.skipnext));
+        no.setVisibility(View.GONE);
+        ScaleTouchHelper yesTouchHelper = ScaleTouchHelper.create(yes);
+        yesTouchHelper.setScale(CommanFuncation.MODE_SCALE, 0.97f);
+        yesTouchHelper.setPressDuration(50L);
+        yesTouchHelper.setReleaseDuration(125L);
+        yesTouchHelper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        yesTouchHelper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
+        yesTouchHelper.setOnClickListener(new View.OnClickListener() { 
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
             }
         });
-        ScaleTouchHelper create2 = ScaleTouchHelper.create(textView3);
-        create2.setScale(CommanFuncation.MODE_SCALE, 0.97f);
-        create2.setPressDuration(50L);
-        create2.setReleaseDuration(125L);
-        create2.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
-        create2.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
-        create2.setOnClickListener(new View.OnClickListener() { 
+        ScaleTouchHelper noTouchHelper = ScaleTouchHelper.create(no);
+        noTouchHelper.setScale(CommanFuncation.MODE_SCALE, 0.97f);
+        noTouchHelper.setPressDuration(50L);
+        noTouchHelper.setReleaseDuration(125L);
+        noTouchHelper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        noTouchHelper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
+        noTouchHelper.setOnClickListener(new View.OnClickListener() { 
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
