@@ -80,7 +80,7 @@ public class YearListAdapter extends RecyclerView.Adapter<YearListAdapter.YearVi
 
     /**
      * This interface has no methods. Callers must pass an object that YearPaperClickListener can
-     * cast to ChapterCallbackHolder.
+     * cast to YearCallbackHolder.
      */
     public interface YearCallback {
 

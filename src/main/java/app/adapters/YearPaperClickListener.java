@@ -3,7 +3,7 @@ package app.adapters;
 import android.content.Intent;
 import android.view.View;
 
-import app.callbacks.ChapterCallbackHolder;
+import app.callbacks.YearCallbackHolder;
 
 import dravoto.shalasafar.Activities.OldPaperActivity;
 
@@ -25,9 +25,9 @@ public class YearPaperClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The adapter's callback must be a ChapterCallbackHolder. Any other type throws
+        // The adapter's callback must be a YearCallbackHolder. Any other type throws
         // ClassCastException here.
-        ChapterCallbackHolder holder = (ChapterCallbackHolder) adapter.callback;
+        YearCallbackHolder holder = (YearCallbackHolder) adapter.callback;
         String year = holder.owner.activity.names.get(position);
         // collect the papers of the chosen year
         holder.owner.activity.selectedPaperList.clear();

@@ -40,8 +40,8 @@ public class CreditResponseListener implements Response.Listener {
             String result = jo.getString("code");
             if (result.equals("1")) {
                 Gson gson = new Gson();
-                // The result array must match the element type captured by BookListTypeToken.
-                Type type = new BookListTypeToken(this).getType();
+                // The result array must match the element type captured by CreditListTypeToken.
+                Type type = new CreditListTypeToken(this).getType();
                 List creditsList = gson.fromJson(jo.getJSONArray("result").toString(), type);
                 CreditsAdapter creditsAdapter = new CreditsAdapter(activity, creditsList);
                 // A span of 1 gives a single-column list.

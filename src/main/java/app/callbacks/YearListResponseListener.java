@@ -57,7 +57,7 @@ public class YearListResponseListener implements Response.Listener<String> {
                 }
 
                 activity.adapter = new YearListAdapter(activity, activity.names,
-                        new ChapterCallbackHolder(this));
+                        new YearCallbackHolder(this));
                 activity.recyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
                 activity.recyclerView.setAdapter(activity.adapter);
 

@@ -5,11 +5,11 @@ import app.adapters.YearListAdapter;
 /**
  * Holds the YearListResponseListener it was built with. The reference never changes.
  */
-public class ChapterCallbackHolder implements YearListAdapter.YearCallback {
+public class YearCallbackHolder implements YearListAdapter.YearCallback {
 
     public final YearListResponseListener owner;
 
-    public ChapterCallbackHolder(YearListResponseListener owner) {
+    public YearCallbackHolder(YearListResponseListener owner) {
         this.owner=owner;
     }
 }

@@ -9,8 +9,8 @@ import app.content.model.Category;
 /**
  * Subclassing keeps List<Category> at runtime for Gson deserialization of each element.
  */
-public class BookListTypeToken extends TypeToken<List<Category>> {
+public class CreditListTypeToken extends TypeToken<List<Category>> {
 
-    public BookListTypeToken(CreditResponseListener listener) {
+    public CreditListTypeToken(CreditResponseListener listener) {
     }
 }
