@@ -32,9 +32,9 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 
 import app.callbacks.RegisterDataTypeToken;
-import app.callbacks.RegisterListTypeToken;
-import app.callbacks.RegisterMemberListTypeToken;
-import app.callbacks.RegisterSectionTypeToken;
+import app.callbacks.RegisterMediumListTypeToken;
+import app.callbacks.RegisterStandardListTypeToken;
+import app.callbacks.RegisterBoardListTypeToken;
 import app.content.model.BoardMedium;
 import app.content.model.BoardStatus;
 import app.content.model.ChildCode;
@@ -290,7 +290,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                     // medium load can be triggered.
                     if (res.getString("code").equals("1")) {
                         Gson gson = new Gson();
-                        Type type = new RegisterSectionTypeToken(this).getType();
+                        Type type = new RegisterBoardListTypeToken(this).getType();
                         boards = gson.fromJson(res.getJSONArray("result").toString(), type);
                         // boardItems already holds the prompt added in onCreate and is not cleared
                         // here, so board names land after it at positions 1 to n.
@@ -334,7 +334,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                     JSONObject res = new JSONObject(response);
                     if (res.getString("code").equals("1")) {
                         Gson gson = new Gson();
-                        Type type = new RegisterListTypeToken(this).getType();
+                        Type type = new RegisterMediumListTypeToken(this).getType();
                         // mediumItems is cleared and refilled in place rather than reassigned,
                         // because mediumAdapter was built over this same list object and a new
                         // list would leave the spinner showing stale rows. The prompt goes back at
@@ -385,7 +385,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                     JSONObject res = new JSONObject(response);
                     if (res.getString("code").equals("1")) {
                         Gson gson = new Gson();
-                        Type type = new RegisterMemberListTypeToken(this).getType();
+                        Type type = new RegisterStandardListTypeToken(this).getType();
                         // This is the same in-place refill as for mediums. standardAdapter keeps a
                         // reference to standardItems, and the prompt at index 0 keeps the
                         // position-minus-one mapping to standards.

@@ -7,6 +7,6 @@ import java.util.List;
 
 import app.content.model.BoardStatus;
 
-public class RegisterSectionTypeToken extends TypeToken<List<BoardStatus>> {
-    public RegisterSectionTypeToken(Response.Listener<String> handler) {}
+public class RegisterBoardListTypeToken extends TypeToken<List<BoardStatus>> {
+    public RegisterBoardListTypeToken(Response.Listener<String> handler) {}
 }

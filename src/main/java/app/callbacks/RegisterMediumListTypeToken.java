@@ -10,8 +10,8 @@ import app.content.model.BoardMedium;
 /**
  * Subclassing keeps List<BoardMedium> at runtime for Gson deserialization of each element.
  */
-public class RegisterListTypeToken extends TypeToken<List<BoardMedium>> {
+public class RegisterMediumListTypeToken extends TypeToken<List<BoardMedium>> {
 
-    public RegisterListTypeToken(Response.Listener<String> listener) {
+    public RegisterMediumListTypeToken(Response.Listener<String> listener) {
     }
 }

@@ -10,6 +10,6 @@ import app.content.model.StandardRef;
 /**
  * The concrete List<StandardRef> argument keeps the element type readable at run time.
  */
-public class RegisterMemberListTypeToken extends TypeToken<List<StandardRef>> {
-    public RegisterMemberListTypeToken(Response.Listener<String> handler) {}
+public class RegisterStandardListTypeToken extends TypeToken<List<StandardRef>> {
+    public RegisterStandardListTypeToken(Response.Listener<String> handler) {}
 }
