@@ -73,13 +73,13 @@ public class PustakAdapter extends RecyclerView.Adapter<PustakAdapter.PustakView
 
         // The press animation wraps the card; the click is attached through it rather than the
         // card directly.
-        ScaleTouchHelper scal = ScaleTouchHelper.create(holder.showCard);
-        scal.setScale(CommanFuncation.MODE_SCALE, 0.97f);
-        scal.setPressDuration(50L);
-        scal.setReleaseDuration(125L);
-        scal.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
-        scal.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
-        scal.setOnClickListener(new BookClickListener(PustakAdapter.this, item));
+        ScaleTouchHelper scaleTouchHelper = ScaleTouchHelper.create(holder.showCard);
+        scaleTouchHelper.setScale(CommanFuncation.MODE_SCALE, 0.97f);
+        scaleTouchHelper.setPressDuration(50L);
+        scaleTouchHelper.setReleaseDuration(125L);
+        scaleTouchHelper.setPressInterpolator(ScaleTouchHelper.defaultInterpolator);
+        scaleTouchHelper.setReleaseInterpolator(ScaleTouchHelper.defaultInterpolator);
+        scaleTouchHelper.setOnClickListener(new BookClickListener(PustakAdapter.this, item));
 
     }
 
