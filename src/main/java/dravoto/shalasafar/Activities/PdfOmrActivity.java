@@ -61,7 +61,7 @@ public class PdfOmrActivity extends BaseAdActivity {
     public ListView omrListView;
     public AppCompatTextView timer, title;
     public OmrAdapter adapter;
-    public ImageView imageView;
+    public ImageView backButton;
 
     public Toolbar toolbar;
     public LinearLayout done;
@@ -116,7 +116,7 @@ public class PdfOmrActivity extends BaseAdActivity {
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setupToolbar(toolbar, false);
-        imageView = (ImageView) findViewById(R.id.back);
+        backButton = (ImageView) findViewById(R.id.back);
         done = (LinearLayout) findViewById(R.id.done);
         timer = (AppCompatTextView) findViewById(R.id.timer);
         selectedListAnswer = new ArrayList<>();
@@ -126,7 +126,7 @@ public class PdfOmrActivity extends BaseAdActivity {
         setupViewer();
 
         final ScaleTouchGroup scaleTouchGroup =
-                ScaleTouchHelper.createGroup(new View[]{done, imageView});
+                ScaleTouchHelper.createGroup(new View[]{done, backButton});
 
         scaleTouchGroup.setScale(CommanFuncation.MODE_SCALE, 0.97f);
         scaleTouchGroup.setPressDuration(50L);
@@ -141,7 +141,7 @@ public class PdfOmrActivity extends BaseAdActivity {
         });
 
         // Back ends in the same confirmation dialog, through onBackPressed with status 3.
-        imageView.setOnClickListener(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();

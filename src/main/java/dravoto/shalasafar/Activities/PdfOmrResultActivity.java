@@ -51,7 +51,7 @@ public class PdfOmrResultActivity extends BaseAdActivity implements BaseAdActivi
 
     public ListView omrListView;
     public OmrResultAdapter adapter;
-    public ImageView imageView;
+    public ImageView backButton;
 
     public ExamPaper exam;
     public InterstitialAd loadedAd;
@@ -74,7 +74,7 @@ public class PdfOmrResultActivity extends BaseAdActivity implements BaseAdActivi
         toolbar = (Toolbar) findViewById(R.id.toolbar);
 
         setupToolbar(toolbar, false);
-        imageView = (ImageView) findViewById(R.id.back);
+        backButton = (ImageView) findViewById(R.id.back);
         done = (LinearLayout) findViewById(R.id.done);
         timer = (AppCompatTextView) findViewById(R.id.timer);
         // Reuses the exam layout, but the review has no timer.
@@ -83,7 +83,7 @@ public class PdfOmrResultActivity extends BaseAdActivity implements BaseAdActivi
         exam.getFilePath();
         loadPdf();
         final ScaleTouchGroup scaleTouchGroup =
-                ScaleTouchHelper.createGroup(new View[]{done, imageView});
+                ScaleTouchHelper.createGroup(new View[]{done, backButton});
 
         scaleTouchGroup.setScale(CommanFuncation.MODE_SCALE, 0.97f);
         scaleTouchGroup.setPressDuration(50L);
