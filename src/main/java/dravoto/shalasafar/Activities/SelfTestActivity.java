@@ -732,7 +732,7 @@ public class SelfTestActivity extends BaseAdActivity {
             }
         }
         // The No button is shown only when the current question is the last one.
-        showFinishDialog(this.currentIndex == Integer.parseInt(this.questionCount) - 1 ? false : true);
+        showFinishDialog(this.currentIndex != Integer.parseInt(this.questionCount) - 1);
     }
 
     /**
